@@ -1,0 +1,15 @@
+package com.common.android.library_common.http;
+
+import com.common.android.library_common.logutil.LogUtil;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
+
+	@Override
+	public void log(String showMessage) {
+		// Sends every line of HTTP logging through LogUtil.info.
+		LogUtil.info(showMessage);
+		
+	}
+}

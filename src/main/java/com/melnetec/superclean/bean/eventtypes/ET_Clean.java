@@ -1,0 +1,35 @@
+package com.melnetec.superclean.bean.eventtypes;
+
+import event.BaseEvent;
+
+import java.util.UUID;
+
+public class ET_Clean extends BaseEvent {
+    /**
+     * These task ids are random UUID hashes, so they can change on every launch and, rarely, two
+     * may collide.
+     */
+    public static final int TASKID_REFRESH = UUID.randomUUID().hashCode();
+    public static final int TASKID_CLOSE_MENU = UUID.randomUUID().hashCode();
+    public static final int TASKID_SHOW_CLEAN_BTN = UUID.randomUUID().hashCode();
+    public static final int TASKID_REFRESH_SELECT_SIZE = UUID.randomUUID().hashCode();
+
+
+    /**
+     * Fixed codes 600 to 609, with 603 unused, stay the same across runs, unlike the random task
+     * ids above.
+     */
+    public static final int EVENT_PHONE_BOOST = 602;
+    public static final int EVENT_TEMPERATURE = 601;
+    public static final int EVENT_BATTERY = 600;
+    public static final int EVENT_PHONE_CLEAN_SUCCESS = 604;
+    public static final int EVENT_RED_PACKET = 605;
+    public static final int EVENT_NET_SPEED = 606;
+    public static final int EVENT_WE_CHAT_DELETE = 607;
+    public static final int EVENT_WE_CHAT_CLEAN_SCAN_CHANGE= 608;
+    public static final int EVENT_FLOAT_PERMISSION = 609;
+
+    public ET_Clean(int taskId) {
+        this.taskId = taskId;
+    }
+}

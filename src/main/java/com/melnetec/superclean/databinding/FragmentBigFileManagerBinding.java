@@ -1,0 +1,185 @@
+package com.melnetec.superclean.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.melnetec.superclean.R;
+
+/**
+ * A view binding class for the layout R.layout.fragment_big_file_manager.
+ */
+public final class FragmentBigFileManagerBinding implements ViewBinding {
+  /**
+   * The root of fragment_big_file_manager. It has the same shape as the APK manager binding.
+   */
+  @NonNull
+  private final RelativeLayout rootView;
+
+  /**
+   * The view field associated with the ID R.id.iv_back.
+   */
+  @NonNull
+  public final ImageView ivBack;
+
+  /**
+   * The view field associated with the ID R.id.recycler_view.
+   */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /**
+   * The view field associated with the ID R.id.rl_ad.
+   */
+  @NonNull
+  public final RelativeLayout rlAd;
+
+  /**
+   * The view field associated with the ID R.id.tvClean.
+   */
+  @NonNull
+  public final TextView tvClean;
+
+  /**
+   * The view field associated with the ID R.id.tvCleanTotalSize.
+   */
+  @NonNull
+  public final TextView tvCleanTotalSize;
+
+  /**
+   * The view field associated with the ID R.id.tvCleanTotalUnit.
+   */
+  @NonNull
+  public final TextView tvCleanTotalUnit;
+
+  /**
+   * The view field associated with the ID R.id.tvSize.
+   */
+  @NonNull
+  public final TextView tvSize;
+
+  /**
+   * The view field associated with the ID R.id.tv_title.
+   */
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * Only reached from bind, so no field is null.
+   */
+  private FragmentBigFileManagerBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack,
+      @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rlAd, @NonNull TextView tvClean,
+      @NonNull TextView tvCleanTotalSize, @NonNull TextView tvCleanTotalUnit,
+      @NonNull TextView tvSize, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.recyclerView = recyclerView;
+    this.rlAd = rlAd;
+    this.tvClean = tvClean;
+    this.tvCleanTotalSize = tvCleanTotalSize;
+    this.tvCleanTotalUnit = tvCleanTotalUnit;
+    this.tvSize = tvSize;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBigFileManagerBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root is created without a container's layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBigFileManagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater always gets false. The manual addView below does the attaching, so parent must
+    // be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.fragment_big_file_manager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws a ClassCastException if rootView is not a RelativeLayout. Throws a NullPointerException
+   * for the first of the eight IDs it cannot find.
+   */
+  @NonNull
+  public static FragmentBigFileManagerBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block and is reported by its ID below.
+    int id;
+    // The order of the lookups decides which missing ID appears in the error when more than one is
+    // absent.
+    missingId: {
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // rl_ad is required here as well. Removing it from the layout makes every bind fail.
+      id = R.id.rl_ad;
+      RelativeLayout rlAd = ViewBindings.findChildViewById(rootView, id);
+      if (rlAd == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClean;
+      TextView tvClean = ViewBindings.findChildViewById(rootView, id);
+      if (tvClean == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCleanTotalSize;
+      TextView tvCleanTotalSize = ViewBindings.findChildViewById(rootView, id);
+      if (tvCleanTotalSize == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCleanTotalUnit;
+      TextView tvCleanTotalUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvCleanTotalUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSize;
+      TextView tvSize = ViewBindings.findChildViewById(rootView, id);
+      if (tvSize == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentBigFileManagerBinding((RelativeLayout) rootView, ivBack, recyclerView,
+          rlAd, tvClean, tvCleanTotalSize, tvCleanTotalUnit, tvSize, tvTitle);
+    }
+    // Reports the missing view by its resource name rather than the bare integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

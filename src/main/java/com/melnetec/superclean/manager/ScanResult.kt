@@ -1,0 +1,89 @@
+package com.melnetec.superclean.manager
+
+import com.qb.report.base.TaskRunner
+
+/**
+ * Holds one scan's files by category; totalSize covers all five lists, but only residual and apk
+ * keep their own subtotals.
+ */
+class ScanResult {
+    class ScanItem (val path: String, var size: Long) {
+        override fun toString(): String {
+            return "Item(path='$path', size=$size)"
+        }
+    }
+
+    // 缓存文件列表
+    val cacheItems: ArrayList<ScanItem> = ArrayList()
+    // 日志文件列表
+    val logItems: ArrayList<ScanItem> = ArrayList()
+    val apkItems: ArrayList<ScanItem> = ArrayList()
+    val residualItems: ArrayList<ScanItem> = ArrayList()
+    val junkItems: ArrayList<ScanItem> = ArrayList()
+    var totalSize: Long = 0 // 总垃圾大小
+    var residualSize = 0L
+    var apkSize = 0L
+
+    /**
+     * Sums the sizes of any list; it takes no part in totalSize.
+     */
+    fun sumSize(files: List<ScanItem>): Long {
+        return files.sumOf { it.size }
+    }
+
+    /**
+     * Clears everything at once; tasks still queued from add calls will still add to the cleared
+     * state.
+     */
+    fun reset() {
+        totalSize = 0
+        residualSize = 0
+        apkSize = 0
+        cacheItems.clear()
+        logItems.clear()
+        apkItems.clear()
+        residualItems.clear()
+        junkItems.clear()
+    }
+
+    /**
+     * Counters and lists are updated inside TaskRunner.execute, so they change after this call
+     * returns; read them only once the queued tasks have run.
+     */
+    fun addJunkFile(path: String, size: Long) {
+        TaskRunner.execute {
+            totalSize += size
+            junkItems.add(ScanItem(path, size))
+        }
+    }
+
+    fun addApkFile(path: String, size: Long) {
+        TaskRunner.execute {
+            totalSize += size
+            apkSize += size
+            apkItems.add(ScanItem(path, size))
+        }
+    }
+
+    fun addResidualFile(path: String, size: Long) {
+        TaskRunner.execute {
+            totalSize += size
+            residualSize += size
+            residualItems.add(ScanItem(path, size))
+        }
+    }
+
+    fun addLogFile(path: String, size: Long) {
+        TaskRunner.execute {
+            totalSize += size
+            logItems.add(ScanItem(path, size))
+        }
+    }
+
+    fun addCacheFile(path: String, size: Long) {
+        TaskRunner.execute {
+            totalSize += size
+            cacheItems.add(ScanItem(path, size))
+       }
+    }
+}
