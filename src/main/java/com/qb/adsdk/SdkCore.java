@@ -589,10 +589,10 @@ public class SdkCore {
     private void initImageLoader(Context context) {
         /* Init universal cache **/
         ImageLoaderConfiguration.Builder configuration = new ImageLoaderConfiguration.Builder(context);
-        configuration.R(3);
+        configuration.threadPriority(3);
         configuration.denyCacheImageMultipleSizesInMemory();
-        configuration.E(new ImageLoaderComponent());
-        configuration.F(50 * 1024 * 1024);
+        configuration.diskCacheFileNameGenerator(new ImageLoaderComponent());
+        configuration.diskCacheSize(50 * 1024 * 1024);
         // LIFO makes the newest image requests load first.
         configuration.tasksProcessingOrder(QueueProcessingType.LIFO);
         if (config.isDebug()) {
@@ -906,18 +906,18 @@ public class SdkCore {
      * Adds the config extras as headers first, then userCreateTime. An extra with that same key is
      * then overwritten by the install date.
      */
-    public void fillHeaders(com.linkin.common.net.a_2 req) {
+    public void fillHeaders(com.linkin.common.net.HttpClient req) {
         if (config != null) {
             HashMap<String, String> extras = config.getExtras();
             if (extras != null && !extras.isEmpty()) {
                 for (String key : extras.keySet()) {
                     String val = extras.get(key);
-                    req.b(key, val);
+                    req.addHeader(key, val);
                 }
             }
         }
         String firstInstallTime = DeviceUtils.getFirstInstallDate(appContext);
-        req.b("userCreateTime", firstInstallTime);
+        req.addHeader("userCreateTime", firstInstallTime);
     }
 
     @Keep

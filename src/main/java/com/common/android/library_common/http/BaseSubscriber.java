@@ -157,7 +157,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> implements Cancela
             // The value is cached before the context check, so it is stored even when it is never
             // delivered.
             if (cacheEnabled && !TextUtils.isEmpty(cacheKey)) {
-                Hawk.j(cacheKey, model);
+                Hawk.put(cacheKey, model);
             }
             if (context == null) {
                 DialogUtils.dismissLoadingDialog();

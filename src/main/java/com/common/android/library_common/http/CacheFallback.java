@@ -15,7 +15,7 @@ public class CacheFallback {
         Observable<T> cacheObservable = Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
-                T result = Hawk.f(cacheKey);
+                T result = Hawk.get(cacheKey);
                 if (result != null) {
                     subscriber.onNext(result);
                 } else {

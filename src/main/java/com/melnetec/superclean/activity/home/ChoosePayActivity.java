@@ -259,8 +259,8 @@ public class ChoosePayActivity extends AC_Main_Base {
         arrayList.add("");
         HomeBannerAdapter homeBannerAdapter = new HomeBannerAdapter();
         BannerViewPager bannerVp = this.bannerVp;
-        bannerVp.R(homeBannerAdapter);
-        bannerVp.S(true).U(true).i0(8).z0(200).k(arrayList);
+        bannerVp.setAdapter(homeBannerAdapter);
+        bannerVp.setAutoPlay(true).setCanLoop(true).setIndicatorVisibility(8).setScrollDuration(200).create(arrayList);
     }
 
     // 展示隐私文字信息

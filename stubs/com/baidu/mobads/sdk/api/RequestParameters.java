@@ -1,0 +1,17 @@
+// Stand-in for the Baidu ad request parameters: a stand-in load reads none of them.
+package com.baidu.mobads.sdk.api;
+
+public class RequestParameters {
+
+    public static class Builder {
+        public Builder setWidth(int width) { return this; }
+
+        public Builder setHeight(int height) { return this; }
+
+        public Builder downloadAppConfirmPolicy(int policy) { return this; }
+
+        public RequestParameters build() {
+            return new RequestParameters();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Pangle (CSJ) ad request slot: a stand-in load reads none of it.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    public static class Builder {
+        public Builder setCodeId(String codeId) { return this; }
+
+        public Builder setSupportDeepLink(boolean support) { return this; }
+
+        public Builder setAdCount(int count) { return this; }
+
+        public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) { return this; }
+
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+
+        public Builder setUserID(String userId) { return this; }
+
+        public Builder setMediaExtra(String extra) { return this; }
+
+        public Builder setOrientation(int orientation) { return this; }
+
+        public Builder supportRenderControl() { return this; }
+
+        public AdSlot build() {
+            return new AdSlot();
+        }
+    }
+}
