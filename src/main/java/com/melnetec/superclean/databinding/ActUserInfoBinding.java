@@ -40,6 +40,14 @@ public final class ActUserInfoBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSettingPleaseLogin;
 
+  /** Same view as tvSettingLoginName, under the name its caller uses. */
+  @NonNull
+  public final AppCompatTextView loginNameText;
+
+  /** Same view as tvSettingPleaseLogin, under the name its caller uses. */
+  @NonNull
+  public final AppCompatTextView pleaseLoginText;
+
   private ActUserInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
       @NonNull LinearLayout llStatus, @NonNull AppCompatTextView settingLoginTv,
       @NonNull AppCompatTextView settingLogout, @NonNull AppCompatTextView tvSettingLoginName,
@@ -50,6 +58,8 @@ public final class ActUserInfoBinding implements ViewBinding {
     this.settingLoginTv = settingLoginTv;
     this.settingLogout = settingLogout;
     this.tvSettingLoginName = tvSettingLoginName;
+    this.loginNameText = tvSettingLoginName;
+    this.pleaseLoginText = tvSettingPleaseLogin;
     this.tvSettingPleaseLogin = tvSettingPleaseLogin;
   }
 

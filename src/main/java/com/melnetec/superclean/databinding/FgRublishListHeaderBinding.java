@@ -32,13 +32,33 @@ public final class FgRublishListHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView totalUnitText;
 
+  /** Same view as tvTotalSize, under the name its caller uses. */
+  @NonNull
+  public final TextView tvTotalSize;
+
+  /** Same view as tvTotalUnit, under the name its caller uses. */
+  @NonNull
+  public final TextView tvSizeUnit;
+
+  /** Same view as tvTitle, under the name its caller uses. */
+  @NonNull
+  public final TextView tvScanHint;
+
+  /** The package name shown while the scan runs. */
+  @NonNull
+  public final TextView tvScanningApp;
+
   private FgRublishListHeaderBinding(@NonNull FrameLayout rootView,
       @NonNull TextView tvSelectSize, @NonNull TextView tvTitle, @NonNull TextView tvTotalSize,
-      @NonNull TextView tvTotalUnit) {
+      @NonNull TextView tvTotalUnit, @NonNull TextView tvScanningApp) {
     this.root = rootView;
     this.selectSizeText = tvSelectSize;
     this.titleText = tvTitle;
     this.totalSizeText = tvTotalSize;
+    this.tvTotalSize = tvTotalSize;
+    this.tvSizeUnit = tvTotalUnit;
+    this.tvScanHint = tvTitle;
+    this.tvScanningApp = tvScanningApp;
     this.totalUnitText = tvTotalUnit;
   }
 
@@ -101,8 +121,14 @@ public final class FgRublishListHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_scanning_app;
+      TextView tvScanningApp = ViewBindings.findChildViewById(rootView, id);
+      if (tvScanningApp == null) {
+        break missingId;
+      }
+
       return new FgRublishListHeaderBinding((FrameLayout) rootView, tvSelectSize, tvTitle,
-          tvTotalSize, tvTotalUnit);
+          tvTotalSize, tvTotalUnit, tvScanningApp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

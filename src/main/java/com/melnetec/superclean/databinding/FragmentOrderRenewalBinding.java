@@ -35,6 +35,38 @@ public final class FragmentOrderRenewalBinding implements ViewBinding {
   @NonNull
   public final LayoutOrderEmptyBinding empty;
 
+  /** Same view as empty, under the name its caller uses. */
+  @NonNull
+  public final LayoutOrderEmptyBinding emptyState;
+
+  /** Same view as card, under the name its caller uses. */
+  @NonNull
+  public final CardView cardView;
+
+  /** Same view as tvTitle, under the name its caller uses. */
+  @NonNull
+  public final AppCompatTextView title;
+
+  /** Same view as tvNextPayDate, under the name its caller uses. */
+  @NonNull
+  public final AppCompatTextView nextPayDate;
+
+  /** Same view as tvNextPayMoney, under the name its caller uses. */
+  @NonNull
+  public final AppCompatTextView nextPayMoney;
+
+  /** Same view as tvNextPayType, under the name its caller uses. */
+  @NonNull
+  public final AppCompatTextView nextPayType;
+
+  /** Same view as layoutUnsubscribe, under the name its caller uses. */
+  @NonNull
+  public final ConstraintLayout unsubscribeLayout;
+
+  /** Same view as tvUnsubscribe, under the name its caller uses. */
+  @NonNull
+  public final AppCompatTextView unsubscribeText;
+
   @NonNull
   public final AppCompatImageView imgVip;
 
@@ -110,6 +142,14 @@ public final class FragmentOrderRenewalBinding implements ViewBinding {
     this.tvUnsubscribeDoing = tvUnsubscribeDoing;
     this.tvVipPri = tvVipPri;
     this.viewHeader = viewHeader;
+    this.emptyState = empty;
+    this.cardView = card;
+    this.title = tvTitle;
+    this.nextPayDate = tvNextPayDate;
+    this.nextPayMoney = tvNextPayMoney;
+    this.nextPayType = tvNextPayType;
+    this.unsubscribeLayout = layoutUnsubscribe;
+    this.unsubscribeText = tvUnsubscribe;
     this.viewLine = viewLine;
   }
 

@@ -39,6 +39,10 @@ public final class FragmentPhoneApkFileCleanBinding implements ViewBinding {
   @NonNull
   public final TextView percentText;
 
+  /** Same view as tvPercent, under the name its caller uses. */
+  @NonNull
+  public final TextView cleanSizeText;
+
   @NonNull
   public final TextView percentDescText;
 
@@ -56,6 +60,7 @@ public final class FragmentPhoneApkFileCleanBinding implements ViewBinding {
     this.bottomProgress = llBottomProgress;
     this.lottieLayer = lottieLayerName;
     this.percentText = tvPercent;
+    this.cleanSizeText = tvPercent;
     this.percentDescText = tvPercentDesc;
   }
 

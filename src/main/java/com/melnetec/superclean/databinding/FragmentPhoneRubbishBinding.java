@@ -35,6 +35,10 @@ public final class FragmentPhoneRubbishBinding implements ViewBinding {
   @NonNull
   public final PinnedHeaderExpandableListView lvRublish;
 
+  /** Same view as lvRublish, under the name its caller uses. */
+  @NonNull
+  public final PinnedHeaderExpandableListView expandableListView;
+
   @NonNull
   public final TextView tvCleanResult;
 
@@ -51,6 +55,7 @@ public final class FragmentPhoneRubbishBinding implements ViewBinding {
     this.llBack = llBack;
     this.lvRublish = lvRublish;
     this.tvCleanResult = tvCleanResult;
+    this.expandableListView = lvRublish;
     this.tvTitle = tvTitle;
   }
 
