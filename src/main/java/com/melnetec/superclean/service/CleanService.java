@@ -243,6 +243,15 @@ public class CleanService extends Service {
         unregisterReceiver(actionReceiver);
     }
 
+    /**
+     * Starts the service if it is not running yet (its onCreate posts the notification), then asks
+     * it to refresh the notification.
+     */
+    public static void refresh(Context context) {
+        context.startService(new Intent(context, CleanService.class));
+        sendUpdateBroadcast(context);
+    }
+
     public static void sendUpdateBroadcast(Context context) {
         Intent intent = new Intent(ACTION_CLEAN);
         context.sendBroadcast(intent);

@@ -1,0 +1,8 @@
+package com.melnetec.superclean.customview;
+
+public interface OnDialogButtonClickListener {
+
+    void onConfirm();
+
+    void onCancel();
+}
