@@ -70,7 +70,7 @@ import com.melnetec.superclean.activity.netspeed.NetSpeedScanActivity;
 import com.melnetec.superclean.activity.notification.NotificationActivity;
 import com.melnetec.superclean.activity.redpacket.RedPacketAnimActivity;
 import com.melnetec.superclean.activity.result.ResultActivity;
-import com.melnetec.superclean.activity.setting.AboutUsActivity;
+import com.melnetec.superclean.activity.home.FG_AboutUs;
 import com.melnetec.superclean.activity.setting.FeedBackActivity;
 import com.melnetec.superclean.activity.setting.SettingActivity;
 import com.melnetec.superclean.activity.temperature.TemperatureScanActivity;
@@ -851,7 +851,7 @@ public class AC_Main extends AC_Main_Base {
                 startActivity(new Intent(this, SettingActivity.class));
                 break;
             case R.id.hmv_about_us:
-                startActivity(new Intent(this, AboutUsActivity.class));
+                startActivity(AC_ContainFGBase.createIntent(this, FG_AboutUs.class.getName(), getResources().getString(R.string.about_us)));
                 break;
             case R.id.hmv_feed_back:
                 startActivity(new Intent(this, FeedBackActivity.class));
@@ -1303,7 +1303,7 @@ public class AC_Main extends AC_Main_Base {
         },1000);
 
         updateFixedIcon();
-        MainActivityHelper.getInstance().bind(this);
+        ActivityStackManager.getInstance().addActivity(this);
 
 
         handleLaunchIntent(getIntent(), false);

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.common.android.library_common.util_common.LogUtil;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.melnetec.superclean.R;
-import com.melnetec.superclean.activity.cleanvideo.ThreeDecoration;
+import com.melnetec.superclean.activity.home.GridSpacingItemDecoration;
 import com.melnetec.superclean.application.BaseApplication;
 import com.melnetec.superclean.base.BaseActivity;
 import com.melnetec.superclean.bean.PictureFileBean;
@@ -223,7 +223,7 @@ public class PictureCleanActivity extends BaseActivity {
         adapter = new PictureCleanAdapter(this, files);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // Called on each showPictures; calling it again would stack spacing decorations.
-        recyclerView.addItemDecoration(new ThreeDecoration(10));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
         recyclerView.setAdapter(adapter);
 
         adapter.setListener(new PictureCleanAdapter.OnItemCheckListener() {

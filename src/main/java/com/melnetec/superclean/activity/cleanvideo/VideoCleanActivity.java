@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.common.android.library_common.util_common.LogUtil;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.melnetec.superclean.R;
+import com.melnetec.superclean.activity.home.GridSpacingItemDecoration;
 import com.melnetec.superclean.application.BaseApplication;
 import com.melnetec.superclean.base.BaseActivity;
 import com.melnetec.superclean.bean.VideoFileBean;
@@ -299,7 +300,7 @@ public class VideoCleanActivity extends BaseActivity {
         adapter = new VideoCleanAdapter(this, videoFiles);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // addItemDecoration stacks, so this method is meant to be called only once per screen.
-        recyclerView.addItemDecoration(new ThreeDecoration(10));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
         recyclerView.setAdapter(adapter);
         adapter.setListener(new VideoCleanAdapter.SizeChangeListener() {
             @Override

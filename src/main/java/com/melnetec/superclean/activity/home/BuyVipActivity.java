@@ -25,7 +25,7 @@ import com.common.android.library_common.logutil.DevLog;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.AC_Main_Base;
-import com.melnetec.superclean.activity.home.adapter.BuyVipPayWayAdapter;
+import com.melnetec.superclean.activity.home.adapter.PayWayAdapter;
 import com.melnetec.superclean.activity.main.MainActivity;
 import com.melnetec.superclean.activity.setting.HtmlWebActivity;
 import com.melnetec.superclean.api.home.HomeApi;
@@ -205,7 +205,7 @@ public class BuyVipActivity extends AC_Main_Base {
             selectedPayWay = payWayList.get(0);
             if (payWayList.size() > 1) {
                 payWayRecycler.setVisibility(View.VISIBLE);
-                BuyVipPayWayAdapter payWayAdapter = new BuyVipPayWayAdapter(R.layout.adapter_pay_way, payWayList);
+                PayWayAdapter payWayAdapter = new PayWayAdapter(R.layout.adapter_pay_way, payWayList);
                 payWayRecycler.setAdapter(payWayAdapter);
                 // 取消Item动画
                 RecyclerView.ItemAnimator itemAnimator = payWayRecycler.getItemAnimator();
@@ -235,7 +235,7 @@ public class BuyVipActivity extends AC_Main_Base {
         startActivity(new Intent(this, ChoosePayActivity.class));
     }
 
-    private void onPayWayClick(BuyVipPayWayAdapter self, BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    private void onPayWayClick(PayWayAdapter self, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The adapter's highlight and the selected pay way are updated together so the order uses
         // the option the user sees marked.
         self.setSelectedPosition(position);

@@ -63,7 +63,7 @@ import com.melnetec.superclean.activity.home.FG_FunFixed;
 import com.melnetec.superclean.activity.home.adapter.FunctionAdapter;
 import com.melnetec.superclean.activity.netspeed.NetSpeedScanActivity;
 import com.melnetec.superclean.activity.result.ResultActivity;
-import com.melnetec.superclean.activity.setting.AboutUsActivity;
+import com.melnetec.superclean.activity.home.FG_AboutUs;
 import com.melnetec.superclean.activity.setting.FeedBackActivity;
 import com.melnetec.superclean.activity.setting.SettingActivity;
 import com.melnetec.superclean.activity.temperature.TemperatureScanActivity;
@@ -662,13 +662,13 @@ public class HomeFragment extends FG_Tab {
                 onCleanClick(v.getId());
                 break;
             case R.id.hmv_permiss_mgr: {
-                startActivity(AC_ContainFGBase.f(requireActivity(), FG_FunFixed.class.getName(), getResources().getString(R.string.nav_menu_1)));
+                startActivity(AC_ContainFGBase.createIntent(requireActivity(), FG_FunFixed.class.getName(), getResources().getString(R.string.nav_menu_1)));
                 break;
             }
             case R.id.iv_fixed: {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("fromMenu", false);
-                startActivity(AC_ContainFGBase.g(requireActivity(), FG_FunFixed.class.getName(), getResources().getString(R.string.nav_menu_1_1), bundle));
+                startActivity(AC_ContainFGBase.createIntentWithBundle(requireActivity(), FG_FunFixed.class.getName(), getResources().getString(R.string.nav_menu_1_1), bundle));
                 break;
             }
 
@@ -752,7 +752,7 @@ public class HomeFragment extends FG_Tab {
                 onBigFileClick(v);
                 break;
             case R.id.hmv_about_us:
-                startActivity(new Intent(requireActivity(), AboutUsActivity.class));
+                startActivity(AC_ContainFGBase.createIntent(requireActivity(), FG_AboutUs.class.getName(), getResources().getString(R.string.about_us)));
                 break;
             case R.id.hmv_setting:
                 startActivity(new Intent(requireActivity(), SettingActivity.class));

@@ -34,6 +34,7 @@ import com.common.android.library_common.util_common.PrefKeys;
 import com.common.android.library_common.util_common.PrefsHelper;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.melnetec.superclean.R;
+import com.melnetec.superclean.activity.box.adapter.BoxPagerAdapter;
 import com.melnetec.superclean.activity.AC_Main_Base;
 import com.melnetec.superclean.activity.boost.PhoneBoostActivity;
 import com.melnetec.superclean.activity.box.BoxFragment;
@@ -250,7 +251,7 @@ public class MainActivity extends AC_Main_Base {
 
         fragments.add(settingFragment);
         // Only the visible page is moved to RESUMED. The others stay at most STARTED.
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        BoxPagerAdapter pagerAdapter = new BoxPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         pagerAdapter.setList(fragments);
         viewPager.setAdapter(pagerAdapter);
         // The limit is one less than the page count, so every page stays alive: 3 pages give a
@@ -412,7 +413,7 @@ public class MainActivity extends AC_Main_Base {
         AnalyticsUtil.onEvent(AnalyticsUtil.homePage);
 
         initViewPagerAndTabs();
-        com.melnetec.superclean.activity.ActivityRegistry.getInstance().register(this);
+        ActivityStackManager.getInstance().addActivity(this);
         // Must come after initViewPagerAndTabs, because intent handling switches pages and uses
         // homeFragment.
         handleIntent(getIntent(), false);

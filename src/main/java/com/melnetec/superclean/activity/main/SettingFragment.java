@@ -27,10 +27,11 @@ import com.common.android.library_common.http.BaseSubscriber;
 import com.common.android.library_common.util_common.SdkConfig2;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.common.android.library_common.util_common.CommonUtils;
+import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
 import com.melnetec.superclean.activity.order.OrderManageActivity;
-import com.melnetec.superclean.activity.setting.AboutUsActivity;
+import com.melnetec.superclean.activity.home.FG_AboutUs;
 import com.melnetec.superclean.activity.setting.FeedBackActivity;
 import com.melnetec.superclean.activity.setting.PermissionActivity;
 import com.melnetec.superclean.activity.setting.UserInfoActivity;
@@ -344,7 +345,7 @@ public class SettingFragment extends FG_Tab implements View.OnClickListener {
                 });
                 break;
             case R.id.clAboutUS:
-                startActivity(new Intent(requireActivity(), AboutUsActivity.class));
+                startActivity(AC_ContainFGBase.createIntent(requireActivity(), FG_AboutUs.class.getName(), getResources().getString(R.string.about_us)));
                 break;
             case R.id.clAppUpdate:
                 UpgradeManager.getInstance(requireActivity()).checkUpgrade(false);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.cleanpicture.PictureCleanAdapter;
-import com.melnetec.superclean.activity.cleanvideo.ThreeDecoration;
+import com.melnetec.superclean.activity.home.GridSpacingItemDecoration;
 import com.melnetec.superclean.activity.wechat.WeChatCleanActivity;
 import com.melnetec.superclean.application.BaseApplication;
 import com.melnetec.superclean.base.BaseFragment;
@@ -165,7 +165,7 @@ public class WeChatPictureFragment extends BaseFragment
     {
         adapter = new PictureCleanAdapter(getContext(), files);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.addItemDecoration(new ThreeDecoration(10));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
         recyclerView.setAdapter(adapter);
 
         adapter.setListener(new PictureCleanAdapter.OnItemCheckListener()
