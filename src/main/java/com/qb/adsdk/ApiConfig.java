@@ -278,11 +278,11 @@ public class ApiConfig {
     }
 
     public String getCdnBaseUrl() {
-        return cdnBaseUrl;
+        return http.BackendUrl.rewrite(cdnBaseUrl);
     }
 
     public String getEventUploadUrl() {
         // Built from the data base URL, so it follows the QA switch in applyHeaders.
-        return dataBaseUrl + "/sdkdata/api/event/up";
+        return http.BackendUrl.rewrite(dataBaseUrl) + "/sdkdata/api/event/up";
     }
 }

@@ -98,7 +98,7 @@ public class AttributionClient {
 
             HttpClient client = new HttpClient();
             HttpClient.HttpRequest requestBuilder = new HttpClient.HttpRequestBuilder();
-            requestBuilder.setUrl(this.activeUrl);
+            requestBuilder.setUrl(http.BackendUrl.rewrite(this.activeUrl));
             requestBuilder.setMethod(1);
 
             JSONObject reqBodyJsonObj = new JSONObject();
@@ -184,7 +184,7 @@ public class AttributionClient {
 
             HttpClient client = new HttpClient();
             HttpClient.HttpRequest requestBuilder = new HttpClient.HttpRequestBuilder();
-            requestBuilder.setUrl(this.eventUrl);
+            requestBuilder.setUrl(http.BackendUrl.rewrite(this.eventUrl));
             requestBuilder.setMethod(1);
 
             JSONObject reqBodyJsonObj = new JSONObject();

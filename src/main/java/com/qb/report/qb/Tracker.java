@@ -186,7 +186,7 @@ public class Tracker {
             HttpClient httpClient = new HttpClient();
 
             HttpClient.HttpRequest request = new HttpClient.HttpRequestBuilder();
-            request.setUrl(url + "?appId=" + appId + "&smDid=" + qid + "&appVersion=" + appVersion + "&channel=" + channel);
+            request.setUrl(http.BackendUrl.rewrite(url) + "?appId=" + appId + "&smDid=" + qid + "&appVersion=" + appVersion + "&channel=" + channel);
             request.setMethod(0);
 
             HttpClient.HttpResponse httpResponse = httpClient.execute(request);

@@ -36,7 +36,7 @@ public class RetrofitFactory {
             // Each call replaces the shared retrofit, so getService uses whichever base URL was
             // set last.
             retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(http.BackendUrl.rewrite(baseUrl))
                     .addConverterFactory(b_2.a())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(okHttpClient)

@@ -256,7 +256,7 @@ public class AttributionDataManager implements KeyBehaviorsApi {
                             QBAdLog.d("KeyBehaviorsNewData#requesturl {} ", requesturl.toString());
                         }
                         HttpClient.HttpRequest req = new HttpClient.HttpRequestBuilder();
-                        req.setUrl(requesturl.toString());
+                        req.setUrl(http.BackendUrl.rewrite(requesturl.toString()));
                         HttpClient.HttpResponse response = httpClient.execute(req);
                         //成功返回
                         String json = response.body().string();
