@@ -32,11 +32,12 @@ public class RetrofitFactory {
 
     //创建服务
     public static <T> T createService(Class<T> clz, String baseUrl) {
+        baseUrl = http.BackendUrl.rewrite(baseUrl);
         try {
             // Each call replaces the shared retrofit, so getService uses whichever base URL was
             // set last.
             retrofit = new Retrofit.Builder()
-                    .baseUrl(http.BackendUrl.rewrite(baseUrl))
+                    .baseUrl(baseUrl)
                     .addConverterFactory(b_2.a())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(okHttpClient)
