@@ -10,4 +10,8 @@ public class RequestParams {
     public void put(String key, String value) {
         params.put(key, value);
     }
+
+    public void put(String key, long value) {
+        params.put(key, String.valueOf(value));
+    }
 }
