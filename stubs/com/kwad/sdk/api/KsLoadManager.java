@@ -40,6 +40,18 @@ public class KsLoadManager {
         void onDrawAdLoad(List<KsDrawAd> ads);
     }
 
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
     private static void answer(Runnable callback) {
         new Handler(Looper.getMainLooper()).post(callback);
     }
@@ -57,6 +69,14 @@ public class KsLoadManager {
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
+        answer(() -> listener.onError(NO_FILL, NO_FILL_MSG));
+    }
+
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        answer(() -> listener.onError(NO_FILL, NO_FILL_MSG));
+    }
+
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         answer(() -> listener.onError(NO_FILL, NO_FILL_MSG));
     }
 }
