@@ -6,4 +6,8 @@ public class PositionData {
     public int mTop;
     public int mRight;
     public int mBottom;
+
+    public int horizontalCenter() {
+        return mLeft + (mRight - mLeft) / 2;
+    }
 }
