@@ -260,7 +260,7 @@ public class ChoosePayActivity extends AC_Main_Base {
         HomeBannerAdapter homeBannerAdapter = new HomeBannerAdapter();
         BannerViewPager bannerVp = this.bannerVp;
         bannerVp.setAdapter(homeBannerAdapter);
-        bannerVp.setAutoPlay(true).setCanLoop(true).setIndicatorVisibility(8).setScrollDuration(200).create(arrayList);
+        bannerVp.setAutoPlay(true).setCanLoop(true).setIndicatorVisibility(View.GONE).setScrollDuration(200).create(arrayList);
     }
 
     // 展示隐私文字信息
