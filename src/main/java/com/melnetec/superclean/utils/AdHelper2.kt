@@ -77,7 +77,7 @@ object AdHelper2 {
     ): QBAdResponse? {
         // Every show, load and scenario call returns early while device info is not allowed, so
         // nothing reaches the SDK until that flag turns true.
-        if (!SdkConfig2.isDeviceInfoAllowed) return null
+        if (!SdkConfig2.deviceInfoAllowed) return null
         if (AdHelper2.interstitialAd.isReady()) {
             return AdHelper2.interstitialAd.show(
                 context,
@@ -111,7 +111,7 @@ object AdHelper2 {
         layoutId: Int,
         listener: NativeExpressAdListener
     ): QBAdResponse? {
-        if (!SdkConfig2.isDeviceInfoAllowed) return null
+        if (!SdkConfig2.deviceInfoAllowed) return null
         if (AdHelper2.nativeAd.isReady()) {
             return AdHelper2.nativeAd
                 .show(viewGroup, scene, layoutId, object : AdNativeExpressInteractionListener {
@@ -143,7 +143,7 @@ object AdHelper2 {
         scene: String,
         listener: NativeExpressAdListener
     ): QBAdResponse? {
-        if (!SdkConfig2.isDeviceInfoAllowed) return null
+        if (!SdkConfig2.deviceInfoAllowed) return null
         if (AdHelper2.nativeAd.isReady()) {
             return AdHelper2.nativeAd
                 .show(viewGroup, scene, object : AdNativeExpressInteractionListener {
@@ -171,7 +171,7 @@ object AdHelper2 {
         scene: String,
         listener: RewardAdListener
     ): QBAdResponse? {
-        if (!SdkConfig2.isDeviceInfoAllowed) return null
+        if (!SdkConfig2.deviceInfoAllowed) return null
         // Shows only an ad that is already loaded. This never triggers a load.
         if (AdHelper2.rewardAd.isReady()) {
             return AdHelper2.rewardAd
@@ -185,7 +185,7 @@ object AdHelper2 {
         scenario: String,
         listener: AdSplashInteractionListener
     ): QBAdResponse? {
-        if (!SdkConfig2.isDeviceInfoAllowed) return null
+        if (!SdkConfig2.deviceInfoAllowed) return null
         // Splash show requires a completed loadSplash. Otherwise it returns null.
         if (isSplashReady()) {
             return AdHelper2.splashAd.show(container, scenario, listener)
@@ -198,12 +198,12 @@ object AdHelper2 {
      * calls.
      */
     fun setScenarioReady(scenario: String, isReady: Boolean) {
-        if (!SdkConfig2.isDeviceInfoAllowed) return
+        if (!SdkConfig2.deviceInfoAllowed) return
         AdLoaderFacade.setScenarioReady(scenario, isReady)
     }
 
     fun setScenarioPending(scenario: String, isReady: Boolean) {
-        if (!SdkConfig2.isDeviceInfoAllowed) return
+        if (!SdkConfig2.deviceInfoAllowed) return
         AdLoaderFacade.setScenarioPending(scenario, isReady)
     }
 
@@ -239,7 +239,7 @@ object AdHelper2 {
         scene: String,
         listener: InterstitialAdListener
     ): QBAdResponse? {
-        if (!SdkConfig2.isDeviceInfoAllowed) return null
+        if (!SdkConfig2.deviceInfoAllowed) return null
         // Ready ad path: it is shown at once, and this method returns the show response without
         // starting a new load.
         if (AdHelper2.interstitialAd.isReady) {
@@ -322,7 +322,7 @@ object AdHelper2 {
         layoutId: Int,
         listener: NativeExpressAdListener
     ) {
-        if (!SdkConfig2.isDeviceInfoAllowed) return
+        if (!SdkConfig2.deviceInfoAllowed) return
         // Set before the load and cleared in both onError and onLoaded, so canLoadNative stays
         // false until the SDK answers. If neither callback ever fires, the flag stays true.
         nativeLoading = true
@@ -387,7 +387,7 @@ object AdHelper2 {
         context: Activity, view: ViewGroup, unitId: String, scene: String,
         listener: NativeExpressAdListener
     ) {
-        if (!SdkConfig2.isDeviceInfoAllowed) return
+        if (!SdkConfig2.deviceInfoAllowed) return
         nativeLoading = true
         var adWidth = DisplayUtils.dpToPx(20f)
         val adWidthPixels = DisplayUtils.getScreenWidth() - 2 * adWidth
@@ -444,7 +444,7 @@ object AdHelper2 {
         scene: String,
         listener: RewardAdListener
     ) {
-        if (!SdkConfig2.isDeviceInfoAllowed) return
+        if (!SdkConfig2.deviceInfoAllowed) return
         // onAdClose is sent before any load starts. A listener that reacts to close is notified
         // here even though nothing has been shown.
         listener.onAdClose()
@@ -476,7 +476,7 @@ object AdHelper2 {
     }
 
     fun loadSplash(context: Activity, unitId: String, listener: AdLoadListener) {
-        if (!SdkConfig2.isDeviceInfoAllowed) return
+        if (!SdkConfig2.deviceInfoAllowed) return
         // Cleared in both callbacks. While true, canLoadSplash returns false.
         splashLoading = true
         // The splash uses only a 5000 ms timeout and no placement, size or extra. This timeout
@@ -497,7 +497,7 @@ object AdHelper2 {
     }
 
     fun preloadInterstitial(context: Activity, listener: InterstitialAdListener) {
-        if (!SdkConfig2.isDeviceInfoAllowed) return
+        if (!SdkConfig2.deviceInfoAllowed) return
         var adWidth = DisplayUtils.dpToPx(40f)
         val adWidthPixels = DisplayUtils.getScreenWidth() - 2 * adWidth
         adWidth = DisplayUtils.pxToDp(adWidthPixels.toFloat() / 1).toFloat()
@@ -526,7 +526,7 @@ object AdHelper2 {
     }
 
     fun preloadNative(context: Activity, unitId: String, listener: NativeExpressAdListener) {
-        if (!SdkConfig2.isDeviceInfoAllowed) return
+        if (!SdkConfig2.deviceInfoAllowed) return
         // Sets nativeLoading like the show loaders do, but unlike them only onAdResponse is
         // reported and errors are silent.
         nativeLoading = true
@@ -560,7 +560,7 @@ object AdHelper2 {
         context: Activity,
         listener: RewardAdListener
     ) {
-        if (!SdkConfig2.isDeviceInfoAllowed) return
+        if (!SdkConfig2.deviceInfoAllowed) return
         val extraInfo =
             "uuid=" + StringUtils.randomString(10) + "-appId=YOUR_APP_ID"
         val adParam = AdParam.newBuilder()

@@ -32,7 +32,7 @@ import j1.DisplayUtils;
 
 import l1.ImageUtil;
 
-import rx.subjects.c_2;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Base fragment that adds a shared title bar, empty and no-network views, and lifecycle events to
@@ -58,7 +58,7 @@ public class FG_BtBase extends FG_Base implements HeadViewRelativeLayout.HeadVie
 	 * Emits lifecycle events so that subscribers can stop work when the page pauses or is
 	 * destroyed.
 	 */
-	protected c_2<LifecycleEvent> lifecycleSubject = c_2.V5();
+	protected BehaviorSubject<LifecycleEvent> lifecycleSubject = rl_loading_state_content;
 	protected PrefsHelper appPrefs,userPrefs;
 
 	private LinearLayout contentRootView;

@@ -46,7 +46,7 @@ public abstract class FG_RefreshListview<T> extends FG_BtBase implements
     TextView tv_nothing_desc;
 
     protected List<T> dataList = new ArrayList<T>();
-    protected BaseListAdapter adapter;
+    protected BaseListAdapter<T> adapter;
     protected int page = 1;
     protected int pageSize = 20;
     protected String pageTitle;

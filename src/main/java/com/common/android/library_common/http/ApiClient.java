@@ -15,7 +15,7 @@ import com.common.android.library_common.util_common.HeaderSignUtil;
 import com.common.android.library_common.util_common.LogUtil;
 import com.common.android.library_common.util_common.PrefKeys;
 import com.common.android.library_common.util_common.PrefsHelper;
-import com.common.android.library_common.util_common.SignUtil;
+import com.common.android.library_common.util_common.Md5Util;
 import com.common.android.library_common.util_ui.InstallInfoHelper;
 import com.google.gson.Gson;
 
@@ -80,6 +80,10 @@ public class ApiClient {
      * Lazily builds one shared client. The check is not synchronized, so two threads calling it at
      * the same moment can each build a client.
      */
+    public static OkHttpClient getOkHttpClient() {
+        return getClient();
+    }
+
     public static OkHttpClient getClient() {
         if (client == null) {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -154,9 +158,9 @@ public class ApiClient {
                 appId = "APP_ID_PLACEHOLDER_6";
                 break;
                 default:
-                    appId = SignUtil.sign(packageName);
+                    appId = Md5Util.md5(packageName);
                     appId = appId.toLowerCase();
-                    // substring throws if SignUtil.sign returns fewer than 16 characters.
+                    // substring throws if Md5Util.md5 returns fewer than 16 characters.
                     appId = appId.substring(0, 16);
                     break;
             }
@@ -371,7 +375,7 @@ public class ApiClient {
             }
 
             // The hex digest is uppercased before it is sent.
-            String sign = SignUtil.sign(signdata.toString()).toUpperCase();
+            String sign = Md5Util.md5(signdata.toString()).toUpperCase();
             if (requestBuilder.url().toString().contains("adsdk/api/control")) {
                 HttpUrl signUrl = requestBuilder.url().newBuilder()
                         .addQueryParameter("sign", sign)
@@ -423,19 +427,19 @@ public class ApiClient {
                 if (response.code() != 200) {
                     ET_TokenLogic event = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                     event.setErrorDesc("(" +pathUrl+ ":" +response.code()+")");
-                    EventBus.f().o(event);
+                    EventBus.getDefault().post(event);
                 }
             } catch (final ConnectException e) {
                 e.printStackTrace();
                 ET_TokenLogic event = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                 event.setErrorDesc("(" +pathUrl+")");
-                EventBus.f().o(event);
+                EventBus.getDefault().post(event);
 
             } catch (final SocketTimeoutException e) {
                 e.printStackTrace();
                 ET_TokenLogic event = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                 event.setErrorDesc("(" +pathUrl+")");
-                EventBus.f().o(event);
+                EventBus.getDefault().post(event);
 
             }catch (Exception e){
                 e.printStackTrace();

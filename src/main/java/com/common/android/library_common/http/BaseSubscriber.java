@@ -92,7 +92,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> implements Cancela
 
     public void dismissProgress(Context context) {
         if (showProgress) {
-            DialogUtils.hideProgressDialog(context, "", this);
+            DialogUtils.dismissProgressDialog();
         }
     }
 
@@ -128,10 +128,10 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> implements Cancela
                 // returning null would throw here; that is caught below.
                 if (httpException.getErrorCode().equals("1005") || httpException.getErrorCode().equals("-2")) {
                     ToastUtil.showToast(AppContextHolder.getContext(), httpException.getErrorDesc());
-                    EventBus.f().o(new ET_TokenLogic(ET_TokenLogic.TASKID_TOKEN_INVALIDE));
+                    EventBus.getDefault().post(new ET_TokenLogic(ET_TokenLogic.TASKID_TOKEN_INVALIDE));
                 } else if (httpException.getErrorCode().equals("17031702")) {
                     ToastUtil.showToast(AppContextHolder.getContext(), httpException.getErrorDesc());
-                    EventBus.f().o(new ET_TokenLogic(ET_TokenLogic.TASKID_TOKEN_LESS));
+                    EventBus.getDefault().post(new ET_TokenLogic(ET_TokenLogic.TASKID_TOKEN_LESS));
                 }
             }
 
@@ -157,7 +157,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> implements Cancela
             // The value is cached before the context check, so it is stored even when it is never
             // delivered.
             if (cacheEnabled && !TextUtils.isEmpty(cacheKey)) {
-                Hawk.j(cacheKey, model);
+                Hawk.put(cacheKey, model);
             }
             if (context == null) {
                 DialogUtils.dismissLoadingDialog();

@@ -15,7 +15,7 @@ public class CacheFallback {
         Observable<T> cacheObservable = Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
-                T result = Hawk.f(cacheKey);
+                T result = Hawk.get(cacheKey);
                 if (result != null) {
                     subscriber.onNext(result);
                 } else {
@@ -24,12 +24,12 @@ public class CacheFallback {
                     subscriber.onCompleted();
                 }
             }
-        }).k4(Schedulers.d()).D2(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         if (networkOnly) {
             return networkSource;
         } else {
-            return Observable.Q(cacheObservable, networkSource).c1();
+            return Observable.concat(cacheObservable, networkSource).first();
         }
     }
 

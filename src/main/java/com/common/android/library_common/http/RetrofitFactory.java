@@ -16,6 +16,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subjects.Subject;
 
 public class RetrofitFactory {
 
@@ -37,7 +38,7 @@ public class RetrofitFactory {
             // set last.
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(b_2.a())
+                    .addConverterFactory(GsonConverterFactory.createDefault())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(okHttpClient)
                     .build();
@@ -76,13 +77,13 @@ public class RetrofitFactory {
      * Maps HttpResult to its data when the code is "1", and to an HttpTimeException carrying
      * BN_Exception JSON otherwise. The stream ends when bus emits event.
      */
-    public static <T> Observable.Transformer<HttpResult<T>, T> resultTransformer(final LifecycleEvent event, final rx.subjects.c_2<LifecycleEvent> bus) {
+    public static <T> Observable.Transformer<HttpResult<T>, T> resultTransformer(final LifecycleEvent event, final Subject<LifecycleEvent, LifecycleEvent> bus) {
 
         return new Observable.Transformer<HttpResult<T>, T>() {
             @Override
             public Observable<T> call(Observable<HttpResult<T>> httpResultObservable) {
                 // 只保留与指定生命周期事件相同的事件
-                final Observable<LifecycleEvent> resumeFilter = bus.r4(new Func1<LifecycleEvent, Boolean>() {
+                final Observable<LifecycleEvent> resumeFilter = bus.filter(new Func1<LifecycleEvent, Boolean>() {
                     @Override
                     public Boolean call(LifecycleEvent lifecycleEvent) {
                         return lifecycleEvent.equals(event);
@@ -92,7 +93,7 @@ public class RetrofitFactory {
                 //返回一个新的observable
                 return httpResultObservable
                         //将返回的数据封装
-                        .g1(new Func1<HttpResult<T>, Observable<T>>() {
+                        .flatMap(new Func1<HttpResult<T>, Observable<T>>() {
                             @Override
                             public Observable<T> call(HttpResult<T> result) {
                                 // Only the string "1" means success, and a null code throws
@@ -115,12 +116,12 @@ public class RetrofitFactory {
                             }
                         })
 
-                        .C4(resumeFilter)
+                        .takeUntil(resumeFilter)
 
-                        .k4(Schedulers.d())
-                        .r5(Schedulers.d())
-                        .k4(AndroidSchedulers.mainThread())
-                        .D2(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

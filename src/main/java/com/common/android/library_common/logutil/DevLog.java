@@ -164,4 +164,11 @@ public class DevLog {
 		Object payload;
 	}
 
+	public static void logD(String msg) {
+		debug(msg);
+	}
+
+	public static void logE(String msg) {
+		error(msg);
+	}
 }

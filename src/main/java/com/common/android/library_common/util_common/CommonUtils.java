@@ -420,4 +420,10 @@ public class CommonUtils {
         return brand.contains(meiZu);
     }
 
+    /**
+     * 未读消息数
+     */
+    public static int getNewMessageCount(Context context) {
+        return new PrefsHelper(context, PrefKeys.userInfo).getInt("NEW_MESSAGE_COUNT", 0);
+    }
 }

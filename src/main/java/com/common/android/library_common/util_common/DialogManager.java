@@ -80,14 +80,14 @@ public class DialogManager {
             // 0 is the marker for "use default color", so a real color value of 0 cannot be passed
             // here.
             if (positiveButtonColor != 0) {
-                dialog.setPositiveButtonColor(positiveButtonColor);
+                dialog.setPositiveButtonTextColor(positiveButtonColor);
             }
             dialog.setPositiveButton(positiveButtonText);
             dialog.setPositiveButtonListener(positiveOnClickListener);
         }
         if (!TextUtils.isEmpty(negativeButtonText)) {
             if (negativeButtonColor != 0) {
-                dialog.setNegativeButtonColor(negativeButtonColor);
+                dialog.setNegativeButtonTextColor(negativeButtonColor);
             }
             dialog.setNegativeButton(negativeButtonText);
             dialog.setNegativeButtonListener(negativeOnClickListener);

@@ -219,9 +219,8 @@ public class DialogUtils {
             gifDrawable = new GifDrawable(context.getResources(), R.drawable.load);
             iv_rotate.setVisibility(View.VISIBLE);
             iv_rotate.setImageDrawable(gifDrawable);
-            // E and D are library calls whose arguments are used exactly as given here.
-            gifDrawable.E(0.8f);
-            gifDrawable.D(1800);
+            gifDrawable.setSpeed(0.8f);
+            gifDrawable.seekTo(1800);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -51,4 +51,20 @@ public class LogUtil {
     public static void logInfo(String msg) {
         printLog(TAG_INFO, msg);
     }
+
+    public static void log(String msg) {
+        logInfo(msg);
+    }
+
+    public static void debug(String msg) {
+        logDebug(msg);
+    }
+
+    public static void d(String msg) {
+        logDebug(msg);
+    }
+
+    public static void e(String msg) {
+        printError(msg);
+    }
 }

@@ -16,6 +16,7 @@ public class PrefKeys {
     public static String userId = null;
     public static String cacheDir = null;
     public static String appVersionKey;
+    public static String appId = "";
     public static String currentUrl;
 
     /**

@@ -135,7 +135,7 @@ public class PictureCleanActivity extends BaseActivity {
         }
 
         adapter.notifyDataSetChanged();
-        LogUtil.b("curSize11== " + selectedSize);
+        LogUtil.d("curSize11== " + selectedSize);
     }
 
     private void loadPictures(Subscriber<? super String> subscriber) {
@@ -243,7 +243,7 @@ public class PictureCleanActivity extends BaseActivity {
                 } else {
                     tvDelete.setText("删除" + FileSizeUtils.formatFileSize(context, curSize));
                 }
-                LogUtil.b("curSize22== " + curSize);
+                LogUtil.d("curSize22== " + curSize);
             }
         });
     }

@@ -528,7 +528,7 @@ public class HomeFragment extends FG_Tab {
                     });
                     // 存储app 信息
                     App.instance2.setAppInfos(scanUninstallAppInfos);
-                    LogUtil.b("扫描安装的app耗时时间 = " + (System.currentTimeMillis() - startTime));
+                    LogUtil.d("扫描安装的app耗时时间 = " + (System.currentTimeMillis() - startTime));
                     requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -662,13 +662,13 @@ public class HomeFragment extends FG_Tab {
                 onCleanClick(v.getId());
                 break;
             case R.id.hmv_permiss_mgr: {
-                startActivity(AC_ContainFGBase.f(requireActivity(), FG_FunFixed.class.getName(), getResources().getString(R.string.nav_menu_1)));
+                startActivity(AC_ContainFGBase.createIntent(requireActivity(), FG_FunFixed.class.getName(), getResources().getString(R.string.nav_menu_1)));
                 break;
             }
             case R.id.iv_fixed: {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("fromMenu", false);
-                startActivity(AC_ContainFGBase.g(requireActivity(), FG_FunFixed.class.getName(), getResources().getString(R.string.nav_menu_1_1), bundle));
+                startActivity(AC_ContainFGBase.createIntent(requireActivity(), FG_FunFixed.class.getName(), getResources().getString(R.string.nav_menu_1_1), bundle));
                 break;
             }
 

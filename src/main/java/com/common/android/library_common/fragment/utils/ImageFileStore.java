@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import com.common.android.library_common.util_common.SignUtil;
+import com.common.android.library_common.util_common.Md5Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Image paths are the image directory plus SignUtil.sign of the key, so the same key always maps
+ * Image paths are the image directory plus Md5Util.md5 of the key, so the same key always maps
  * to the same file name.
  */
 public class ImageFileStore {
@@ -151,7 +151,7 @@ public class ImageFileStore {
     }
 
     public File getImageFile(String imageUrl) {
-        File imageFile = new File(getImageDirectory() + File.separator + SignUtil.sign(imageUrl));
+        File imageFile = new File(getImageDirectory() + File.separator + Md5Util.md5(imageUrl));
         if (!imageFile.exists()) {
             try {
                 // Creates an empty file so the returned File exists; a failure is only logged and
@@ -171,7 +171,7 @@ public class ImageFileStore {
         if (!imageStoreDir.exists()) {
             imageStoreDir.mkdir();
         }
-        File imageFile = new File(imageStoreDirString + File.separator + SignUtil.sign(string));
+        File imageFile = new File(imageStoreDirString + File.separator + Md5Util.md5(string));
         imageFile.createNewFile();
         FileOutputStream fileOutStream = new FileOutputStream(imageFile);
         // The bitmap is always written as JPEG at quality 100, whatever the key or source format.
@@ -183,17 +183,17 @@ public class ImageFileStore {
 
     public Bitmap loadBitmap(String string) {
         // decodeFile returns null when the file is missing or cannot be decoded.
-        return BitmapFactory.decodeFile(getImageDirectory() + File.separator + SignUtil.sign(string));
+        return BitmapFactory.decodeFile(getImageDirectory() + File.separator + Md5Util.md5(string));
     }
 
     public long getImageLength(String string) {
-        File imageFile = new File(getImageDirectory() + File.separator + SignUtil.sign(string));
+        File imageFile = new File(getImageDirectory() + File.separator + Md5Util.md5(string));
         // File.length returns 0 for a missing file, so 0 does not tell absent from empty.
         return imageFile.length();
     }
 
     public boolean hasImage(String string) {
-        File imageFile = new File(getImageDirectory() + File.separator + SignUtil.sign(string));
+        File imageFile = new File(getImageDirectory() + File.separator + Md5Util.md5(string));
         return imageFile.exists();
     }
 

@@ -1,6 +1,6 @@
 package com.common.android.library_common.http.bean;
 
-import p2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common response envelope holding a status code, a message and a numeric stamp.
@@ -8,10 +8,9 @@ import p2.c_2;
 public class BN_BaseObj {
     private int    code;
     /**
-     * The JSON key is "msg" rather than the field name; c_2 is used here as a serialized-name
-     * mapping for message.
+     * The JSON key is "msg" rather than the field name.
      */
-    @c_2(value = "msg")
+    @SerializedName(value = "msg")
     private String message;
     private long stamp;
 
