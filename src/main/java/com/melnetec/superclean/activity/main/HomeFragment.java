@@ -528,7 +528,7 @@ public class HomeFragment extends FG_Tab {
                     });
                     // 存储app 信息
                     App.instance2.setAppInfos(scanUninstallAppInfos);
-                    LogUtil.b("扫描安装的app耗时时间 = " + (System.currentTimeMillis() - startTime));
+                    LogUtil.d("扫描安装的app耗时时间 = " + (System.currentTimeMillis() - startTime));
                     requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
