@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class AppContextHolder extends Application {
 
-    private static Context context;
+    public static Context context;
 
     public static Context getContext() {
         return context;

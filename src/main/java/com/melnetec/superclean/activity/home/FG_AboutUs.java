@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.common.android.library_common.fragment.FG_BtBase;
 import com.common.android.library_common.fragment.utils.FragmentUtil;
-import com.common.android.library_common.util_common.AppInfoUtil;
+import com.common.android.library_common.util_common.CommonUtils;
 import com.common.android.library_common.util_common.DensityUtil;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.setting.HtmlWebActivity;
@@ -20,7 +20,7 @@ import com.melnetec.superclean.base.AppContext;
 import com.melnetec.superclean.upgrade.UpgradeManager;
 import com.qb.adsdk.SdkCore;
 
-import screen.ScreenUtil;
+import display.DisplayUtils;
 
 import java.util.List;
 
@@ -43,14 +43,14 @@ public class FG_AboutUs extends FG_BtBase {
     private void showVersion() {
         // Called from onCreateView after binding, so mTvVersion is already set here; the ad
         // request starts only once the version text is shown.
-        mTvVersion.setText(getResources().getString(R.string.version_hint, AppInfoUtil.getVersionName(getActivity())));
+        mTvVersion.setText(getResources().getString(R.string.version_hint, CommonUtils.getVersionName(getActivity())));
         loadAd();
     }
 
     private void loadAd() {
         // When ads are disabled nothing is requested and rl_ad stays empty.
         if (AppContext.getInstance().isAdEnabled()) {
-            float screenWidth = ScreenUtil.getScreenWidth(getActivity());
+            float screenWidth = DisplayUtils.getScreenWidth(getActivity());
             float margin = DensityUtil.dp2px(getActivity(), 12.0F);
             // The ad spans the screen minus a 12dp margin on each side, all in pixels. Example:
             // 1080px wide at density 3 gives 36px margins and 1008px.
