@@ -135,7 +135,7 @@ class LaunchActivity : AC_Base() {
             .setPrimaryTextColor(R.color.color_01)
             .build()
         DialogManager.getInstance(BaseApplication.getInstance())
-            .style(dialogStyle)
+            .setStyle(dialogStyle)
         setContentView(R.layout.ac_launch)
         EventBus.getDefault().register(this)
         adContainer = findViewById(R.id.frame_ad_container)
