@@ -24,12 +24,12 @@ public class CacheFallback {
                     subscriber.onCompleted();
                 }
             }
-        }).k4(Schedulers.d()).D2(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         if (networkOnly) {
             return networkSource;
         } else {
-            return Observable.Q(cacheObservable, networkSource).c1();
+            return Observable.concat(cacheObservable, networkSource).first();
         }
     }
 
