@@ -12,7 +12,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 描述：系统公共接口
@@ -23,7 +23,7 @@ public interface SysApiService {
      * 获取服务器时间
      */
     @GET("sys/time")
-    c_2<HttpResult<BN_Time>> getServerTime();
+    Observable<HttpResult<BN_Time>> getServerTime();
 
 
     /**
@@ -32,34 +32,34 @@ public interface SysApiService {
      * @param appVersion 	app版本
      */
     @GET("common/appUpgradeInfo")
-    c_2<HttpResult<BN_AppVersion>> getAppUpgradeInfo(@Query("appType")String appType, @Query("appVersion")String appVersion);
+    Observable<HttpResult<BN_AppVersion>> getAppUpgradeInfo(@Query("appType")String appType, @Query("appVersion")String appVersion);
 
     /*
     //// 激活设备上报
 */
     @Headers("Content-type: application/json")
     @POST("device/boot")
-    c_2<HttpResult<BN_BaseObj>> bootDevice();
+    Observable<HttpResult<BN_BaseObj>> bootDevice();
 
     /*
     ////设备上报
      */
     @Headers("Content-type: application/json")
     @POST("device")
-    c_2<HttpResult<BN_BaseObj>> registerDevice();
+    Observable<HttpResult<BN_BaseObj>> registerDevice();
 
     /*
     //// 同步自身信息
      */
     @Headers("Content-type: application/json")
     @POST("device/sync")
-    c_2<HttpResult<BN_BaseObj>> syncDevice();
+    Observable<HttpResult<BN_BaseObj>> syncDevice();
 
     /*
   //// 获取广告控制配置
    */
     @GET("adsdk/api/control/cfg")
-    c_2<HttpResult<JsonElement>> getControlConfig(@Query("channel")String channel, @Query("version")String version,@Query("sdkVersion")String sdkVersion,
+    Observable<HttpResult<JsonElement>> getControlConfig(@Query("channel")String channel, @Query("version")String version,@Query("sdkVersion")String sdkVersion,
                                                   @Query("deviceId")String deviceId,@Query("appId")String appId);
 
 
@@ -67,5 +67,5 @@ public interface SysApiService {
      * 获取系统app配置
      */
     @GET("sys/appConfig")
-    c_2<HttpResult<BN_AppConfiguration>> getAppConfiguration();
+    Observable<HttpResult<BN_AppConfiguration>> getAppConfiguration();
 }

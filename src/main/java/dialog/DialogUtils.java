@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import applog.LogUtil;
+import log.LogUtil;
 
 /**
  * 描述：封装有关dialog的类

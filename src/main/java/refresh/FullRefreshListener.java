@@ -1,7 +1,7 @@
 package refresh;
 
-import refreshview.FooterView;
-import refreshview.HeaderView;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Combines lifecycle and state-change callbacks with per-frame header and footer drag, release,
@@ -15,7 +15,7 @@ public interface FullRefreshListener extends RefreshLifecycleListener, RefreshSt
      * @param header  the header
      * @param success the success
      */
-    void onHeaderFinish( HeaderView header, boolean success);
+    void onHeaderFinish( RefreshHeader header, boolean success);
 
     /**
      * On footer finish.
@@ -23,7 +23,7 @@ public interface FullRefreshListener extends RefreshLifecycleListener, RefreshSt
      * @param footer  the footer
      * @param success the success
      */
-    void onFooterFinish( FooterView footer, boolean success);
+    void onFooterFinish( RefreshFooter footer, boolean success);
 
     /**
      * On header released.
@@ -32,7 +32,7 @@ public interface FullRefreshListener extends RefreshLifecycleListener, RefreshSt
      * @param headerHeight  the header height
      * @param maxDragHeight the max drag height
      */
-    void onHeaderReleased( HeaderView header, int headerHeight, int maxDragHeight);
+    void onHeaderReleased( RefreshHeader header, int headerHeight, int maxDragHeight);
 
     /**
      * On header state update.
@@ -44,7 +44,7 @@ public interface FullRefreshListener extends RefreshLifecycleListener, RefreshSt
      * @param headerHeight    the header height
      * @param maxDragHeight   the max drag height
      */
-    void onHeaderStateUpdate( HeaderView header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
+    void onHeaderStateUpdate( RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
     /**
      * On footer released.
@@ -53,7 +53,7 @@ public interface FullRefreshListener extends RefreshLifecycleListener, RefreshSt
      * @param footerHeight the footer height
      * @param maxDragHeight the max drag height
      */
-    void onFooterReleased( FooterView footer, int footerHeight, int maxDragHeight);
+    void onFooterReleased( RefreshFooter footer, int footerHeight, int maxDragHeight);
 
     /**
      * On footer start animator.
@@ -62,7 +62,7 @@ public interface FullRefreshListener extends RefreshLifecycleListener, RefreshSt
      * @param footerHeight the footer height
      * @param maxDragHeight the max drag height
      */
-    void onFooterStartAnimator( FooterView footer, int footerHeight, int maxDragHeight);
+    void onFooterStartAnimator( RefreshFooter footer, int footerHeight, int maxDragHeight);
 
     /**
      * On footer state update.
@@ -74,7 +74,7 @@ public interface FullRefreshListener extends RefreshLifecycleListener, RefreshSt
      * @param footerHeight    the footer height
      * @param maxDragHeight   the max drag height
      */
-    void onFooterStateUpdate( FooterView footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
+    void onFooterStateUpdate( RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
 
     /**
      * On header start animator.
@@ -83,5 +83,5 @@ public interface FullRefreshListener extends RefreshLifecycleListener, RefreshSt
      * @param headerHeight  the header height
      * @param maxDragHeight the max drag height
      */
-    void onHeaderStartAnimator( HeaderView header, int headerHeight, int maxDragHeight);
+    void onHeaderStartAnimator( RefreshHeader header, int headerHeight, int maxDragHeight);
 }

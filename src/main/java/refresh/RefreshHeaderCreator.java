@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import refreshview.HeaderView;
-import refreshview.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Factory for the header view; it must not return null.
@@ -20,5 +20,5 @@ public interface RefreshHeaderCreator {
      * @return the header
      */
     @NonNull
-    HeaderView createHeader(@NonNull Context context, @NonNull RefreshContainer layout);
+    RefreshHeader createHeader(@NonNull Context context, @NonNull RefreshLayout layout);
 }

@@ -2,7 +2,7 @@ package refresh;
 
 import androidx.annotation.NonNull;
 
-import refreshview.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Notified once a refresh layout is attached.
@@ -14,5 +14,5 @@ public interface RefreshLayoutCallback {
      *
      * @param refreshLayout the refresh layout
      */
-    void onLayoutAttached(@NonNull RefreshContainer refreshLayout);
+    void onLayoutAttached(@NonNull RefreshLayout refreshLayout);
 }

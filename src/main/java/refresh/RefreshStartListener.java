@@ -2,7 +2,7 @@ package refresh;
 
 import androidx.annotation.NonNull;
 
-import refreshview.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * The interface Refresh start listener.
@@ -14,5 +14,5 @@ public interface RefreshStartListener {
      *
      * @param layout the layout
      */
-    void onLayoutInitialized(@NonNull RefreshContainer layout);
+    void onLayoutInitialized(@NonNull RefreshLayout layout);
 }

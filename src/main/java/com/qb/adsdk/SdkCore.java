@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 import adclick.CsjAdClick;
 import adclick.YlhAdClick;
 import imageloader.ImageLoaderComponent;
-import keep.Keep;
+import androidx.annotation.Keep;
 import log.LogUtil;
 import tracking.TrackingEventCallback;
 

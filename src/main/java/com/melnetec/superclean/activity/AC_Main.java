@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import annotation.NonNull2;
+import annotation.ParamMarkerOne;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -101,7 +101,7 @@ import com.qb.adsdk.SdkCore;
 import com.qb.adsdk.callback.AdNativeExpressResponse;
 import com.qb.report.QBReporter;
 
-import screen.ScreenUtils;
+import display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -496,7 +496,7 @@ public class AC_Main extends AC_Main_Base {
         if (!AppContext.getInstance().isAdSdkEnabled()) {
             return;
         }
-        float screenWidth = ScreenUtils.getScreenWidth(this);
+        float screenWidth = DisplayUtils.getScreenWidth(this);
 
         // 15 dp margin on each side. For example, on a 1080 px screen at density 3 that leaves 990
         // px, which is passed to the SDK as 330 dp.
@@ -1154,7 +1154,7 @@ public class AC_Main extends AC_Main_Base {
 
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull @NonNull2 String[] permissions, @NonNull @NonNull2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull @ParamMarkerOne String[] permissions, @NonNull @ParamMarkerOne int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Device info is reported once, on the first permission result of any kind.

@@ -7,7 +7,7 @@ import com.common.android.library_common.http.RequestLifecycleManager;
 import com.common.android.library_common.http.BaseSubscriber;
 
 import rx.Observable;
-import rx.subjects.c_2;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Base for request helpers. Each helper builds a Retrofit service against one of the two roots
@@ -21,10 +21,10 @@ public class BaseApi {
      * A null lifecycleSubject is allowed. The call is still bound, but to a fresh subject owned
      * only by this request.
      */
-    protected static void subscribe(Context mContext, Observable observable, final BaseSubscriber subscriber, boolean forceRefresh, c_2<LifecycleEvent> lifecycleSubject) {
+    protected static void subscribe(Context mContext, Observable observable, final BaseSubscriber subscriber, boolean forceRefresh, BehaviorSubject<LifecycleEvent> lifecycleSubject) {
         if (lifecycleSubject == null) {
             // No lifecycle supplied: start one that is already in the resumed state
-            lifecycleSubject = c_2.V5();
+            lifecycleSubject = BehaviorSubject.create();
             lifecycleSubject.onNext(LifecycleEvent.RESUME);
         }
 

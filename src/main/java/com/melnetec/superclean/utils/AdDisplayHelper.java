@@ -394,7 +394,7 @@ public class AdDisplayHelper {
 
         int dialog_margin = 40;
         // ad width in dp: screen width minus the margin on both sides
-        float width = screen.ScreenUtils.getScreenWidth(mActivity) - DensityUtil.dp2px(mActivity, dialog_margin) * 2.0F;
+        float width = display.DisplayUtils.getScreenWidth(mActivity) - DensityUtil.dp2px(mActivity, dialog_margin) * 2.0F;
         // The SDK expects the width in dp. For example, a 1080px screen at density 3 gives 1080 -
         // 240 = 840px, which is 280dp.
         float adWidth = DensityUtil.px2dp(mActivity, width);

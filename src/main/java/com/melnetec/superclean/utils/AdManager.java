@@ -19,7 +19,7 @@ import com.qb.adsdk.callback.AdResponse;
 
 import java.util.List;
 
-import screen.ScreenUtils;
+import display.DisplayUtils;
 
 /**
  * 广告加载器类，帮助处理广告加载和展示
@@ -119,7 +119,7 @@ public class AdManager {
         }
         // Width in dp is the screen width minus 40dp on each side.
         float expectExpressWidth =
-                DensityUtils.px2dp(context, ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 40f) * 2);
+                DensityUtils.px2dp(context, DisplayUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 40f) * 2);
         u_2.h(context, adId, f_2.a()
                 .r(expectExpressWidth, -2.0F).k(), new AdLoadListener<AdInterstitialResponse>() {
             @Override
@@ -144,7 +144,7 @@ public class AdManager {
         // The native ad uses 15dp side margins, unlike the 40dp used for interstitial and
         // on-demand native ads.
         float expectExpressWidth =
-                DensityUtils.px2dp(context, ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 15f) * 2);
+                DensityUtils.px2dp(context, DisplayUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 15f) * 2);
 
         u_2.j(context, adId,
                 f_2.a()
@@ -169,7 +169,7 @@ public class AdManager {
      * 加载并显示原生广告
      */
     private void loadAndShowNativeAd(ViewGroup viewGroup, String adId, AdNativeExpressResponse.AdNativeExpressInteractionListener adNativeExpressInteractionListener) {
-        float screenWidth = ScreenUtils.getScreenWidth(viewGroup.getContext());
+        float screenWidth = DisplayUtils.getScreenWidth(viewGroup.getContext());
         float padding = DensityUtils.dp2px(viewGroup.getContext(), 40f);
         float expectExpressWidth = DensityUtils.px2dp(viewGroup.getContext(), screenWidth - padding * 2);
         f_2 adParam = f_2.a().r(expectExpressWidth, -2.0F)

@@ -10,7 +10,7 @@ import androidx.collection.ArrayMap;
 
 import adcallback.NativeAdListener;
 import adcallback.RewardAdListener;
-import display.ScreenUtils;
+import display.DisplayUtils;
 
 import com.common.android.library_common.util_common.DensityUtil;
 import com.melnetec.superclean.bean.eventtypes.ET_ADShow;
@@ -25,7 +25,7 @@ import com.qb.adsdk.callback.AdLoadListener;
 import com.qb.adsdk.callback.AdNativeExpressResponse;
 import com.qb.adsdk.callback.AdResponse;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class AdManager2 {
                     // loadFullScreenAd writes to the same map.
                     pendingResponses.put(adId, adFullVideoResponse);
                     event.setAdId(adId);
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                 }
             }
 
@@ -122,7 +122,7 @@ public class AdManager2 {
                 // Failure reuses the same event type with a suffixed id, for example "abc" becomes
                 // "abcAD_LOAD_ERROR", so subscribers tell success from failure by the id alone.
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                c_2.f().r(event);
+                EventBus.getDefault().postSticky(event);
             }
 
         });
@@ -135,7 +135,7 @@ public class AdManager2 {
         // 两侧边距，单位dp
         float widthDp = 40;
         // 宽度单位为dp
-        float expressWidth =  DensityUtil.px2dp(context, ScreenUtils.getScreenWidth(context) - (2 * DensityUtil.dp2px(context, widthDp)));
+        float expressWidth =  DensityUtil.px2dp(context, DisplayUtils.getScreenWidth(context) - (2 * DensityUtil.dp2px(context, widthDp)));
         float expressHeight = -2;
 
         ET_ADShow event = new ET_ADShow();
@@ -146,14 +146,14 @@ public class AdManager2 {
                 if (adInterstitialResponse != null) {
                     pendingResponses.put(adId, adInterstitialResponse);
                     event.setAdId(adId);
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                 }
             }
 
             @Override
             public void onError(String s, int i, String s1) {
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                c_2.f().r(event);
+                EventBus.getDefault().postSticky(event);
             }
         });
     }
@@ -165,7 +165,7 @@ public class AdManager2 {
     public void loadNativeExpress(Context context, final String adId) {
 
         // 宽度单位为dp
-        float expressWidth = DensityUtil.px2dp(context, ScreenUtils.getScreenWidth(context) - (2 * DensityUtil.dp2px(context, 15)));
+        float expressWidth = DensityUtil.px2dp(context, DisplayUtils.getScreenWidth(context) - (2 * DensityUtil.dp2px(context, 15)));
         float expressHeight = -2;
 
         u_2.j(context, adId,
@@ -276,14 +276,14 @@ public class AdManager2 {
                 if (adFullVideoResponse != null) {
                     pendingResponses.put(adId, adFullVideoResponse);
                     event.setAdId(adId);
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                 }
             }
 
             @Override
             public void onError(String s, int i, String s1) {
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                c_2.f().r(event);
+                EventBus.getDefault().postSticky(event);
             }
 
         });
@@ -350,7 +350,7 @@ public class AdManager2 {
         float widthDp = 15;
 
         // 宽度单位为dp
-        float expressWidth = DensityUtil.px2dp(context, ScreenUtils.getScreenWidth(context) - (2 * DensityUtil.dp2px(context, widthDp)));
+        float expressWidth = DensityUtil.px2dp(context, DisplayUtils.getScreenWidth(context) - (2 * DensityUtil.dp2px(context, widthDp)));
         float expressHeight = -2;
 
         ET_NativeADShow event = new ET_NativeADShow();
@@ -364,7 +364,7 @@ public class AdManager2 {
                             // responses from either method in arrival order.
                             nativeQueue.offer(adNativeExpressResponses.get(0));
                             event.setAdId(adId);
-                            c_2.f().r(event);
+                            EventBus.getDefault().postSticky(event);
 
                         }
                     }
@@ -372,7 +372,7 @@ public class AdManager2 {
                     @Override
                     public void onError(String s, int i, String s1) {
                         event.setAdId(adId + "AD_LOAD_ERROR");
-                        c_2.f().r(event);
+                        EventBus.getDefault().postSticky(event);
                     }
 
                 });
@@ -388,7 +388,7 @@ public class AdManager2 {
         // 两侧边距，单位dp
         float widthDp = 40;
         // 宽度单位为dp
-        float expressWidth =  DensityUtil.px2dp(context, ScreenUtils.getScreenWidth(context) - (2 * DensityUtil.dp2px(context, widthDp)));
+        float expressWidth =  DensityUtil.px2dp(context, DisplayUtils.getScreenWidth(context) - (2 * DensityUtil.dp2px(context, widthDp)));
         float expressHeight = -2;
 
         ET_HomeInterADShow event = new ET_HomeInterADShow();
@@ -402,7 +402,7 @@ public class AdManager2 {
                     // and showFullVideo never see them.
                     interstitialQueue.offer(adInterstitialResponse);
                     event.setAdId(adId);
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                     Log.i("AdStoreToCache", "inter ad onLoaded");
                 }
             }
@@ -410,7 +410,7 @@ public class AdManager2 {
             @Override
             public void onError(String s, int i, String s1) {
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                c_2.f().r(event);
+                EventBus.getDefault().postSticky(event);
                 Log.i("AdStoreToCache", "inter ad onError:" + s);
             }
         });

@@ -10,7 +10,7 @@ import adcallback.FullScreenListener;
 import adcallback.InterstitialCallback;
 import adcallback.NativeAdsCallback;
 import adcallback.NativeExpressCallback;
-import screen.ScreenUtil;
+import display.DisplayUtils;
 
 import com.common.android.library_common.application.AppContextHolder;
 import com.common.android.library_common.fragment.utils.FragmentUtil;
@@ -68,7 +68,7 @@ public class AdShowHelper {
     public static void loadAndShowInterstitial(final Activity activity, final String slotId, final InterstitialCallback callback) {
         // The ad width in dp is the screen width less a 40dp margin on each side. On a 1080px
         // screen at density 3, 40dp is 120px, so width = (1080 - 240) / 3 = 280dp.
-        float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
+        float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
         f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).k();
         u_2.h(activity, slotId, param, new AdLoadListener<AdInterstitialResponse>() {
             @Override
@@ -124,7 +124,7 @@ public class AdShowHelper {
             showNativeExpress(response, container);
         } else {
             //1.请求广告
-            float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 20));
+            float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 20));
             // The width here uses a 20dp margin per side, not the 40dp used for interstitials.
             f_2 adParam = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).n(1).k();
             // This branch always requests slot "l305", whatever the caller's layout is. The width
@@ -729,7 +729,7 @@ public class AdShowHelper {
         // The name says 15dp, but the margin is 40dp per side, matching the other interstitial
         // widths.
         float dp15 = DensityUtil.dpToPx(activity, 40);
-        float screenWidth = ScreenUtil.getScreenWidth(activity);
+        float screenWidth = DisplayUtils.getScreenWidth(activity);
         float expectWidth = screenWidth - 2 * dp15;
 
         logAdState(AppContext.getInstance().isAdSdkEnabled(), alId);
@@ -893,7 +893,7 @@ public class AdShowHelper {
      */
     public static void showNativeAds(final Activity activity, HashMap<String, ViewGroup> codeMap) {
         if (AppContext.getInstance().isAdSdkEnabled()) {
-            float screenWidth = ScreenUtil.getScreenWidth(activity);
+            float screenWidth = DisplayUtils.getScreenWidth(activity);
             // The width removes the popup padding and margin from both sides; getDimension already
             // returns pixels, which are then converted to dp.
             float expectWidth = screenWidth - activity.getResources().getDimension(R.dimen.PopupE_Padding) * 2 -
@@ -940,7 +940,7 @@ public class AdShowHelper {
      */
     public static void showDividedNativeAds(final Activity activity, HashMap<String, ViewGroup> codeMap,int count) {
         if (AppContext.getInstance().isAdSdkEnabled()) {
-            float screenWidth = ScreenUtil.getScreenWidth(activity);
+            float screenWidth = DisplayUtils.getScreenWidth(activity);
             float expectWidth = screenWidth - activity.getResources().getDimension(R.dimen.PopupE_Padding) * count -
                     activity.getResources().getDimension(R.dimen.PopupE_Margin) * count;
 
@@ -1004,7 +1004,7 @@ public class AdShowHelper {
      */
     public static void preloadInterstitialAd(final Activity activity, String alId) {
         if (interstitialAd == null) {
-            float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
+            float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
             f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).m(true).n(1).k();
             interstitialAd = u_2.c().getInterstitialAd(alId, param);
         }
@@ -1017,7 +1017,7 @@ public class AdShowHelper {
     public static void preloadNativeAd(final Activity activity, String alId) {
         if (nativeAd == null) {
             // The feed width uses a 15dp margin per side.
-            float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 15));
+            float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 15));
             f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).m(true).n(1).k();
             nativeAd = u_2.c().getNativeAd(alId, param);
         }
@@ -1055,7 +1055,7 @@ public class AdShowHelper {
      * callback, but the container is left visible.
      */
     public static void loadNativeAd(final ViewGroup container, String alId, final NativeExpressCallback callback) {
-        float screenWidth = ScreenUtil.getScreenWidth(App.context);
+        float screenWidth = DisplayUtils.getScreenWidth(App.context);
         float expectWidth = screenWidth - DensityUtil.dpToPx(App.context, 15) * 2;
         f_2 adParam = null;
 
@@ -1120,7 +1120,7 @@ public class AdShowHelper {
     public static void showInterstitialDirect(final Activity activity, String alId, final InterstitialCallback callback) {
         // Like loadAndShowInterstitial, but it adds n(1) to the params and does no null checks.
         // The response and callback must both be non-null.
-        float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
+        float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
         f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).n(1).k();
         u_2.h(activity, alId, param, new AdLoadListener<AdInterstitialResponse>() {
             @Override

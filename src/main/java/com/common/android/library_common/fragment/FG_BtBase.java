@@ -28,7 +28,7 @@ import com.common.android.library_common.util_common.PrefsHelper;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.common.android.library_common.util_ui.FG_Base;
 
-import j1.DisplayUtils;
+import display.DisplayUtils;
 
 import l1.ImageUtil;
 

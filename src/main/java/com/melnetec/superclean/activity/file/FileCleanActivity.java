@@ -41,7 +41,7 @@ import com.melnetec.superclean.utils.FileTypeManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.qb.adsdk.SdkCore;
 
-import display.ScreenUtil;
+import display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -454,7 +454,7 @@ public class FileCleanActivity extends AC_Base {
             // The ad width is the screen width less 12 dp on each side, converted to dp. For
             // example, a 1080 px screen at 3x density with 72 px of margin gives 1008 px, which is
             // 336 dp.
-            float adWidth = DensityUtil.px2dp(this, ScreenUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 12) * 2);
+            float adWidth = DensityUtil.px2dp(this, DisplayUtils.getScreenWidth(this) - DensityUtil.dp2px(this, 12) * 2);
             try {
 
                 SdkCore.getInstance().loadNativeExpressAd(this,

@@ -37,7 +37,7 @@ import com.melnetec.superclean.utils.FileTypeManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.qb.adsdk.SdkCore;
 
-import display.ScreenUtil;
+import display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -403,7 +403,7 @@ public class FileListActivity extends AC_Base {
 
     private void loadBannerAd() {
         if (AppContext.getInstance().isAdSdkEnabled()) {
-            float adWidth = DensityUtil.px2dp(FileListActivity.this, ScreenUtil.getScreenWidth(FileListActivity.this) - DensityUtil.dp2px(FileListActivity.this, 12) * 2);
+            float adWidth = DensityUtil.px2dp(FileListActivity.this, DisplayUtils.getScreenWidth(FileListActivity.this) - DensityUtil.dp2px(FileListActivity.this, 12) * 2);
             try {
                 SdkCore.getInstance().loadNativeExpressAd(this,
                         FragmentUtil.NATIVE_AD_FILE_LIST, adWidth, 1, new NativeAdCallback() {
@@ -424,7 +424,7 @@ public class FileListActivity extends AC_Base {
     private void loadInterstitialAd() {
         if (AppContext.getInstance().isAdSdkEnabled()) {
             float adWidth = DensityUtil.dp2px(activity, 40);
-            float screenWidth = ScreenUtil.getScreenWidth(activity);
+            float screenWidth = DisplayUtils.getScreenWidth(activity);
             // The interstitial width is the screen width less 40 dp on each side, converted to dp.
             float targetWidth = screenWidth - adWidth * 2;
             adWidth = DensityUtil.px2dp(activity, targetWidth);

@@ -20,7 +20,7 @@ import com.melnetec.superclean.base.AppContext;
 import com.melnetec.superclean.upgrade.UpgradeManager;
 import com.qb.adsdk.SdkCore;
 
-import screen.ScreenUtil;
+import display.DisplayUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class FG_AboutUs extends FG_BtBase {
     private void loadAd() {
         // When ads are disabled nothing is requested and rl_ad stays empty.
         if (AppContext.getInstance().isAdEnabled()) {
-            float screenWidth = ScreenUtil.getScreenWidth(getActivity());
+            float screenWidth = DisplayUtils.getScreenWidth(getActivity());
             float margin = DensityUtil.dp2px(getActivity(), 12.0F);
             // The ad spans the screen minus a 12dp margin on each side, all in pixels. Example:
             // 1080px wide at density 3 gives 36px margins and 1008px.

@@ -48,7 +48,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import ads.NativeAdLoadCallback;
-import screen.ScreenUtil;
+import display.DisplayUtils;
 
 /**
  * 首页->清理完成界面
@@ -192,7 +192,7 @@ public class FG_CleanResult extends FG_Tab implements OnKeyDownListener {
             return;
         }
         // 广告宽度：屏幕宽度减去两侧边距
-        float screenWidth = ScreenUtil.getScreenWidth(getActivity());
+        float screenWidth = DisplayUtils.getScreenWidth(getActivity());
         float padding = DensityUtil.dp2px(getActivity(), 12.0F);
         // The width is passed in dp and is the screen width minus a 12dp margin on each side. For
         // example, a 1080px screen at density 3 has 36px padding, leaving 1008px, which is 336dp.

@@ -44,7 +44,7 @@ import com.qb.adsdk.SdkCore;
 
 import app.ui.drawable.ShapeDrawables;
 
-import display.ScreenUtils;
+import display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class FG_CleanRubbishList extends FG_Tab implements OnKeyDownListener, Pi
 
     private void loadAd(){
         if (AppContext.getInstance().isAdSdkEnabled()){
-            float screenWidth = ScreenUtils.getScreenWidth(getActivity());
+            float screenWidth = DisplayUtils.getScreenWidth(getActivity());
             float marginDp = DensityUtil.dpToPx(getActivity(), 12.0F);
             float adWidth = DensityUtil.pxToDp(getActivity(), screenWidth - marginDp * 2.0F);
             try {

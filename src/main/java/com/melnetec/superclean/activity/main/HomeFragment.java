@@ -99,7 +99,7 @@ import com.melnetec.superclean.utils.WeChatUtils;
 import com.google.android.material.navigation.NavigationView;
 import com.qb.report.base.UiExecutor;
 
-import d1.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import account.UserEntity;
 
@@ -387,9 +387,9 @@ public class HomeFragment extends FG_Tab {
         functionList.add(new BN_Function(R.drawable.icon_home_video, "视频清理", "清理无用视频", false, -1, -1));
         functionList.add(new BN_Function(R.drawable.icon_home_apk, "应用管理", "释放更多空间", false, -1, -1));
         functionAdapter = new FunctionAdapter(R.layout.item_function, functionList, getActivity());
-        functionAdapter.setOnItemClickListener(new g_2() {
+        functionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Positions must match the order in which functionList was filled above. A
                 // position with no case is silently ignored.
                 switch (position) {

@@ -67,7 +67,7 @@ import com.qb.report.base.UiThreadHelper;
 
 import account.UserEntity;
 
-import annotations.NonNull2;
+import annotation.ParamMarkerOne;
 
 import setup.ActivitySetup;
 
@@ -519,7 +519,7 @@ public class MainActivity extends AC_Main_Base {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull @NonNull2 String[] permissions, @NonNull @NonNull2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull @ParamMarkerOne String[] permissions, @NonNull @ParamMarkerOne int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (!KeyValueStore.getDefaultInstance().getBoolean("is_opened_permission")) {
             KeyValueStore.getDefaultInstance().putBoolean3("is_opened_permission", true);

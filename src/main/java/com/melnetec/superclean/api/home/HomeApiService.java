@@ -20,12 +20,12 @@ import account.ProductList;
 import account.RenewalInfo;
 import account.UserEntity;
 
-import content.ApiResponse2;
-import content.ContentItemCode1;
-import content.ContentItemCode2;
-import content.ContentItemCode4;
-import content.ContentItemCode5;
-import content.HealthContent;
+import model.ApiResponse2;
+import model.ContentItemCode1;
+import model.ContentItemCode2;
+import model.ContentItemCode4;
+import model.ContentItemCode5;
+import model.HealthContent;
 
 import java.util.List;
 import java.util.Map;

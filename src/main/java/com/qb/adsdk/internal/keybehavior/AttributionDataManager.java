@@ -14,7 +14,7 @@ import com.qb.report.base.ReportEvents;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

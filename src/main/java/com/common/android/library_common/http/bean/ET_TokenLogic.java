@@ -1,10 +1,10 @@
 package com.common.android.library_common.http.bean;
 
-import event.TaskEvent;
+import event.BaseEvent;
 
 import java.util.UUID;
 
-public class ET_TokenLogic extends TaskEvent {
+public class ET_TokenLogic extends BaseEvent {
 
     /**
      * Task IDs are random per process start, so compare them only against these constants and

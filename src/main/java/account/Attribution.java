@@ -1,0 +1,6 @@
+package account;
+
+public class Attribution {
+    public String attributionKey;
+    public String attributionValue;
+}

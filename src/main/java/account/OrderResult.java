@@ -1,0 +1,5 @@
+package account;
+
+public class OrderResult {
+    public PayData payData;
+}

@@ -1,0 +1,9 @@
+package model;
+
+/**
+ * 相册
+ */
+public class Album {
+    public long id;
+    public String name;
+}

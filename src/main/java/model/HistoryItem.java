@@ -1,0 +1,6 @@
+package model;
+
+public class HistoryItem {
+    public String title;
+    public boolean isAd;
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class JokeItem {
+    public String content;
+    public boolean isAd;
+}
