@@ -32,6 +32,7 @@ public class RetrofitFactory {
 
     //创建服务
     public static <T> T createService(Class<T> clz, String baseUrl) {
+        baseUrl = http.BackendUrl.rewrite(baseUrl);
         try {
             // Each call replaces the shared retrofit, so getService uses whichever base URL was
             // set last.
