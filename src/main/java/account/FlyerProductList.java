@@ -5,4 +5,5 @@ package account;
  */
 public class FlyerProductList extends ProductEntity {
     public String btnDesc;
+    public String tag;
 }

@@ -10,9 +10,6 @@ public class ProductEntity {
     public String productSkuId;
     public String productName;
     public String sellPrice;
-    public String originalPrice;
-    public String dayPrice;
-    public String tag;
     public boolean isSubscribe;
     public PeriodOrderIntroduce periodOrderIntroduce;
     public ArrayList<PayWay> payWayList;
