@@ -5,6 +5,6 @@ package account;
  */
 public class PayWay {
     public String id;
-    public String name;
+    public String payWayName;
     public String icon;
 }

@@ -33,7 +33,7 @@ public class PayWayAdapter extends BaseQuickAdapter<PayWay, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder holder, PayWay item) {
         AdapterPayWayBinding binding = AdapterPayWayBinding.bind(holder.itemView);
-        binding.payWayNameTv.setText(item.name);
+        binding.payWayNameTv.setText(item.payWayName);
         Glide.with(getContext()).load(item.icon).into(binding.payWayIv);
         binding.getRoot().setSelected(getItemPosition(item) == selectedPosition);
     }
