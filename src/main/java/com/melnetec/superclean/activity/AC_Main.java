@@ -115,7 +115,6 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import adcallback.InterstitialAdCallback;
 import adcallback.NativeAdCallback;
-import adcallback.NativeExpressLoadCallback;
 
 import tracker.PageTracker;
 
@@ -510,7 +509,7 @@ public class AC_Main extends AC_Main_Base {
             ViewGroup adView = hashMap.get(sp_id);
             adView.setVisibility(View.VISIBLE);
             try {
-                SdkCore.getInstance().loadNativeExpressAd(this, "l305", finalWidth, 1, new NativeExpressLoadCallback() {
+                SdkCore.getInstance().loadNativeExpressAd(this, "l305", finalWidth, 1, new NativeAdCallback() {
                     @Override
                     public void onError(String s) {
                         super.onError(s);

@@ -421,7 +421,7 @@ public class AdDisplayHelper {
             code = isShow ? FragmentUtil.PLAQUE_CODE_F11_CYCLE : "";
         }
         final String adCode = code;
-        SdkCore.getInstance().loadInterstitialAd(mActivity, adCode, adWidth, new listener.SimpleInterstitialListener() {
+        SdkCore.getInstance().loadInterstitialAd(mActivity, adCode, adWidth, new adcallback.InterstitialAdCallback() {
             @Override
             public void onAdShow(String shownCode) {
                 // The superclass handler runs first so its own behaviour is kept before the

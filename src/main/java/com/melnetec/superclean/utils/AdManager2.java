@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.collection.ArrayMap;
 
-import adcallback.NativeAdListener;
-import adcallback.RewardAdListener;
+import ads.callback.NativeExpressAdListener;
+import ads.callback.RewardAdListener;
 import display.DisplayUtils;
 
 import com.common.android.library_common.util_common.DensityUtil;
@@ -295,7 +295,7 @@ public class AdManager2 {
      * 参数1：广告容器
      * 参数2：缓存广告的key
      */
-    public void showNativeAd(final ViewGroup container, String adId, NativeAdListener listener) {
+    public void showNativeAd(final ViewGroup container, String adId, NativeExpressAdListener listener) {
         // poll removes the head, so each queued response is shown once. With an empty queue
         // nothing happens and the container's visibility is left as it was.
         AdNativeExpressResponse adNative = nativeQueue.poll();
@@ -424,7 +424,7 @@ public class AdManager2 {
 
     }
 
-    public void showInterstitialAd(Activity context, String adId, CleanCacheAct.AdCloseCallback adCloseCallback) {
+    public void showInterstitialAd(Activity context, String adId, AdManager.AdCloseCallback adCloseCallback) {
     }
 
     public void showBannerAd(ViewGroup bannerContainer, String adId, AdDismissListener listener) {

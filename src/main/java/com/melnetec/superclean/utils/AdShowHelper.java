@@ -6,10 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adcallback.FullScreenListener;
-import adcallback.InterstitialCallback;
-import adcallback.NativeAdsCallback;
-import adcallback.NativeExpressCallback;
+import adcallback.InterstitialAdCallback;
+import adcallback.NativeAdCallback;
 import display.DisplayUtils;
 
 import com.common.android.library_common.application.AppContextHolder;
@@ -23,6 +21,7 @@ import com.melnetec.superclean.base.AppContext;
 import com.melnetec.superclean.bean.ad.BN_AdConfig;
 import com.qb.adsdk.f_2;
 import com.qb.adsdk.k_2;
+import com.qb.adsdk.SdkCore;
 import com.qb.adsdk.u_2;
 import com.qb.adsdk.api.QBFullVideoAd;
 import com.qb.adsdk.api.QBInterstitialAd;
@@ -65,7 +64,7 @@ public class AdShowHelper {
      * load error are forwarded to callback, which may be null. A null response on load does
      * nothing and reports nothing to callback.
      */
-    public static void loadAndShowInterstitial(final Activity activity, final String slotId, final InterstitialCallback callback) {
+    public static void loadAndShowInterstitial(final Activity activity, final String slotId, final InterstitialAdCallback callback) {
         // The ad width in dp is the screen width less a 40dp margin on each side. On a 1080px
         // screen at density 3, 40dp is 120px, so width = (1080 - 240) / 3 = 280dp.
         float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
@@ -284,7 +283,7 @@ public class AdShowHelper {
     /**
      * 展示预加载的插屏广告，并把展示结果回调给 callback
      */
-    private static void showInterstitialAdWithCallback(Activity mActivity, int adCount, String pageCode, boolean isFinish, boolean isNeed, InterstitialCallback callback) {
+    private static void showInterstitialAdWithCallback(Activity mActivity, int adCount, String pageCode, boolean isFinish, boolean isNeed, InterstitialAdCallback callback) {
         // Same flow as showInterstitialAd, but the interstitial's own show, dismiss and error
         // events are also passed to callback. callback must not be null, because it is used
         // without a check. Nothing is reported to callback when the interstitial is missing or not
@@ -737,7 +736,7 @@ public class AdShowHelper {
         if (AppContext.getInstance().isAdSdkEnabled()) {
 
             // On a load error the Activity is always finished, whatever isFinish says.
-            k_2.D().b0(activity, alId, DensityUtil.pxToDp(activity, expectWidth), new FullScreenListener() {
+            k_2.D().b0(activity, alId, DensityUtil.pxToDp(activity, expectWidth), new InterstitialAdCallback() {
                 @Override
                 public void onError(String sid, int code, String msg) {
                     //广告获取失败处理
@@ -745,18 +744,18 @@ public class AdShowHelper {
                 }
 
                 @Override
-                public void b(String str) {
+                public void onAdShow(String str) {
                     // b is counted as the impression: it advances the rotation counter.
-                    super.b(str);
+                    super.onAdShow(str);
                     PrefsHelper prefsHelper = new PrefsHelper(AppContextHolder.getContext(), FragmentUtil.SP_NAME);
                     prefsHelper.put("pref_record_current_" + pageCode, adCount + 1);
                 }
 
                 @Override
-                public void c(String str) {
+                public void onAdDismiss(String str) {
                     // c is treated as the close event; the Activity is finished here only when
                     // isFinish is set.
-                    super.c(str);
+                    super.onAdDismiss(str);
                     if (isFinish)
                         activity.finish();
                 }
@@ -906,7 +905,7 @@ public class AdShowHelper {
                 final ViewGroup container = codeMap.get(key);
                 container.setVisibility(View.VISIBLE);
                 try{
-                    k_2.D().c0(activity, key, DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdsCallback(){
+                    k_2.D().c0(activity, key, DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdCallback(){
                         @Override
                         public void onError(String sid, int code, String msg) {
                             super.onError(sid, code, msg);
@@ -916,14 +915,14 @@ public class AdShowHelper {
                          * 广告加载成功
                          */
                         @Override
-                        public void f(List<k_2.v_2> plist) {
+                        public void onAdLoaded(List<SdkCore.NativeExpressAd> plist) {
                             if (plist != null && !plist.isEmpty()) {
-                                plist.get(0).a(container);
+                                plist.get(0).showAd(container);
                             }
                         }
                         @Override
-                        public void c(String id) {
-                            super.c(id);
+                        public void onAdDismiss(String id) {
+                            super.onAdDismiss(id);
                             container.setVisibility(View.GONE);
                         }
                     });
@@ -949,7 +948,7 @@ public class AdShowHelper {
                 final ViewGroup container = codeMap.get(key);
                 container.setVisibility(View.VISIBLE);
                 try{
-                    k_2.D().c0(activity, "l305", DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdsCallback(){
+                    k_2.D().c0(activity, "l305", DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdCallback(){
                         @Override
                         public void onError(String sid, int code, String msg) {
                             super.onError(sid, code, msg);
@@ -959,14 +958,14 @@ public class AdShowHelper {
                          * 广告加载成功
                          */
                         @Override
-                        public void f(List<k_2.v_2> plist) {
+                        public void onAdLoaded(List<SdkCore.NativeExpressAd> plist) {
                             if (plist != null && !plist.isEmpty()) {
-                                plist.get(0).a(container);
+                                plist.get(0).showAd(container);
                             }
                         }
                         @Override
-                        public void c(String id) {
-                            super.c(id);
+                        public void onAdDismiss(String id) {
+                            super.onAdDismiss(id);
                             container.setVisibility(View.GONE);
                         }
                     });
@@ -1054,7 +1053,7 @@ public class AdShowHelper {
      * from App.context, not from the container's own context. Load failures are reported to
      * callback, but the container is left visible.
      */
-    public static void loadNativeAd(final ViewGroup container, String alId, final NativeExpressCallback callback) {
+    public static void loadNativeAd(final ViewGroup container, String alId, final NativeAdCallback callback) {
         float screenWidth = DisplayUtils.getScreenWidth(App.context);
         float expectWidth = screenWidth - DensityUtil.dpToPx(App.context, 15) * 2;
         f_2 adParam = null;
@@ -1117,7 +1116,7 @@ public class AdShowHelper {
     /**
      * 直接加载插屏并显示
      */
-    public static void showInterstitialDirect(final Activity activity, String alId, final InterstitialCallback callback) {
+    public static void showInterstitialDirect(final Activity activity, String alId, final InterstitialAdCallback callback) {
         // Like loadAndShowInterstitial, but it adds n(1) to the params and does no null checks.
         // The response and callback must both be non-null.
         float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));

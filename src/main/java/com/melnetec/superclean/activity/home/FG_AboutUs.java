@@ -24,7 +24,7 @@ import display.DisplayUtils;
 
 import java.util.List;
 
-import ad.NativeExpressAdListener;
+import adcallback.NativeAdCallback;
 
 /**
  * 关于我们
@@ -60,7 +60,7 @@ public class FG_AboutUs extends FG_BtBase {
 
             try {
                 // Asks for one ad; the fourth argument is the count.
-                SdkCore.getInstance().loadNativeExpressAd(getActivity(), FragmentUtil.AD_ID_ABOUT_US, adWidth, 1, new NativeExpressAdListener() {
+                SdkCore.getInstance().loadNativeExpressAd(getActivity(), FragmentUtil.AD_ID_ABOUT_US, adWidth, 1, new NativeAdCallback() {
                     @Override
                     public void onAdLoaded(List<SdkCore.NativeExpressAd> code) {
                         // Only the first ad of the list is shown; any others are ignored.

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import ads.NativeAdLoadCallback;
+import adcallback.NativeAdCallback;
 import display.DisplayUtils;
 
 /**
@@ -200,7 +200,7 @@ public class FG_CleanResult extends FG_Tab implements OnKeyDownListener {
         // This only catches exceptions thrown while the load call itself runs. The callback fires
         // later, outside this try.
         try {
-            SdkCore.getInstance().loadNativeExpressAd(getActivity(), adPosition, finalWidth, 1, new NativeAdLoadCallback() {
+            SdkCore.getInstance().loadNativeExpressAd(getActivity(), adPosition, finalWidth, 1, new NativeAdCallback() {
                 @Override
                 public void onAdLoaded(List<SdkCore.NativeExpressAd> ads) {
                     // Only one ad is requested, so only the first entry is used. The list is

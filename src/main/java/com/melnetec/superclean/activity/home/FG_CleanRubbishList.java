@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import listener.NativeAdLoadListener;
+import adcallback.NativeAdCallback;
 
 /**
  * 扫描垃圾列表，并进行清理
@@ -169,7 +169,7 @@ public class FG_CleanRubbishList extends FG_Tab implements OnKeyDownListener, Pi
             float marginDp = DensityUtil.dpToPx(getActivity(), 12.0F);
             float adWidth = DensityUtil.pxToDp(getActivity(), screenWidth - marginDp * 2.0F);
             try {
-                SdkCore.getInstance().loadNativeExpressAd(getActivity(), FragmentUtil.AD_CLEAN_RUBBISH_LIST, adWidth, 1, new NativeAdLoadListener() {
+                SdkCore.getInstance().loadNativeExpressAd(getActivity(), FragmentUtil.AD_CLEAN_RUBBISH_LIST, adWidth, 1, new NativeAdCallback() {
                     @Override
                     public void onAdLoaded(List<SdkCore.NativeExpressAd> list) {
                         adItem = list.get(0);
