@@ -6,11 +6,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adcallback.FullScreenListener;
-import adcallback.InterstitialCallback;
-import adcallback.NativeAdsCallback;
-import adcallback.NativeExpressCallback;
-import screen.ScreenUtil;
+import adcallback.InterstitialAdCallback;
+import adcallback.NativeAdCallback;
+import display.DisplayUtils;
 
 import com.common.android.library_common.application.AppContextHolder;
 import com.common.android.library_common.fragment.utils.FragmentUtil;
@@ -23,6 +21,7 @@ import com.melnetec.superclean.base.AppContext;
 import com.melnetec.superclean.bean.ad.BN_AdConfig;
 import com.qb.adsdk.f_2;
 import com.qb.adsdk.k_2;
+import com.qb.adsdk.SdkCore;
 import com.qb.adsdk.u_2;
 import com.qb.adsdk.api.QBFullVideoAd;
 import com.qb.adsdk.api.QBInterstitialAd;
@@ -65,10 +64,10 @@ public class AdShowHelper {
      * load error are forwarded to callback, which may be null. A null response on load does
      * nothing and reports nothing to callback.
      */
-    public static void loadAndShowInterstitial(final Activity activity, final String slotId, final InterstitialCallback callback) {
+    public static void loadAndShowInterstitial(final Activity activity, final String slotId, final InterstitialAdCallback callback) {
         // The ad width in dp is the screen width less a 40dp margin on each side. On a 1080px
         // screen at density 3, 40dp is 120px, so width = (1080 - 240) / 3 = 280dp.
-        float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
+        float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
         f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).k();
         u_2.h(activity, slotId, param, new AdLoadListener<AdInterstitialResponse>() {
             @Override
@@ -124,7 +123,7 @@ public class AdShowHelper {
             showNativeExpress(response, container);
         } else {
             //1.请求广告
-            float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 20));
+            float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 20));
             // The width here uses a 20dp margin per side, not the 40dp used for interstitials.
             f_2 adParam = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).n(1).k();
             // This branch always requests slot "l305", whatever the caller's layout is. The width
@@ -284,7 +283,7 @@ public class AdShowHelper {
     /**
      * 展示预加载的插屏广告，并把展示结果回调给 callback
      */
-    private static void showInterstitialAdWithCallback(Activity mActivity, int adCount, String pageCode, boolean isFinish, boolean isNeed, InterstitialCallback callback) {
+    private static void showInterstitialAdWithCallback(Activity mActivity, int adCount, String pageCode, boolean isFinish, boolean isNeed, InterstitialAdCallback callback) {
         // Same flow as showInterstitialAd, but the interstitial's own show, dismiss and error
         // events are also passed to callback. callback must not be null, because it is used
         // without a check. Nothing is reported to callback when the interstitial is missing or not
@@ -729,7 +728,7 @@ public class AdShowHelper {
         // The name says 15dp, but the margin is 40dp per side, matching the other interstitial
         // widths.
         float dp15 = DensityUtil.dpToPx(activity, 40);
-        float screenWidth = ScreenUtil.getScreenWidth(activity);
+        float screenWidth = DisplayUtils.getScreenWidth(activity);
         float expectWidth = screenWidth - 2 * dp15;
 
         logAdState(AppContext.getInstance().isAdSdkEnabled(), alId);
@@ -737,7 +736,7 @@ public class AdShowHelper {
         if (AppContext.getInstance().isAdSdkEnabled()) {
 
             // On a load error the Activity is always finished, whatever isFinish says.
-            k_2.D().b0(activity, alId, DensityUtil.pxToDp(activity, expectWidth), new FullScreenListener() {
+            k_2.D().b0(activity, alId, DensityUtil.pxToDp(activity, expectWidth), new InterstitialAdCallback() {
                 @Override
                 public void onError(String sid, int code, String msg) {
                     //广告获取失败处理
@@ -745,18 +744,18 @@ public class AdShowHelper {
                 }
 
                 @Override
-                public void b(String str) {
+                public void onAdShow(String str) {
                     // b is counted as the impression: it advances the rotation counter.
-                    super.b(str);
+                    super.onAdShow(str);
                     PrefsHelper prefsHelper = new PrefsHelper(AppContextHolder.getContext(), FragmentUtil.SP_NAME);
                     prefsHelper.put("pref_record_current_" + pageCode, adCount + 1);
                 }
 
                 @Override
-                public void c(String str) {
+                public void onAdDismiss(String str) {
                     // c is treated as the close event; the Activity is finished here only when
                     // isFinish is set.
-                    super.c(str);
+                    super.onAdDismiss(str);
                     if (isFinish)
                         activity.finish();
                 }
@@ -893,7 +892,7 @@ public class AdShowHelper {
      */
     public static void showNativeAds(final Activity activity, HashMap<String, ViewGroup> codeMap) {
         if (AppContext.getInstance().isAdSdkEnabled()) {
-            float screenWidth = ScreenUtil.getScreenWidth(activity);
+            float screenWidth = DisplayUtils.getScreenWidth(activity);
             // The width removes the popup padding and margin from both sides; getDimension already
             // returns pixels, which are then converted to dp.
             float expectWidth = screenWidth - activity.getResources().getDimension(R.dimen.PopupE_Padding) * 2 -
@@ -906,7 +905,7 @@ public class AdShowHelper {
                 final ViewGroup container = codeMap.get(key);
                 container.setVisibility(View.VISIBLE);
                 try{
-                    k_2.D().c0(activity, key, DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdsCallback(){
+                    k_2.D().c0(activity, key, DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdCallback(){
                         @Override
                         public void onError(String sid, int code, String msg) {
                             super.onError(sid, code, msg);
@@ -916,14 +915,14 @@ public class AdShowHelper {
                          * 广告加载成功
                          */
                         @Override
-                        public void f(List<k_2.v_2> plist) {
+                        public void onAdLoaded(List<SdkCore.NativeExpressAd> plist) {
                             if (plist != null && !plist.isEmpty()) {
-                                plist.get(0).a(container);
+                                plist.get(0).showAd(container);
                             }
                         }
                         @Override
-                        public void c(String id) {
-                            super.c(id);
+                        public void onAdDismiss(String id) {
+                            super.onAdDismiss(id);
                             container.setVisibility(View.GONE);
                         }
                     });
@@ -940,7 +939,7 @@ public class AdShowHelper {
      */
     public static void showDividedNativeAds(final Activity activity, HashMap<String, ViewGroup> codeMap,int count) {
         if (AppContext.getInstance().isAdSdkEnabled()) {
-            float screenWidth = ScreenUtil.getScreenWidth(activity);
+            float screenWidth = DisplayUtils.getScreenWidth(activity);
             float expectWidth = screenWidth - activity.getResources().getDimension(R.dimen.PopupE_Padding) * count -
                     activity.getResources().getDimension(R.dimen.PopupE_Margin) * count;
 
@@ -949,7 +948,7 @@ public class AdShowHelper {
                 final ViewGroup container = codeMap.get(key);
                 container.setVisibility(View.VISIBLE);
                 try{
-                    k_2.D().c0(activity, "l305", DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdsCallback(){
+                    k_2.D().c0(activity, "l305", DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdCallback(){
                         @Override
                         public void onError(String sid, int code, String msg) {
                             super.onError(sid, code, msg);
@@ -959,14 +958,14 @@ public class AdShowHelper {
                          * 广告加载成功
                          */
                         @Override
-                        public void f(List<k_2.v_2> plist) {
+                        public void onAdLoaded(List<SdkCore.NativeExpressAd> plist) {
                             if (plist != null && !plist.isEmpty()) {
-                                plist.get(0).a(container);
+                                plist.get(0).showAd(container);
                             }
                         }
                         @Override
-                        public void c(String id) {
-                            super.c(id);
+                        public void onAdDismiss(String id) {
+                            super.onAdDismiss(id);
                             container.setVisibility(View.GONE);
                         }
                     });
@@ -1004,7 +1003,7 @@ public class AdShowHelper {
      */
     public static void preloadInterstitialAd(final Activity activity, String alId) {
         if (interstitialAd == null) {
-            float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
+            float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
             f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).m(true).n(1).k();
             interstitialAd = u_2.c().getInterstitialAd(alId, param);
         }
@@ -1017,7 +1016,7 @@ public class AdShowHelper {
     public static void preloadNativeAd(final Activity activity, String alId) {
         if (nativeAd == null) {
             // The feed width uses a 15dp margin per side.
-            float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 15));
+            float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 15));
             f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).m(true).n(1).k();
             nativeAd = u_2.c().getNativeAd(alId, param);
         }
@@ -1054,8 +1053,8 @@ public class AdShowHelper {
      * from App.context, not from the container's own context. Load failures are reported to
      * callback, but the container is left visible.
      */
-    public static void loadNativeAd(final ViewGroup container, String alId, final NativeExpressCallback callback) {
-        float screenWidth = ScreenUtil.getScreenWidth(App.context);
+    public static void loadNativeAd(final ViewGroup container, String alId, final NativeAdCallback callback) {
+        float screenWidth = DisplayUtils.getScreenWidth(App.context);
         float expectWidth = screenWidth - DensityUtil.dpToPx(App.context, 15) * 2;
         f_2 adParam = null;
 
@@ -1117,10 +1116,10 @@ public class AdShowHelper {
     /**
      * 直接加载插屏并显示
      */
-    public static void showInterstitialDirect(final Activity activity, String alId, final InterstitialCallback callback) {
+    public static void showInterstitialDirect(final Activity activity, String alId, final InterstitialAdCallback callback) {
         // Like loadAndShowInterstitial, but it adds n(1) to the params and does no null checks.
         // The response and callback must both be non-null.
-        float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
+        float width = DensityUtil.pxToDp(activity, DisplayUtils.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
         f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).n(1).k();
         u_2.h(activity, alId, param, new AdLoadListener<AdInterstitialResponse>() {
             @Override

@@ -44,7 +44,7 @@ import com.qb.adsdk.SdkCore;
 
 import app.ui.drawable.ShapeDrawables;
 
-import display.ScreenUtils;
+import display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import listener.NativeAdLoadListener;
+import adcallback.NativeAdCallback;
 
 /**
  * 扫描垃圾列表，并进行清理
@@ -165,11 +165,11 @@ public class FG_CleanRubbishList extends FG_Tab implements OnKeyDownListener, Pi
 
     private void loadAd(){
         if (AppContext.getInstance().isAdSdkEnabled()){
-            float screenWidth = ScreenUtils.getScreenWidth(getActivity());
+            float screenWidth = DisplayUtils.getScreenWidth(getActivity());
             float marginDp = DensityUtil.dpToPx(getActivity(), 12.0F);
             float adWidth = DensityUtil.pxToDp(getActivity(), screenWidth - marginDp * 2.0F);
             try {
-                SdkCore.getInstance().loadNativeExpressAd(getActivity(), FragmentUtil.AD_CLEAN_RUBBISH_LIST, adWidth, 1, new NativeAdLoadListener() {
+                SdkCore.getInstance().loadNativeExpressAd(getActivity(), FragmentUtil.AD_CLEAN_RUBBISH_LIST, adWidth, 1, new NativeAdCallback() {
                     @Override
                     public void onAdLoaded(List<SdkCore.NativeExpressAd> list) {
                         adItem = list.get(0);
