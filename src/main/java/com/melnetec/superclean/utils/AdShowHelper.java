@@ -448,18 +448,18 @@ public class AdShowHelper {
                 PrefsHelper prefsHelper = new PrefsHelper(AppContextHolder.getContext(), FragmentUtil.SP_NAME);
                 String jsonStr = prefsHelper.getString(FragmentUtil.SP_KEY_AD_CONFIG, "");
                 if (!TextUtils.isEmpty(jsonStr)) {
-                    HashMap<String, Object> maps = JsonUtil.fromJson(jsonStr, HashMap.class);
+                    HashMap<String, Object> maps = JsonUtils.fromJson(jsonStr, HashMap.class);
                     if (maps != null) {
                         if (maps.containsKey("params")) {
                             // "params" is re-serialized and parsed again so its value becomes a
                             // plain Map regardless of how the first parse typed it.
-                            Map params = JsonUtil.fromJson(JsonUtil.toJson(maps.get("params")), HashMap.class);
+                            Map params = JsonUtils.fromJson(JsonUtils.toJson(maps.get("params")), HashMap.class);
                             if (params != null && params.containsKey(pageCode)) {
                                 // A non-numeric or missing count makes parseInt throw. Both show
                                 // counts are then reset to 0, so a half-parsed config never drives
                                 // the rotation.
                                 try {
-                                    BN_AdConfig.ParamsBean.F2Bean f2Bean = JsonUtil.fromJson(JsonUtil.toJson(params.get(pageCode)), BN_AdConfig.ParamsBean.F2Bean.class);
+                                    BN_AdConfig.ParamsBean.F2Bean f2Bean = JsonUtils.fromJson(JsonUtils.toJson(params.get(pageCode)), BN_AdConfig.ParamsBean.F2Bean.class);
                                     if (f2Bean != null) {
                                         //插屏 plaque
                                         plaque = Integer.parseInt(f2Bean.getPlaque());
@@ -562,13 +562,13 @@ public class AdShowHelper {
                 PrefsHelper prefsHelper = new PrefsHelper(AppContextHolder.getContext(), FragmentUtil.SP_NAME);
                 String jsonStr = prefsHelper.getString(FragmentUtil.SP_KEY_AD_CONFIG, "");
                 if (!TextUtils.isEmpty(jsonStr)) {
-                    HashMap<String, Object> maps = JsonUtil.fromJson(jsonStr, HashMap.class);
+                    HashMap<String, Object> maps = JsonUtils.fromJson(jsonStr, HashMap.class);
                     if (maps != null) {
                         if (maps.containsKey("params")) {
-                            Map params = JsonUtil.fromJson(JsonUtil.toJson(maps.get("params")), HashMap.class);
+                            Map params = JsonUtils.fromJson(JsonUtils.toJson(maps.get("params")), HashMap.class);
                             if (params != null && params.containsKey(pageCode)) {
                                 try {
-                                    BN_AdConfig.ParamsBean.F2Bean f2Bean = JsonUtil.fromJson(JsonUtil.toJson(params.get(pageCode)), BN_AdConfig.ParamsBean.F2Bean.class);
+                                    BN_AdConfig.ParamsBean.F2Bean f2Bean = JsonUtils.fromJson(JsonUtils.toJson(params.get(pageCode)), BN_AdConfig.ParamsBean.F2Bean.class);
                                     if (f2Bean != null) {
                                         //插屏 plaque
                                         plaque = Integer.parseInt(f2Bean.getPlaque());

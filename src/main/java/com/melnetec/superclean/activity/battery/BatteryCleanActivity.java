@@ -23,7 +23,7 @@ import com.melnetec.superclean.bean.eventtypes.ET_InterADShow;
 import com.melnetec.superclean.customview.AutoVerRollImageView;
 import com.melnetec.superclean.customview.GradienteView;
 import com.melnetec.superclean.utils.ActivityUtils2;
-import com.melnetec.superclean.utils.AdUtils;
+import com.melnetec.superclean.utils.AdManager2;
 import com.melnetec.superclean.utils.AnalyticsUtil;
 import com.melnetec.superclean.utils.CleanResultUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -121,7 +121,7 @@ public class BatteryCleanActivity extends BaseActivity {
             }
         });
 
-        AdUtils.showInterstitial(this);
+        AdManager2.getInstance().loadInterstitial(this, "t201");
     }
 
     private void openResultPage() {

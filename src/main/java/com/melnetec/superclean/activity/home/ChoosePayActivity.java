@@ -51,12 +51,12 @@ import com.melnetec.superclean.bean.eventtypes.PaySuccessEvent;
 import com.melnetec.superclean.bean.eventtypes.RefreshUserInfoEvent;
 import com.melnetec.superclean.manager.AdTestManager;
 import com.melnetec.superclean.pay.PaymentLauncher;
-import com.melnetec.superclean.utils.AdEventTracker;
+import com.melnetec.superclean.utils.ThinkingTracker;
 import com.melnetec.superclean.utils.Animtors;
 import com.melnetec.superclean.utils.JsonUtils;
 import com.melnetec.superclean.utils.KeyValueStore;
 import com.melnetec.superclean.utils.MmkvStore;
-import com.melnetec.superclean.utils.PriceFormatter;
+import com.melnetec.superclean.utils.NumberFormatUtils;
 import com.melnetec.superclean.utils.ProgressAnimUtil;
 import com.melnetec.superclean.utils.TextSizeUtils;
 import com.melnetec.superclean.utils.UmengEventTracker;
@@ -189,7 +189,7 @@ public class ChoosePayActivity extends AC_Main_Base {
             return;
         }
 
-        AdEventTracker.onEvent("vip_back_200");
+        ThinkingTracker.onEvent("vip_back_200");
 
         if (!"1".equals(AdTestManager.INSTANCE.getOpenAdTestValue())) {
             startActivity(new Intent(this, MainActivity.class));
@@ -203,7 +203,7 @@ public class ChoosePayActivity extends AC_Main_Base {
             return;
         }
 
-        AdEventTracker.onEvent("vip_back_200");
+        ThinkingTracker.onEvent("vip_back_200");
 
         onBackPressed();
     }
@@ -353,7 +353,7 @@ public class ChoosePayActivity extends AC_Main_Base {
             } else {
                 openTv.setText(
                         TextSizeUtils.buildTextSizeSpan(String.format(getString(R.string.choose_pay_open_text),
-                                        PriceFormatter.INSTANCE.formatTrimmedDecimal(productEntity.sellPrice, 2)),
+                                        NumberFormatUtils.INSTANCE.formatTrimmedDecimal(productEntity.sellPrice, 2)),
                                 R.dimen.sp_11)
                 );
             }
@@ -429,9 +429,9 @@ public class ChoosePayActivity extends AC_Main_Base {
 
         String priceValue = firstProduct.sellPrice;
         if (firstProduct.productName.contains("试用")) {
-            priceTv.setText(HtmlCompat.fromHtml(String.format(getString(R.string.choose_pay_price_text_test), PriceFormatter.INSTANCE.formatTrimmedDecimal(priceValue, 2)), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            priceTv.setText(HtmlCompat.fromHtml(String.format(getString(R.string.choose_pay_price_text_test), NumberFormatUtils.INSTANCE.formatTrimmedDecimal(priceValue, 2)), HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
-            priceTv.setText(HtmlCompat.fromHtml(String.format(getString(R.string.choose_pay_price_text), PriceFormatter.INSTANCE.formatTrimmedDecimal(priceValue, 2)), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            priceTv.setText(HtmlCompat.fromHtml(String.format(getString(R.string.choose_pay_price_text), NumberFormatUtils.INSTANCE.formatTrimmedDecimal(priceValue, 2)), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
 
         countdownAnimator = ProgressAnimUtil.startAnimation(openTv);
@@ -523,37 +523,37 @@ public class ChoosePayActivity extends AC_Main_Base {
         eventParams.put("vip_type", vipTypeName());
         eventParams.put("check", isAgree ? "勾选" : "未勾选");
         if (selectedPayWay != null) {
-            eventParams.put("price", PriceFormatter.INSTANCE.roundToTwoDecimals(selectedProduct.sellPrice));
+            eventParams.put("price", NumberFormatUtils.INSTANCE.roundToTwoDecimals(selectedProduct.sellPrice));
         } else {
             eventParams.put("price", 0);
         }
-        AdEventTracker.trackEventWithParams("vip_buy_200", eventParams);
+        ThinkingTracker.trackEventWithParams("vip_buy_200", eventParams);
     }
 
     private void trackInterface(boolean isAdx, String status, String price) {
         HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("enter_page", vipTypeName());
         eventParams.put("interface", status);
-        eventParams.put("price", PriceFormatter.INSTANCE.roundToTwoDecimals(price));
-        AdEventTracker.trackEventWithParams("vip_interface", eventParams);
+        eventParams.put("price", NumberFormatUtils.INSTANCE.roundToTwoDecimals(price));
+        ThinkingTracker.trackEventWithParams("vip_interface", eventParams);
     }
 
     private void trackEvent(String eventName) {
         HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("vip_type", vipTypeName());
-        AdEventTracker.trackEventWithParams(eventName, eventParams);
+        ThinkingTracker.trackEventWithParams(eventName, eventParams);
     }
 
     private void trackEventWithPrice(String eventName) {
         HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("vip_type", vipTypeName());
         if (selectedPayWay != null) {
-            eventParams.put("price", PriceFormatter.INSTANCE.roundToTwoDecimals(selectedProduct.sellPrice));
+            eventParams.put("price", NumberFormatUtils.INSTANCE.roundToTwoDecimals(selectedProduct.sellPrice));
         } else {
             eventParams.put("price", 0);
         }
         eventParams.put("vip_order", MmkvStore.instance.getInt("PAY_PAGE_SHOW"));
-        AdEventTracker.trackEventWithParams(eventName, eventParams);
+        ThinkingTracker.trackEventWithParams(eventName, eventParams);
     }
 
     public static String getAttributionValue(ArrayList<Attribution> attributions, String key) {

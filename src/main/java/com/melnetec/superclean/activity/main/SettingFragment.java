@@ -47,7 +47,7 @@ import com.melnetec.superclean.utils.CleanDialogs;
 import com.melnetec.superclean.utils.KeyValueStore;
 import com.melnetec.superclean.utils.DialogHelper;
 import com.melnetec.superclean.utils.ChannelUtils;
-import com.melnetec.superclean.utils.PriceFormatter;
+import com.melnetec.superclean.utils.NumberFormatUtils;
 import com.melnetec.superclean.utils.UmengEventTracker;
 import com.melnetec.superclean.utils.JsonUtils;
 
@@ -146,7 +146,7 @@ public class SettingFragment extends FG_Tab implements View.OnClickListener {
             }
             // The sell price is shown trimmed to at most 2 decimals, then put into the money-unit
             // string.
-            vipBuyText.setText(String.format(getResources().getString(R.string.mine_pay_money_unit_text), PriceFormatter.INSTANCE.formatTrimmedDecimal(entity.sellPrice, Integer.valueOf(2))));
+            vipBuyText.setText(String.format(getResources().getString(R.string.mine_pay_money_unit_text), NumberFormatUtils.INSTANCE.formatTrimmedDecimal(entity.sellPrice, Integer.valueOf(2))));
         }
     }
 

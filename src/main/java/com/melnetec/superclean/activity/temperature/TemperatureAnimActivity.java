@@ -17,9 +17,9 @@ import com.melnetec.superclean.base.BaseActivity;
 import com.melnetec.superclean.bean.eventtypes.ET_Clean;
 import com.melnetec.superclean.bean.eventtypes.ET_InterADShow;
 import com.melnetec.superclean.customview.GradienteView;
-import com.melnetec.superclean.utils.ActivityUtils;
+import com.melnetec.superclean.utils.ActivityUtils2;
 import com.melnetec.superclean.utils.CleanUtils;
-import com.melnetec.superclean.utils.StatisticsUtils;
+import com.melnetec.superclean.utils.AnalyticsUtil;
 import com.melnetec.superclean.utils.TemperatureUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -78,7 +78,7 @@ public class TemperatureAnimActivity extends BaseActivity {
 
         startTemperatureAnim();
 
-        StatisticsUtils.onEvent("instant_cooling_during");
+        AnalyticsUtil.onEvent("instant_cooling_during");
     }
 
     @Override
@@ -167,7 +167,7 @@ public class TemperatureAnimActivity extends BaseActivity {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Frames can still arrive while the activity is finishing; this skips touching
                 // views then.
-                if (!ActivityUtils.isAlive(TemperatureAnimActivity.this)) {
+                if (!ActivityUtils2.isAlive(TemperatureAnimActivity.this)) {
                     return;
                 }
                 tvTemperature.setText(animation.getAnimatedValue() + "℃");

@@ -17,10 +17,10 @@ import com.common.android.library_common.util_common.SpHelper;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
 import com.melnetec.superclean.base.BaseActivity;
-import com.melnetec.superclean.utils.ActivityUtils;
+import com.melnetec.superclean.utils.ActivityUtils2;
 import com.melnetec.superclean.utils.AdManager;
-import com.melnetec.superclean.utils.StatisticsUtils;
-import com.melnetec.superclean.utils.UserUtils;
+import com.melnetec.superclean.utils.AnalyticsUtil;
+import com.melnetec.superclean.utils.FileSizeUtils;
 import com.melnetec.superclean.utils.ViewUtils;
 
 /**
@@ -58,7 +58,7 @@ public class TemperatureScanActivity extends BaseActivity {
             // Opening from the reminder notification removes it and records when, and how many
             // times, it was acted on.
             if (isFromNotification) {
-                StatisticsUtils.onEventWithValue("user_active_click", "点击降温提醒通知");
+                AnalyticsUtil.onEventWithValue("user_active_click", "点击降温提醒通知");
                 NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 nm.cancel(312);
                 spHelper.putLong("notification_temperature_last_show_time", System.currentTimeMillis());
@@ -66,7 +66,7 @@ public class TemperatureScanActivity extends BaseActivity {
                 // click stores 1.
                 spHelper.putInt("notification_temperature_show_times", spHelper.getInt("notification_temperature_show_times", 0) + 1);
 
-                StatisticsUtils.onEvent("cooling_alert_click");
+                AnalyticsUtil.onEvent("cooling_alert_click");
             }
         }
 
@@ -77,7 +77,7 @@ public class TemperatureScanActivity extends BaseActivity {
         readIntentAndLoadAds();
 
         startProgressAnimation();
-        StatisticsUtils.onEvent("instant_cooling_scaning");
+        AnalyticsUtil.onEvent("instant_cooling_scaning");
     }
 
     @Override
@@ -99,14 +99,14 @@ public class TemperatureScanActivity extends BaseActivity {
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                if (!ActivityUtils.isAlive(TemperatureScanActivity.this)) {
+                if (!ActivityUtils2.isAlive(TemperatureScanActivity.this)) {
                     return;
                 }
                 int progress = (int) animation.getAnimatedValue();
                 tvProgress.setText(progress + "%");
                 // Reached once, on the last frame of the linear 0 to 100 run.
                 if (progress == 100) {
-                    if (!UserUtils.isVip()) {
+                    if (!FileSizeUtils.isVip()) {
                         Intent intent = ChoosePayActivity.newIntent(context, 3);
                         startActivityForResult(intent, 10111);
                     } else {

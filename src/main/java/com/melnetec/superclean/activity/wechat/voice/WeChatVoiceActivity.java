@@ -27,10 +27,10 @@ import com.melnetec.superclean.bean.AudioFileBean;
 import com.melnetec.superclean.bean.eventtypes.ET_Clean;
 import com.melnetec.superclean.customview.ConfirmDialog;
 import com.melnetec.superclean.customview.OnDialogButtonClickListener;
-import com.melnetec.superclean.utils.ProgressAnimUtils;
-import com.melnetec.superclean.utils.AdUtils;
+import com.melnetec.superclean.utils.ProgressAnimUtil;
+import com.melnetec.superclean.utils.AdShowHelper;
 import com.melnetec.superclean.utils.FileTypeUtils;
-import com.melnetec.superclean.utils.StatisticsUtils;
+import com.melnetec.superclean.utils.AnalyticsUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -143,7 +143,7 @@ public class WeChatVoiceActivity extends BaseActivity {
     private void loadAd() {
         HashMap<String, ViewGroup> adMap = new HashMap<>();
         adMap.put("l1815", rlAd);
-        AdUtils.loadAds(this, adMap, 0);
+        AdShowHelper.showDividedNativeAds(this, adMap, 0);
     }
 
     /**
@@ -212,7 +212,7 @@ public class WeChatVoiceActivity extends BaseActivity {
         // this, the default back handling never runs for this key.
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
                 && event.getAction() != KeyEvent.ACTION_UP) {
-            AdUtils.showAd(this, "f31", "f31_2", true);
+            AdShowHelper.showAdByPageCodes(this, "f31", "f31_2", true);
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -232,13 +232,13 @@ public class WeChatVoiceActivity extends BaseActivity {
         // This uses the thread pool rather than the default serial executor, so this scan does not
         // wait behind other AsyncTasks.
         scanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        ProgressAnimUtils.start(ivProgress);
+        ProgressAnimUtil.spinContinuously(ivProgress);
         loadAd();
-        StatisticsUtils.onEvent("wechat_voice_detail_page_show");
+        AnalyticsUtil.onEvent("wechat_voice_detail_page_show");
     }
 
     public void showDeleteDialog() {
-        StatisticsUtils.onEvent("wechat_voice_detail_page_delete_dialog");
+        AnalyticsUtil.onEvent("wechat_voice_detail_page_delete_dialog");
         // deleteDialog is assigned before any button can be pressed, so the listener can dismiss
         // it through the field.
         deleteDialog = new ConfirmDialog(this)
@@ -249,9 +249,9 @@ public class WeChatVoiceActivity extends BaseActivity {
                     @Override
                     public void onConfirm() {
                         deleteDialog.dismissDialog();
-                        StatisticsUtils.onEvent("wechat_voice_detail_page_ok_delete");
+                        AnalyticsUtil.onEvent("wechat_voice_detail_page_ok_delete");
                         deleteChecked();
-                        AdUtils.showAd(WeChatVoiceActivity.this, "f31", "f31_1", false);
+                        AdShowHelper.showAdByPageCodes(WeChatVoiceActivity.this, "f31", "f31_1", false);
                     }
 
                     @Override
@@ -266,8 +266,8 @@ public class WeChatVoiceActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                StatisticsUtils.onEvent("wechat_voice_detail_page_show_click_back");
-                AdUtils.showAd(this, "f31", "f31_2", true);
+                AnalyticsUtil.onEvent("wechat_voice_detail_page_show_click_back");
+                AdShowHelper.showAdByPageCodes(this, "f31", "f31_2", true);
                 break;
             case R.id.check_box:
                 toggleAllChecks();

@@ -10,7 +10,7 @@ import com.melnetec.superclean.base.BaseRecyAdapter;
 import com.melnetec.superclean.base.BaseViewHolder;
 import com.melnetec.superclean.bean.AudioFileBean;
 import com.melnetec.superclean.utils.FileSizeUtils;
-import com.melnetec.superclean.utils.DateUtils;
+import com.melnetec.superclean.utils.DateUtils2;
 
 import java.io.File;
 import java.util.List;
@@ -34,7 +34,7 @@ public class WeChatVoiceAdapter extends BaseRecyAdapter<AudioFileBean> {
     protected void convert(BaseViewHolder holder, AudioFileBean item, int position) {
         holder.setText2(R.id.tv_name, item.getName());
         File file = new File(item.getPath());
-        String date = DateUtils.formatTime(item.getCreateTime(), DateUtils.DATE_PATTERN);
+        String date = DateUtils2.format(item.getCreateTime(), DateUtils2.DATE_PATTERN);
         holder.setText2(R.id.tv_date, date);
 
         holder.setText2(R.id.tv_size, FileSizeUtils.formatSize(context, item.getSize()));

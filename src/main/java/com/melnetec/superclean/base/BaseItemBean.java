@@ -1,0 +1,9 @@
+package com.melnetec.superclean.base;
+
+import java.io.Serializable;
+
+/**
+ * 列表项实体的基类
+ */
+public class BaseItemBean implements Serializable {
+}
