@@ -1,6 +1,7 @@
 package com.melnetec.superclean.application;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -37,12 +38,16 @@ public class App extends BaseApplication {
     public static Activity currentBaseActivity;
     protected List<BN_AppInfo> appInfos;
     public static App instance2;
+    public static App instance;
+    public static Context context;
 
     public static boolean isSplashShown = false;
     private static final int DEFAULT_TIMEOUT = 60;
 
     @Override
     public void onCreate() {
+        instance = this;
+        context = this;
         super.onCreate();
         // Set before anything else so code reached from later init steps can already use
         // instance2.
@@ -176,6 +181,10 @@ public class App extends BaseApplication {
 
     public void setAppInfos(List<BN_AppInfo> appInfos) {
         this.appInfos = appInfos;
+    }
+
+    public void setAppInfoList(List<BN_AppInfo> appInfos) {
+        setAppInfos(appInfos);
     }
 
 }

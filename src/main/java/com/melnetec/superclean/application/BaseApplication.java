@@ -191,6 +191,10 @@ public class BaseApplication extends AppContextHolder implements AudioManager.On
         return instance;
     }
 
+    public static Context getAppContext() {
+        return instance;
+    }
+
     @Override
     public void onAudioFocusChange(int focusChange) {
 

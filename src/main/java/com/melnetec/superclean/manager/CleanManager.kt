@@ -31,7 +31,7 @@ class CleanManager {
         val startScanTime = System.currentTimeMillis()
         // One cache path per scanned app, relative to external storage, for example
         // "/Android/data/com.example/cache".
-        val systemCachePaths = appInfos.flatMap { listOf("/Android/data/${it.packageName}/cache") }
+        val systemCachePaths = ArrayList(appInfos.flatMap { listOf("/Android/data/${it.packageName}/cache") })
         CacheScanner()
             .setSystemCachePaths(systemCachePaths)
             .setCachePaths(mappingPaths)
@@ -125,6 +125,7 @@ class CleanManager {
     /**
      * Scan state and timestamps are written from worker threads without synchronization.
      */
+    @JvmField
     var totalSize = 0L
     private var scanState = SCAN_STATE_IDLE
     private var lastScanTime = 0L
@@ -132,7 +133,9 @@ class CleanManager {
     val selectedPaths = ArrayList<String>()
     val excludedPaths = ArrayList<String>()
     private val appInfoByPackage = HashMap<String, BN_AppInfo>()
+    @JvmField
     val appInfos = ArrayList<BN_AppInfo>()
+    @JvmField
     val scanResult = ScanResult()
     private val mappingPaths = ArrayList<String>()
     private val extraJunkDirs = ArrayList<String>()
@@ -144,7 +147,12 @@ class CleanManager {
         // Two minutes: a finished scan blocks the next full scan for this long.
         private const val SCAN_REFRESH_INTERVAL_MS = 120_000L
 
+        @JvmField
         val sharedInstance: CleanManager = SingletonHolder.holderInstance
+
+        fun getInstance(): CleanManager = sharedInstance
+
+        fun getSharedInstance(): CleanManager = sharedInstance
 
         const val CATEGORY_NETWORK_CACHE = "联网产生的缓存"
         const val CATEGORY_LARGE_FILE = "大文件（>5M）"
@@ -224,7 +232,7 @@ class CleanManager {
         this.context = context
         // Marks the manager busy so startScanIfIdle returns early; events 3 and 4 bracket the
         // rebuild.
-        IoExecutors.ioExecutor.submit {
+        IoExecutors.getIoExecutor().submit {
             scanState = SCAN_STATE_RUNNING
             EventBus.getDefault().post(ScanEvent(3))
             rebuildAppList()
@@ -343,6 +351,23 @@ class CleanManager {
     }
 
     fun getAppInfo(packageName: String): BN_AppInfo? = appInfoByPackage[packageName]
+
+    fun getScanResult(): ScanResult = scanResult
+
+    fun getAppInfos(): ArrayList<BN_AppInfo> = appInfos
+
+    fun getTotalSize(): Long = totalSize
+
+    fun setTotalSize(size: Long) {
+        totalSize = size
+    }
+
+    fun loadInstalledApps(context: Context) = loadAppListAsync(context)
+
+    /**
+     * 已安装用户应用的包名（本应用除外），交给 killBackgroundApps 结束后台进程
+     */
+    fun getBackgroundApps(): List<String> = appInfos.map { it.packageName }
 
     fun getApkInfo(apkPath: String): BN_AppInfo? {
         val apkInfo = context.packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES)

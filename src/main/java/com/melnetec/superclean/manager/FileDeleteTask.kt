@@ -44,7 +44,7 @@ class FileDeleteTask : AsyncTask<Any?, Any?, Any?>() {
         Log.i("cleandbg", "list $list")
         if (list != null) {
             for (path in list) {
-                val fileItem = FileNodeFactory.sInstance.create(path)
+                val fileItem = FileNodeFactory.create(path)
                 // Paths that no longer exist are skipped silently.
                 if (fileItem.exists()) {
                     if (fileItem.isFile()) {

@@ -36,6 +36,16 @@ class LargeFileScanner {
             }
             return "未知"
         }
+
+        /**
+         * 路径的文件名，过长时保留开头和扩展名，例如 "abcdefghijklmnopqrstu.mp4" 得到 "abcdefghijkl...mp4"
+         */
+        fun formatFileName(path: String): String {
+            val name = path.substringAfterLast('/')
+            if (name.length <= 16) return name
+            val ext = name.substringAfterLast('.', "")
+            return name.take(12) + "..." + ext
+        }
     }
 
     private var scannedCount:Long = 0

@@ -87,3 +87,5 @@ class ScanResult {
        }
     }
 }
+
+typealias CleanResult = ScanResult

@@ -281,4 +281,28 @@ public class AnalyticsUtil {
 
     public static void onEvent(String event, Map<String, String> map) {
     }
+
+    public static final String BIG_FILE_CLEAN_START = "big_file_clean_start";
+    public static final String EVENT_CLEANING_START = "one_clean_cleaning_start";
+    public static final String EVENT_CLEAN_RESULT_FUNCTION_CLICK = "clean_result_function_click";
+    public static final String EVENT_PRIVACY_AGREE = "privacy_policy_agree";
+    public static final String EVENT_RUBBISH_CLEAN_CLICK = "one_clean_rubbish_click";
+    public static final String EVENT_RUBBISH_LIST_SHOW = "one_clean_rubbish";
+    public static final String HOME_BATTERY_COOLING_CLICK = "phone_status_battery_temperature_click";
+    public static final String HOME_BATTERY_LEVEL_CLICK = "phone_status_battery_capacity_click";
+    public static final String HOME_BOOST_CLICK = "one_accelerate_click";
+    public static final String HOME_NET_SPEED_CLICK = "network_acceleration_click";
+    public static final String HOME_POWER_SAVING_CLICK = "power_saving_click";
+    public static final String HOME_RAM_CLEAN_CLICK = "phone_status_ram_click";
+    public static final String HOME_WECHAT_CLEAN_CLICK = "wechat_clean_click";
+    public static final String JUNK_CLEAN_RESULT_SHOW = "one_clean_rubbish_result";
+    public static final String ONE_CLICK_CLEAN_RESULT_BACK = "one_clean_rubbish_result_back";
+
+    public static void onEventWithLabel(String event, String label) {
+        logEvent(event, label);
+    }
+
+    public static void onEventWithValue(String event, String value) {
+        logEvent(event, value);
+    }
 }

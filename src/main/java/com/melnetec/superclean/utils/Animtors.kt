@@ -9,6 +9,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 object Animtors {
+    @JvmField
+    val instance = this
+
 
     /**
      * Starts at once and cancels on ON_DESTROY; the observer then removes itself so the lifecycle
@@ -59,4 +62,8 @@ object Animtors {
             }
         })
     }
+
+    fun startPulse(lifecycle: Lifecycle, view: View) = startScale(lifecycle, view)
+
+    fun startWithLifecycle(lifecycle: Lifecycle, animator: ValueAnimator) = start(lifecycle, animator)
 }

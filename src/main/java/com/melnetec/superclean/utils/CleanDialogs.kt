@@ -401,4 +401,15 @@ object CleanDialogs {
         fun onDialogShow(dialog: Dialog)
     }
 
+    fun showDeleteDialog(context: Context, onSure: () -> Unit, onCancel: () -> Unit) =
+        showFileDelTips3(context, onSure, onCancel)
+
+    fun showDeleteConfirmDialog(context: Context, onSure: () -> Unit, onCancel: () -> Unit) =
+        showFileDelTips3(context, onSure, onCancel)
+
+    fun showSelectAllDialog(context: Context, onSure: () -> Unit, onCancel: () -> Unit) =
+        showFileDelTips2(context, onSure, onCancel)
+
+    fun showSelectAllConfirmDialog(context: Context, onSure: () -> Unit, onCancel: () -> Unit) =
+        showFileDelTips2(context, onSure, onCancel)
 }

@@ -153,4 +153,22 @@ public class CleanResultUtils {
         return array[index];
     }
 
+    public static int getDefaultTemperature() {
+        return randomDelay();
+    }
+
+    public static int getSavePowerAppNum(int appSize) {
+        return randomCount(appSize);
+    }
+
+    public static String getTimestamp() {
+        return randomMinuteLabel();
+    }
+
+    /**
+     * 网速提升百分比 10 ~ 40
+     */
+    public static int getNetSpeedUpPercent() {
+        return 10 + new Random().nextInt(31);
+    }
 }

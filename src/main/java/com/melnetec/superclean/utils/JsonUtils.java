@@ -100,6 +100,10 @@ public class JsonUtils {
      * Gson's null setting only affects writing, so this reads exactly like gson, with the same
      * date pattern.
      */
+    public static <T> T fromJson(String retStr, Class<T> cla) {
+        return fromJsonWith(gson, retStr, cla);
+    }
+
     public static <T> T fromJsonSerializeNulls(String retStr, Class<T> cla) {
         try {
             T result = fromJsonWith(gsonSerializeNulls, retStr, cla);
@@ -138,7 +142,7 @@ public class JsonUtils {
         return JsonUtils.toJsonWithParams(null, extendParams);
     }
 
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         return JsonUtils.gson.toJson(obj);
     }
 }

@@ -23,6 +23,8 @@ public final class KeyValueStore {
      */
     private  static final SimpleArrayMap<String, KeyValueStore> instanceCache = new SimpleArrayMap<>();
 
+    public static final KeyValueStore instance = getDefaultInstance();
+
     /**
      * Always opens the file with MODE_PRIVATE. getInstance uses the two-argument constructor
      * instead.
@@ -35,6 +37,10 @@ public final class KeyValueStore {
      * 默认指定的KeyValueStore.class对象
      * @return KeyValueStore
      */
+    public static KeyValueStore getInstance() {
+        return instance;
+    }
+
     public static KeyValueStore getDefaultInstance() {
         return getInstance("", Context.MODE_PRIVATE);
     }
@@ -206,6 +212,18 @@ public final class KeyValueStore {
      *   - 字符串
      * </pre>
      */
+    public void put(@NonNull final String key, final String value) {
+        putString(key, value);
+    }
+
+    public void putString3(@NonNull final String key, final String value) {
+        putString(key, value);
+    }
+
+    public void putBoolean3(@NonNull final String key, final boolean value) {
+        putBoolean(key, value);
+    }
+
     public void putString(@NonNull final String key, final String value) {
          putString(key,value,false) ;
     }

@@ -6,6 +6,9 @@ import com.tencent.mmkv.MMKV
 import java.util.Collections
 
 object MmkvStore {
+    @JvmField
+    val instance = this
+
     /**
      * Stays null until init runs; before that every put is dropped and every get returns its
      * default.

@@ -139,4 +139,7 @@ public class ProcessUtil {
         return result;
     }
 
+    public static String getProcessName(Context ctx) {
+        return getCurrentProcessName(ctx);
+    }
 }

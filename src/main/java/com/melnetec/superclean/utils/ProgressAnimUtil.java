@@ -69,4 +69,15 @@ public class ProgressAnimUtil {
         return objectAnimator;
     }
 
+    public static void start(ImageView spinImage) {
+        spinContinuously(spinImage);
+    }
+
+    public static void startRotate(ImageView spinImage) {
+        spinContinuously(spinImage);
+    }
+
+    public static ObjectAnimator startAnimation(View target) {
+        return pulseScale(target);
+    }
 }

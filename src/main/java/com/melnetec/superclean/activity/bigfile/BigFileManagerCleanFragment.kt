@@ -238,8 +238,8 @@ class BigFileManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileClea
         // The save and navigation happen only inside PhoneBigFileManagerActivity; under any other
         // host the animation ends with nothing recorded.
         if (PhoneBigFileManagerActivity.Companion.isInstance(activity)) {
-            StorageUtils2.saveCleanTime(activity)
-            StorageUtils2.saveCleanSize(activity, cleanSize)
+            StorageUtils2.setBigFileCleanTime(activity)
+            StorageUtils2.setBigFileCleanSize(activity, cleanSize)
 
             navigateToResult()
         }

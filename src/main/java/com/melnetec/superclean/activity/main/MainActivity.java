@@ -355,7 +355,7 @@ public class MainActivity extends AC_Main_Base {
                         // Persisting the user and setting it in memory happen before the refresh
                         // event is posted, so subscribers read the new user.
                         KeyValueStore.getDefaultInstance().putString3(
-                                "user_info", JsonUtils.toJson2(body));
+                                "user_info", JsonUtils.toJson(body));
                         AppContext.getInstance().setUserEntity(body);
                         EventBus.getDefault().o(new RefreshUserInfoEvent());
                     }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.wechat.WeChatCleanActivity;
-import com.melnetec.superclean.application.AppContextHolder;
+import com.common.android.library_common.application.AppContextHolder;
 import com.melnetec.superclean.base.BaseActivity;
 import com.melnetec.superclean.bean.AudioFileBean;
 import com.melnetec.superclean.bean.eventtypes.ET_Clean;
