@@ -369,7 +369,7 @@ class LaunchActivity : AC_Base() {
 
     private fun checkPreloadSuccess() {
         DevLog.info("preLoadSplashAd checkSuccess() LoadAdSuccess:$loadAdSuccess")
-        if (AdHelper2.isSplashReady) showSplashAd(null) else navigateNext()
+        if (AdHelper2.isSplashReady()) showSplashAd(null) else navigateNext()
     }
 
     private fun skipToNext() {
@@ -478,7 +478,7 @@ class LaunchActivity : AC_Base() {
         val helper = AdHelper2
         // The ready state is read before showSplash is called, so it reflects whether a splash was
         // preloaded.
-        helper.setScenarioReady(pos, helper.isSplashReady)
+        helper.setScenarioReady(pos, helper.isSplashReady())
         var clicked = false
         var response = qbAdResponse
         val clickListener: AdSplashResponse.AdSplashInteractionListener =

@@ -517,4 +517,8 @@ public class AdDisplayHelper {
     public interface AdCallback{
         void onFinish();
     }
+
+    public static void showBackAd(Activity activity, int type) {
+        loadAndShowAd(activity, type);
+    }
 }

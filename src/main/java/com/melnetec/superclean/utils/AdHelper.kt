@@ -192,4 +192,11 @@ object AdHelper {
         fun onViewReady(view: View?)
     }
 
+    fun isAdEnabled(): Boolean = isFeedAdEnabled()
+
+    fun loadAd(viewGroup: ViewGroup, scene: String, activity: Activity, listen: FeedAdListener?) =
+        showFeedAd(viewGroup, scene, activity, listen)
+
+    fun loadFeedAd(viewGroup: ViewGroup, scene: String, activity: Activity, listen: FeedAdListener?) =
+        showFeedAd(viewGroup, scene, activity, listen)
 }

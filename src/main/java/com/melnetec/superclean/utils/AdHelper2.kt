@@ -26,6 +26,8 @@ import com.qb.adsdk.callback.AdRewarResponse.AdRewardInteractionListener
 import com.qb.adsdk.callback.AdSplashResponse.AdSplashInteractionListener
 
 object AdHelper2 {
+    @JvmField
+    val instance = this
 
     // true while a native ad load is in flight
     private var nativeLoading = false
@@ -644,4 +646,22 @@ object AdHelper2 {
         }
     }
 
+    /**
+     * 当前前台页面名，作为广告场景上报
+     */
+    fun getAdScene(): String = App.instance2?.currentActivity?.javaClass?.simpleName ?: ""
+
+    fun getPageTag(): String = getAdScene()
+
+    fun trackRequest(adId: String, scene: String) {
+        ThinkingTracker.trackEventWithParams("ad_request", hashMapOf("ad_id" to adId, "scene" to scene))
+    }
+
+    fun reportAdRequest(adId: String, scene: String) = trackRequest(adId, scene)
+
+    fun trackShow(adId: String, scene: String) {
+        ThinkingTracker.trackEventWithParams("ad_show", hashMapOf("ad_id" to adId, "scene" to scene))
+    }
+
+    fun reportAdShow(adId: String, scene: String) = trackShow(adId, scene)
 }

@@ -299,4 +299,12 @@ public class AdManager {
             loadAndShowNativeAd(viewGroup, adId, adNativeExpressInteractionListener);
         }
     }
+
+    public void loadAd(Context context, String adId) {
+        preloadNativeAd(context, adId);
+    }
+
+    public void loadInterstitialAd(Context context, String adId) {
+        preloadInterstitialAd(context, adId);
+    }
 }

@@ -25,7 +25,7 @@ import com.qb.adsdk.callback.AdLoadListener;
 import com.qb.adsdk.callback.AdNativeExpressResponse;
 import com.qb.adsdk.callback.AdResponse;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class AdManager2 {
                     // loadFullScreenAd writes to the same map.
                     pendingResponses.put(adId, adFullVideoResponse);
                     event.setAdId(adId);
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                 }
             }
 
@@ -122,7 +122,7 @@ public class AdManager2 {
                 // Failure reuses the same event type with a suffixed id, for example "abc" becomes
                 // "abcAD_LOAD_ERROR", so subscribers tell success from failure by the id alone.
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                c_2.f().r(event);
+                EventBus.getDefault().postSticky(event);
             }
 
         });
@@ -146,14 +146,14 @@ public class AdManager2 {
                 if (adInterstitialResponse != null) {
                     pendingResponses.put(adId, adInterstitialResponse);
                     event.setAdId(adId);
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                 }
             }
 
             @Override
             public void onError(String s, int i, String s1) {
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                c_2.f().r(event);
+                EventBus.getDefault().postSticky(event);
             }
         });
     }
@@ -276,14 +276,14 @@ public class AdManager2 {
                 if (adFullVideoResponse != null) {
                     pendingResponses.put(adId, adFullVideoResponse);
                     event.setAdId(adId);
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                 }
             }
 
             @Override
             public void onError(String s, int i, String s1) {
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                c_2.f().r(event);
+                EventBus.getDefault().postSticky(event);
             }
 
         });
@@ -364,7 +364,7 @@ public class AdManager2 {
                             // responses from either method in arrival order.
                             nativeQueue.offer(adNativeExpressResponses.get(0));
                             event.setAdId(adId);
-                            c_2.f().r(event);
+                            EventBus.getDefault().postSticky(event);
 
                         }
                     }
@@ -372,7 +372,7 @@ public class AdManager2 {
                     @Override
                     public void onError(String s, int i, String s1) {
                         event.setAdId(adId + "AD_LOAD_ERROR");
-                        c_2.f().r(event);
+                        EventBus.getDefault().postSticky(event);
                     }
 
                 });
@@ -402,7 +402,7 @@ public class AdManager2 {
                     // and showFullVideo never see them.
                     interstitialQueue.offer(adInterstitialResponse);
                     event.setAdId(adId);
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                     Log.i("AdStoreToCache", "inter ad onLoaded");
                 }
             }
@@ -410,7 +410,7 @@ public class AdManager2 {
             @Override
             public void onError(String s, int i, String s1) {
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                c_2.f().r(event);
+                EventBus.getDefault().postSticky(event);
                 Log.i("AdStoreToCache", "inter ad onError:" + s);
             }
         });
@@ -428,5 +428,56 @@ public class AdManager2 {
     }
 
     public void showBannerAd(ViewGroup bannerContainer, String adId, AdDismissListener listener) {
+    }
+
+    public void loadAd(Context context, String adId) {
+        loadInterstitial(context, adId);
+    }
+
+    public void preload(Context context, String adId) {
+        loadNativeExpress(context, adId);
+    }
+
+    /**
+     * 加载插屏，结果以粘性事件通知下一个页面
+     */
+    public void show(Activity activity, String adId) {
+        loadInterstitial(activity, adId);
+    }
+
+    /**
+     * 展示已加载的插屏；关闭、出错或没有可展示的广告时回调 onAdClosed(false)
+     */
+    public void showAd(Activity activity, String adId, final AdManager.AdCloseCallback closeCallback) {
+        if (pendingResponses.get(adId) instanceof AdInterstitialResponse) {
+            AdInterstitialResponse response = (AdInterstitialResponse) pendingResponses.remove(adId);
+            response.show(activity, new AdInterstitialResponse.AdInterstitialInteractionListener() {
+                @Override
+                public void onAdShow() {
+                }
+
+                @Override
+                public void onAdClick() {
+                }
+
+                @Override
+                public void onAdDismiss() {
+                    if (closeCallback != null) {
+                        closeCallback.onAdClosed(false);
+                    }
+                }
+
+                @Override
+                public void onAdShowError(int i, String s) {
+                    if (closeCallback != null) {
+                        closeCallback.onAdClosed(false);
+                    }
+                }
+            });
+            return;
+        }
+        if (closeCallback != null) {
+            closeCallback.onAdClosed(false);
+        }
     }
 }

@@ -6,6 +6,8 @@ import ads.callback.InterstitialAdListener
 import com.qb.adsdk.api.QBAdResponse
 
 object InterstitialAdHelper {
+    @JvmField
+    val instance = this
 
     // 统计上报方法，当前为空实现
     private fun sendParams(params: ArrayMap<String,Any>) {
