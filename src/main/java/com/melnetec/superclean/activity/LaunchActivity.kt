@@ -59,7 +59,7 @@ import com.qb.adsdk.callback.AdSplashResponse
 import com.qb.report.DeviceConfigure
 import com.qb.report.QBReporter
 import com.qb.report.qb.ReyunAdapter2
-import account.ConfigBundle
+import account.MiddleConfigEntity
 import account.UserEntity
 import ads.callback.InterstitialAdListener
 import ads.callback.NativeExpressAdListener
@@ -260,7 +260,7 @@ class LaunchActivity : AC_Base() {
         }, false, null)
     }
 
-    private fun applyAppConfig(data: ConfigBundle) {
+    private fun applyAppConfig(data: MiddleConfigEntity) {
         SdkConfig2.appChannel = data.app.email
         SdkConfig2.appVersion = data.app.customerService
         val ctx = AppContext

@@ -3,7 +3,7 @@ package com.melnetec.superclean.base
 import account.AppEntity
 import account.AppGroup
 import account.AttributeEntity
-import account.ConfigBundle
+import account.MiddleConfigEntity
 import account.UserEntity
 import com.google.gson.Gson
 import com.melnetec.superclean.bean.RunningAppData
@@ -161,14 +161,23 @@ class AppContext private constructor() {
             featureEnabled = enabled
         }
 
-        /** config/scanPath 的结果：各项为 JSON 字符串 */
-        fun parseAllConfigs(configs: MutableMap<String?, String?>?): ConfigBundle {
+        /** config/scanPath 的结果：各项为 JSON 字符串（或只含一个 JSON 字符串的列表） */
+        fun parseAllConfigs(configs: MutableMap<String?, String?>?): MiddleConfigEntity {
             val gson = Gson()
-            configJson = if (configs == null) "" else gson.toJson(configs)
-            val app = gson.fromJson(configs?.get("app"), AppEntity::class.java)
-            val attr = gson.fromJson(configs?.get("attribute"), AttributeEntity::class.java)
-            val groups = gson.fromJson(configs?.get("groups"), AppGroup::class.java)
-            return ConfigBundle(app, attr, groups)
+            val raw: Map<*, *>? = configs
+            configJson = if (raw == null) "" else gson.toJson(raw)
+            val app = gson.fromJson(configText(raw, "app"), AppEntity::class.java)
+            val attr = gson.fromJson(configText(raw, "attribute"), AttributeEntity::class.java)
+            val groups = gson.fromJson(configText(raw, "groups"), AppGroup::class.java)
+            return MiddleConfigEntity(app, attr, groups)
+        }
+
+        private fun configText(configs: Map<*, *>?, key: String): String? {
+            return when (val value = configs?.get(key)) {
+                null -> null
+                is List<*> -> value.firstOrNull()?.toString()
+                else -> value.toString()
+            }
         }
 
         /** 登录名为字母、数字或下划线，4 到 32 位 */
