@@ -46,9 +46,9 @@ abstract class BaseBindingActivity<T : ViewBinding> : AC_BaseActionBar() {
             EventBus.getDefault().register(this)
         }
         ImmersionBar.with(this)
-            .o2(R.color.ColorPrimary)
-            .P(true)
-            .O0()
+            .statusBarColor(R.color.ColorPrimary)
+            .fitsSystemWindows(true)
+            .init()
         // Runs last, after the view is set and the event registration is done, so subclasses can
         // use the binding here.
         initContent(savedInstanceState)

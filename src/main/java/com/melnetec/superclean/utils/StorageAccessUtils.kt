@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
 import androidx.documentfile.provider.DocumentFile
-import androidx.documentfile.provider.DocumentFileHelper
 
 object StorageAccessUtils {
     // 外部存储根路径
@@ -47,7 +46,7 @@ object StorageAccessUtils {
             "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3A"
         url += targetPath.replace("/storage/emulated/0/", "").replace("/", "%2F")
         // Throws if fromTreeUri returns null.
-        return DocumentFileHelper.fromTreeUri(context, Uri.parse(url))!!
+        return DocumentFile.fromTreeUri(context, Uri.parse(url))!!
     }
 
     /**
