@@ -23,7 +23,7 @@ class LargeFileScanner {
             // A dot at index 0, as in a hidden file name, is not taken as an extension.
             if (findIdx > 0) {
                 // Lower-cased so ".MP4" matches ".mp4".
-                val extension = path.substring(findIdx).toLowerCase(Locale.ROOT)
+                val extension = path.substring(findIdx).lowercase(Locale.ROOT)
                 var idx = -1
                 for (i in EXTENSIONS.indices) {
                     if (EXTENSIONS[i] == extension) {
@@ -74,7 +74,7 @@ class LargeFileScanner {
                     var idx = file.name.lastIndexOf(".")
                     if (idx > 0) {
                         val extension = file.name.substring(idx)
-                        if (EXTENSIONS.contains(extension.toLowerCase(Locale.ROOT))) {
+                        if (EXTENSIONS.contains(extension.lowercase(Locale.ROOT))) {
                             scanResult.addResidualFile(file.path2,file.length())
                             return@forEach
                         }
