@@ -17,15 +17,15 @@ import com.melnetec.superclean.bean.eventtypes.ET_ADShow;
 import com.melnetec.superclean.bean.eventtypes.ET_FullADShow;
 import com.melnetec.superclean.bean.eventtypes.ET_HomeInterADShow;
 import com.melnetec.superclean.bean.eventtypes.ET_NativeADShow;
-import com.qb.adsdk.AdParam;
-import com.qb.adsdk.AdLoaderFacade;
+import com.qb.adsdk.f_2;
+import com.qb.adsdk.u_2;
 import com.qb.adsdk.callback.AdFullVideoResponse;
 import com.qb.adsdk.callback.AdInterstitialResponse;
 import com.qb.adsdk.callback.AdLoadListener;
 import com.qb.adsdk.callback.AdNativeExpressResponse;
 import com.qb.adsdk.callback.AdResponse;
 
-import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.c_2;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class AdManager2 {
    */
     public void loadFullVideo(Context context, final String adId) {
         ET_ADShow event = new ET_ADShow();
-        AdLoaderFacade.loadFullVideo(context, adId, null, new AdLoadListener<AdFullVideoResponse>() {
+        u_2.f(context, adId, null, new AdLoadListener<AdFullVideoResponse>() {
 
             @Override
             public void onLoaded(AdFullVideoResponse adFullVideoResponse) {
@@ -113,7 +113,7 @@ public class AdManager2 {
                     // loadFullScreenAd writes to the same map.
                     pendingResponses.put(adId, adFullVideoResponse);
                     event.setAdId(adId);
-                    EventBus.getDefault().postSticky(event);
+                    c_2.f().r(event);
                 }
             }
 
@@ -122,7 +122,7 @@ public class AdManager2 {
                 // Failure reuses the same event type with a suffixed id, for example "abc" becomes
                 // "abcAD_LOAD_ERROR", so subscribers tell success from failure by the id alone.
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                EventBus.getDefault().postSticky(event);
+                c_2.f().r(event);
             }
 
         });
@@ -139,21 +139,21 @@ public class AdManager2 {
         float expressHeight = -2;
 
         ET_ADShow event = new ET_ADShow();
-        AdLoaderFacade.loadInterstitial(context, adId, AdParam.newBuilder().size(expressWidth, expressHeight).build(), new AdLoadListener<AdInterstitialResponse>() {
+        u_2.h(context, adId, f_2.a().r(expressWidth, expressHeight).k(), new AdLoadListener<AdInterstitialResponse>() {
 
             @Override
             public void onLoaded(AdInterstitialResponse adInterstitialResponse) {
                 if (adInterstitialResponse != null) {
                     pendingResponses.put(adId, adInterstitialResponse);
                     event.setAdId(adId);
-                    EventBus.getDefault().postSticky(event);
+                    c_2.f().r(event);
                 }
             }
 
             @Override
             public void onError(String s, int i, String s1) {
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                EventBus.getDefault().postSticky(event);
+                c_2.f().r(event);
             }
         });
     }
@@ -168,8 +168,8 @@ public class AdManager2 {
         float expressWidth = DensityUtil.px2dp(context, ScreenUtils.getScreenWidth(context) - (2 * DensityUtil.dp2px(context, 15)));
         float expressHeight = -2;
 
-        AdLoaderFacade.loadNativeExpress(context, adId,
-                AdParam.newBuilder().size(expressWidth, expressHeight).build(), new AdLoadListener<List<AdNativeExpressResponse>>() {
+        u_2.j(context, adId,
+                f_2.a().r(expressWidth, expressHeight).k(), new AdLoadListener<List<AdNativeExpressResponse>>() {
                     @Override
                     public void onLoaded(List<AdNativeExpressResponse> adNativeExpressResponses) {
                         if (adNativeExpressResponses != null) {
@@ -269,21 +269,21 @@ public class AdManager2 {
         ET_FullADShow event = new ET_FullADShow();
         // Same flow as loadFullVideo, but the result is reported with an ET_FullADShow event. Both
         // methods share the map, so the latest load for an id wins.
-        AdLoaderFacade.loadFullVideo(context, adId, null, new AdLoadListener<AdFullVideoResponse>() {
+        u_2.f(context, adId, null, new AdLoadListener<AdFullVideoResponse>() {
 
             @Override
             public void onLoaded(AdFullVideoResponse adFullVideoResponse) {
                 if (adFullVideoResponse != null) {
                     pendingResponses.put(adId, adFullVideoResponse);
                     event.setAdId(adId);
-                    EventBus.getDefault().postSticky(event);
+                    c_2.f().r(event);
                 }
             }
 
             @Override
             public void onError(String s, int i, String s1) {
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                EventBus.getDefault().postSticky(event);
+                c_2.f().r(event);
             }
 
         });
@@ -354,8 +354,8 @@ public class AdManager2 {
         float expressHeight = -2;
 
         ET_NativeADShow event = new ET_NativeADShow();
-        AdLoaderFacade.loadNativeExpress(context, adId,
-                AdParam.newBuilder().size(expressWidth, expressHeight).build(), new AdLoadListener<List<AdNativeExpressResponse>>() {
+        u_2.j(context, adId,
+                f_2.a().r(expressWidth, expressHeight).k(), new AdLoadListener<List<AdNativeExpressResponse>>() {
                     @Override
                     public void onLoaded(List<AdNativeExpressResponse> adNativeExpressResponses) {
                         if (adNativeExpressResponses != null) {
@@ -364,7 +364,7 @@ public class AdManager2 {
                             // responses from either method in arrival order.
                             nativeQueue.offer(adNativeExpressResponses.get(0));
                             event.setAdId(adId);
-                            EventBus.getDefault().postSticky(event);
+                            c_2.f().r(event);
 
                         }
                     }
@@ -372,7 +372,7 @@ public class AdManager2 {
                     @Override
                     public void onError(String s, int i, String s1) {
                         event.setAdId(adId + "AD_LOAD_ERROR");
-                        EventBus.getDefault().postSticky(event);
+                        c_2.f().r(event);
                     }
 
                 });
@@ -393,7 +393,7 @@ public class AdManager2 {
 
         ET_HomeInterADShow event = new ET_HomeInterADShow();
 
-        AdLoaderFacade.loadInterstitial(context, adId, AdParam.newBuilder().size(expressWidth, expressHeight).build(), new AdLoadListener<AdInterstitialResponse>() {
+        u_2.h(context, adId, f_2.a().r(expressWidth, expressHeight).k(), new AdLoadListener<AdInterstitialResponse>() {
 
             @Override
             public void onLoaded(AdInterstitialResponse adInterstitialResponse) {
@@ -402,7 +402,7 @@ public class AdManager2 {
                     // and showFullVideo never see them.
                     interstitialQueue.offer(adInterstitialResponse);
                     event.setAdId(adId);
-                    EventBus.getDefault().postSticky(event);
+                    c_2.f().r(event);
                     Log.i("AdStoreToCache", "inter ad onLoaded");
                 }
             }
@@ -410,7 +410,7 @@ public class AdManager2 {
             @Override
             public void onError(String s, int i, String s1) {
                 event.setAdId(adId + "AD_LOAD_ERROR");
-                EventBus.getDefault().postSticky(event);
+                c_2.f().r(event);
                 Log.i("AdStoreToCache", "inter ad onError:" + s);
             }
         });
@@ -424,7 +424,7 @@ public class AdManager2 {
 
     }
 
-    public void showInterstitialAd(Activity context, String adId, AdManager.AdCloseCallback adCloseCallback) {
+    public void showInterstitialAd(Activity context, String adId, CleanCacheAct.AdCloseCallback adCloseCallback) {
     }
 
     public void showBannerAd(ViewGroup bannerContainer, String adId, AdDismissListener listener) {

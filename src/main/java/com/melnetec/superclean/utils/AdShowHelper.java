@@ -6,9 +6,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adcallback.InterstitialAdCallback;
+import adcallback.FullScreenListener;
 import adcallback.InterstitialCallback;
-import adcallback.NativeAdCallback;
+import adcallback.NativeAdsCallback;
 import adcallback.NativeExpressCallback;
 import screen.ScreenUtil;
 
@@ -21,9 +21,9 @@ import com.melnetec.superclean.R;
 import com.melnetec.superclean.application.App;
 import com.melnetec.superclean.base.AppContext;
 import com.melnetec.superclean.bean.ad.BN_AdConfig;
-import com.qb.adsdk.AdParam;
-import com.qb.adsdk.SdkCore;
-import com.qb.adsdk.AdLoaderFacade;
+import com.qb.adsdk.f_2;
+import com.qb.adsdk.k_2;
+import com.qb.adsdk.u_2;
 import com.qb.adsdk.api.QBFullVideoAd;
 import com.qb.adsdk.api.QBInterstitialAd;
 import com.qb.adsdk.api.QBNativeAd;
@@ -69,8 +69,8 @@ public class AdShowHelper {
         // The ad width in dp is the screen width less a 40dp margin on each side. On a 1080px
         // screen at density 3, 40dp is 120px, so width = (1080 - 240) / 3 = 280dp.
         float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
-        AdParam param = AdParam.newBuilder().size(width, ViewGroup.LayoutParams.WRAP_CONTENT).build();
-        AdLoaderFacade.loadInterstitial(activity, slotId, param, new AdLoadListener<AdInterstitialResponse>() {
+        f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).k();
+        u_2.h(activity, slotId, param, new AdLoadListener<AdInterstitialResponse>() {
             @Override
             public void onLoaded(AdInterstitialResponse adInterstitialResponse) {
                 //广告加载成功!!
@@ -126,10 +126,10 @@ public class AdShowHelper {
             //1.请求广告
             float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 20));
             // The width here uses a 20dp margin per side, not the 40dp used for interstitials.
-            AdParam adParam = AdParam.newBuilder().size(width, ViewGroup.LayoutParams.WRAP_CONTENT).loadCount(1).build();
+            f_2 adParam = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).n(1).k();
             // This branch always requests slot "l305", whatever the caller's layout is. The width
             // param n(1) passed here matches the single item read from responseList.
-            AdLoaderFacade.loadNativeExpress(activity, "l305", adParam,
+            u_2.j(activity, "l305", adParam,
                     new AdLoadListener<List<AdNativeExpressResponse>>() {
                         @Override
                         public void onLoaded(List<AdNativeExpressResponse> responseList) {
@@ -737,7 +737,7 @@ public class AdShowHelper {
         if (AppContext.getInstance().isAdSdkEnabled()) {
 
             // On a load error the Activity is always finished, whatever isFinish says.
-            SdkCore.getInstance().loadInterstitialAd(activity, alId, DensityUtil.pxToDp(activity, expectWidth), new InterstitialAdCallback() {
+            k_2.D().b0(activity, alId, DensityUtil.pxToDp(activity, expectWidth), new FullScreenListener() {
                 @Override
                 public void onError(String sid, int code, String msg) {
                     //广告获取失败处理
@@ -745,17 +745,18 @@ public class AdShowHelper {
                 }
 
                 @Override
-                public void onAdShow(String str) {
-                    // The impression advances the rotation counter.
-                    super.onAdShow(str);
+                public void b(String str) {
+                    // b is counted as the impression: it advances the rotation counter.
+                    super.b(str);
                     PrefsHelper prefsHelper = new PrefsHelper(AppContextHolder.getContext(), FragmentUtil.SP_NAME);
                     prefsHelper.put("pref_record_current_" + pageCode, adCount + 1);
                 }
 
                 @Override
-                public void onAdDismiss(String str) {
-                    // The Activity is finished on close only when isFinish is set.
-                    super.onAdDismiss(str);
+                public void c(String str) {
+                    // c is treated as the close event; the Activity is finished here only when
+                    // isFinish is set.
+                    super.c(str);
                     if (isFinish)
                         activity.finish();
                 }
@@ -834,7 +835,7 @@ public class AdShowHelper {
         logAdState(AppContext.getInstance().isAdSdkEnabled(), alId);
 
         if (AppContext.getInstance().isAdSdkEnabled()) {
-            SdkCore.getInstance().loadRewardVideoAd(activity, alId, true, new SdkCore.RewardVideoListener() {
+            k_2.D().a0(activity, alId, true, new k_2.r_2() {
 
                 @Override
                 public void onError(String sid, int code, String msg) {
@@ -848,33 +849,33 @@ public class AdShowHelper {
                 }
 
                 @Override
-                public void onAdShow(String id) {
+                public void b(String id) {
                     PrefsHelper prefsHelper = new PrefsHelper(AppContextHolder.getContext(), FragmentUtil.SP_NAME);
                     prefsHelper.put("pref_record_current_" + pageCode, adCount + 1);
                 }
 
                 @Override
-                public void onAdClick(String id) {
+                public void a(String id) {
 
                 }
 
                 @Override
-                public void onVideoComplete(String id) {
+                public void d(String id) {
 
                 }
 
                 @Override
-                public void onReward(String id) {
+                public void e(String id) {
 
                 }
 
                 @Override
-                public void onVideoSkip(String id) {
+                public void g(String id) {
 
                 }
 
                 @Override
-                public void onAdDismiss(String id) {
+                public void c(String id) {
                     if (isFinish)
                         activity.finish();
                 }
@@ -905,7 +906,7 @@ public class AdShowHelper {
                 final ViewGroup container = codeMap.get(key);
                 container.setVisibility(View.VISIBLE);
                 try{
-                    SdkCore.getInstance().loadNativeExpressAd(activity, key, DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdCallback(){
+                    k_2.D().c0(activity, key, DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdsCallback(){
                         @Override
                         public void onError(String sid, int code, String msg) {
                             super.onError(sid, code, msg);
@@ -915,14 +916,14 @@ public class AdShowHelper {
                          * 广告加载成功
                          */
                         @Override
-                        public void onAdsLoaded(List<SdkCore.NativeExpressAd> plist) {
+                        public void f(List<k_2.v_2> plist) {
                             if (plist != null && !plist.isEmpty()) {
-                                plist.get(0).showAd(container);
+                                plist.get(0).a(container);
                             }
                         }
                         @Override
-                        public void onAdDismiss(String id) {
-                            super.onAdDismiss(id);
+                        public void c(String id) {
+                            super.c(id);
                             container.setVisibility(View.GONE);
                         }
                     });
@@ -948,7 +949,7 @@ public class AdShowHelper {
                 final ViewGroup container = codeMap.get(key);
                 container.setVisibility(View.VISIBLE);
                 try{
-                    SdkCore.getInstance().loadNativeExpressAd(activity, "l305", DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdCallback(){
+                    k_2.D().c0(activity, "l305", DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdsCallback(){
                         @Override
                         public void onError(String sid, int code, String msg) {
                             super.onError(sid, code, msg);
@@ -958,14 +959,14 @@ public class AdShowHelper {
                          * 广告加载成功
                          */
                         @Override
-                        public void onAdsLoaded(List<SdkCore.NativeExpressAd> plist) {
+                        public void f(List<k_2.v_2> plist) {
                             if (plist != null && !plist.isEmpty()) {
-                                plist.get(0).showAd(container);
+                                plist.get(0).a(container);
                             }
                         }
                         @Override
-                        public void onAdDismiss(String id) {
-                            super.onAdDismiss(id);
+                        public void c(String id) {
+                            super.c(id);
                             container.setVisibility(View.GONE);
                         }
                     });
@@ -991,7 +992,7 @@ public class AdShowHelper {
         // The video object is created once; later calls only reload it, even when given a
         // different alId.
         if (fullVideoAd == null) {
-            fullVideoAd = AdLoaderFacade.getSDKManager().getFullVideoAd(alId, AdParam.newBuilder().setMuted(true).build());
+            fullVideoAd = u_2.c().getFullVideoAd(alId, f_2.a().m(true).k());
         }
         // load is called even if an ad is already loaded or loading; the second argument is always
         // null.
@@ -1004,8 +1005,8 @@ public class AdShowHelper {
     public static void preloadInterstitialAd(final Activity activity, String alId) {
         if (interstitialAd == null) {
             float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
-            AdParam param = AdParam.newBuilder().size(width, ViewGroup.LayoutParams.WRAP_CONTENT).setMuted(true).loadCount(1).build();
-            interstitialAd = AdLoaderFacade.getSDKManager().getInterstitialAd(alId, param);
+            f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).m(true).n(1).k();
+            interstitialAd = u_2.c().getInterstitialAd(alId, param);
         }
         interstitialAd.load(activity, null);
     }
@@ -1017,8 +1018,8 @@ public class AdShowHelper {
         if (nativeAd == null) {
             // The feed width uses a 15dp margin per side.
             float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 15));
-            AdParam param = AdParam.newBuilder().size(width, ViewGroup.LayoutParams.WRAP_CONTENT).setMuted(true).loadCount(1).build();
-            nativeAd = AdLoaderFacade.getSDKManager().getNativeAd(alId, param);
+            f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).m(true).n(1).k();
+            nativeAd = u_2.c().getNativeAd(alId, param);
         }
         nativeAd.load(activity, null);
     }
@@ -1056,16 +1057,16 @@ public class AdShowHelper {
     public static void loadNativeAd(final ViewGroup container, String alId, final NativeExpressCallback callback) {
         float screenWidth = ScreenUtil.getScreenWidth(App.context);
         float expectWidth = screenWidth - DensityUtil.dpToPx(App.context, 15) * 2;
-        AdParam adParam = null;
+        f_2 adParam = null;
 
         container.setVisibility(View.VISIBLE);
 
         try {
-            adParam = AdParam.newBuilder()
-                    .size(DensityUtil.pxToDp(App.context, expectWidth), ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .build();
+            adParam = f_2.a()
+                    .r(DensityUtil.pxToDp(App.context, expectWidth), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .k();
 
-            AdLoaderFacade.loadNativeExpress(container.getContext(), alId, adParam, new AdLoadListener<List<AdNativeExpressResponse>>() {
+            u_2.j(container.getContext(), alId, adParam, new AdLoadListener<List<AdNativeExpressResponse>>() {
 
                 @Override
                 public void onLoaded(List<AdNativeExpressResponse> responseList) {
@@ -1120,8 +1121,8 @@ public class AdShowHelper {
         // Like loadAndShowInterstitial, but it adds n(1) to the params and does no null checks.
         // The response and callback must both be non-null.
         float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
-        AdParam param = AdParam.newBuilder().size(width, ViewGroup.LayoutParams.WRAP_CONTENT).loadCount(1).build();
-        AdLoaderFacade.loadInterstitial(activity, alId, param, new AdLoadListener<AdInterstitialResponse>() {
+        f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).n(1).k();
+        u_2.h(activity, alId, param, new AdLoadListener<AdInterstitialResponse>() {
             @Override
             public void onLoaded(AdInterstitialResponse adInterstitialResponse) {
                 //广告加载成功!!
