@@ -23,7 +23,7 @@ class LargeFileScanner {
             // A dot at index 0, as in a hidden file name, is not taken as an extension.
             if (findIdx > 0) {
                 // Lower-cased so ".MP4" matches ".mp4".
-                val extension = path.substring(findIdx).toLowerCase(Locale.ROOT)
+                val extension = path.substring(findIdx).lowercase(Locale.ROOT)
                 var idx = -1
                 for (i in EXTENSIONS.indices) {
                     if (EXTENSIONS[i] == extension) {
@@ -35,6 +35,16 @@ class LargeFileScanner {
                 }
             }
             return "未知"
+        }
+
+        /**
+         * 路径的文件名，过长时保留开头和扩展名，例如 "abcdefghijklmnopqrstu.mp4" 得到 "abcdefghijkl...mp4"
+         */
+        fun formatFileName(path: String): String {
+            val name = path.substringAfterLast('/')
+            if (name.length <= 16) return name
+            val ext = name.substringAfterLast('.', "")
+            return name.take(12) + "..." + ext
         }
     }
 
@@ -64,7 +74,7 @@ class LargeFileScanner {
                     var idx = file.name.lastIndexOf(".")
                     if (idx > 0) {
                         val extension = file.name.substring(idx)
-                        if (EXTENSIONS.contains(extension.toLowerCase(Locale.ROOT))) {
+                        if (EXTENSIONS.contains(extension.lowercase(Locale.ROOT))) {
                             scanResult.addResidualFile(file.path2,file.length())
                             return@forEach
                         }

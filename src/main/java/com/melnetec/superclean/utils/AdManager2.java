@@ -429,4 +429,55 @@ public class AdManager2 {
 
     public void showBannerAd(ViewGroup bannerContainer, String adId, AdDismissListener listener) {
     }
+
+    public void loadAd(Context context, String adId) {
+        loadInterstitial(context, adId);
+    }
+
+    public void preload(Context context, String adId) {
+        loadNativeExpress(context, adId);
+    }
+
+    /**
+     * 加载插屏，结果以粘性事件通知下一个页面
+     */
+    public void show(Activity activity, String adId) {
+        loadInterstitial(activity, adId);
+    }
+
+    /**
+     * 展示已加载的插屏；关闭、出错或没有可展示的广告时回调 onAdClosed(false)
+     */
+    public void showAd(Activity activity, String adId, final AdManager.AdCloseCallback closeCallback) {
+        if (pendingResponses.get(adId) instanceof AdInterstitialResponse) {
+            AdInterstitialResponse response = (AdInterstitialResponse) pendingResponses.remove(adId);
+            response.show(activity, new AdInterstitialResponse.AdInterstitialInteractionListener() {
+                @Override
+                public void onAdShow() {
+                }
+
+                @Override
+                public void onAdClick() {
+                }
+
+                @Override
+                public void onAdDismiss() {
+                    if (closeCallback != null) {
+                        closeCallback.onAdClosed(false);
+                    }
+                }
+
+                @Override
+                public void onAdShowError(int i, String s) {
+                    if (closeCallback != null) {
+                        closeCallback.onAdClosed(false);
+                    }
+                }
+            });
+            return;
+        }
+        if (closeCallback != null) {
+            closeCallback.onAdClosed(false);
+        }
+    }
 }
