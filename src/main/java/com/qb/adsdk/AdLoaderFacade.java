@@ -388,7 +388,7 @@ public class AdLoaderFacade {
      *
      * @return 获得global sdkManager
      */
-    public static SDKManager getSdkManager() {
+    public static SDKManager getSDKManager() {
         // A single SDKManager instance is created when the class loads and is shared by every
         // caller.
         return sdkManager;
@@ -408,14 +408,14 @@ public class AdLoaderFacade {
     /**
      * 上报场景的预请求状态
      */
-    public static void reportSceneReady(String scene, boolean ready) {
+    public static void setScenarioReady(String scene, boolean ready) {
         EventReporter.getInstance().reportPreRequestStatus(scene, ready);
     }
 
     /**
      * 上报场景的请求状态
      */
-    public static void reportSceneResult(String scene, boolean result) {
+    public static void setScenarioPending(String scene, boolean result) {
         EventReporter.getInstance().reportRequestStatus(scene, result);
     }
 

@@ -150,6 +150,29 @@ public class AdParam {
             return this;
         }
 
+        public AdParamBuilder placementId(String placementId) {
+            return setPlacementId(placementId);
+        }
+
+        public AdParamBuilder size(float width, float height) {
+            return setPrices(width, height);
+        }
+
+        public AdParamBuilder loadCount(int loadCount) {
+            return setLoadCount(loadCount);
+        }
+
+        public AdParamBuilder extra(String extra) {
+            return setExtra(extra);
+        }
+
+        /**
+         * 加载超时（毫秒），适配器通过 getTemplateType 读取
+         */
+        public AdParamBuilder timeout(int timeoutMillis) {
+            return setTemplateType(timeoutMillis);
+        }
+
         public AdParam build() {
             return new AdParam(this);
         }

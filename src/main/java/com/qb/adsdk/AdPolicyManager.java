@@ -21,7 +21,7 @@ import com.qb.adsdk.util.HttpUtils;
 import com.qb.adsdk.util.Objects;
 import com.qb.adsdk.util.SPUtils;
 import com.qb.report.QBReporter;
-import com.qb.report.reyun.ReyunAdapter;
+import com.qb.report.qb.ReyunAdapter;
 
 import compress.GzipUtils;
 
@@ -832,6 +832,18 @@ public class AdPolicyManager {
         }
 
         return bidTimeout;
+    }
+
+    public int getLoadMode(String unit) {
+        AdPolicyConfig.UnitConfig unitConfig = getUnitConfig(unit);
+        return unitConfig == null ? 0 : unitConfig.getLoadMode();
+    }
+
+    /**
+     * Cache policy 0 (the default) lets a cached ad answer a request; any other value requests anew.
+     */
+    public boolean shouldIgnoreCache(String unit) {
+        return getUnitCachePolicy(unit) != 0;
     }
 
     public int getDataReportMode() {

@@ -58,7 +58,12 @@ public abstract class BaseAdImpl<T> implements QBBaseAd {
     @Override
     public boolean isReady() {
         QBAdLog.d("QBBaseAdImpl#isReady......");
-        return SdkCore.getInstance().getAdCache().hasCache(unitId);
+        return SdkCore.getInstance().getAdCache().hasAd(unitId);
+    }
+
+    @Override
+    public AdParam getAdParam() {
+        return adParam;
     }
 
     @Override

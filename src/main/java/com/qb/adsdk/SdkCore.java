@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 import adclick.CsjAdClick;
 import adclick.YlhAdClick;
 import imageloader.ImageLoaderComponent;
-import keep.Keep;
+import androidx.annotation.Keep;
 import log.LogUtil;
 import tracking.TrackingEventCallback;
 
@@ -52,7 +52,7 @@ import com.qb.adsdk.util.SPUtils;
 import com.qb.adsdk.util.ValueAnimatorUtil;
 import com.qb.report.EventCallback;
 import com.qb.report.Properties;
-import com.qb.report.reyun.ReyunAdapter;
+import com.qb.report.qb.ReyunAdapter;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -497,7 +497,7 @@ public class SdkCore {
         // A height of -2.0F is passed, leaving the height to the loader while the width comes from
         // the caller.
         AdLoaderFacade.loadNativeExpress(activity, unitId,
-                AdParam.newBuilder().setExpressViewSize(expressWidth, -2.0F).setAdCount(adCount).build(),
+                AdParam.newBuilder().setPrices(expressWidth, -2.0F).setLoadCount(adCount).build(),
                 new NativeExpressLoadListener(this, listener, unitId));
     }
 
@@ -506,7 +506,7 @@ public class SdkCore {
                              float expressHeight, BannerListener listener) {
         listener = Preconditions.checkNotNull(listener, "loadBannerAd listener not null");
         AdLoaderFacade.loadBanner(activity, unitId,
-                AdParam.newBuilder().setExpressViewSize(expressWidth, expressHeight).build(),
+                AdParam.newBuilder().setPrices(expressWidth, expressHeight).build(),
                 new BannerLoadListener(this, listener, unitId, bannerContainer));
     }
 
@@ -516,7 +516,7 @@ public class SdkCore {
         listener = Preconditions.checkNotNull(listener, "loadInterstitialAd listener not null");
         // Only the width is fixed, with the same -2.0F height as native express.
         AdLoaderFacade.loadInterstitial(activity, unitId,
-                AdParam.newBuilder().setExpressViewSize(expressWidth, -2.0F).build(),
+                AdParam.newBuilder().setPrices(expressWidth, -2.0F).build(),
                 new InterstitialLoadListener(this, listener, unitId, activity));
     }
 
@@ -524,7 +524,7 @@ public class SdkCore {
     public void loadDrawVideoAd(Activity activity, final String unitId, int adCount, DrawVideoListener listener) {
         listener = Preconditions.checkNotNull(listener, "loadDrawVideoAd listener not null");
         AdLoaderFacade.loadDrawVideo(activity, unitId,
-                AdParam.newBuilder().setAdCount(adCount).build(),
+                AdParam.newBuilder().setLoadCount(adCount).build(),
                 new DrawVideoLoadListener(this, listener, unitId));
     }
 
@@ -589,10 +589,10 @@ public class SdkCore {
     private void initImageLoader(Context context) {
         /* Init universal cache **/
         ImageLoaderConfiguration.Builder configuration = new ImageLoaderConfiguration.Builder(context);
-        configuration.R(3);
+        configuration.threadPriority(3);
         configuration.denyCacheImageMultipleSizesInMemory();
-        configuration.E(new ImageLoaderComponent());
-        configuration.F(50 * 1024 * 1024);
+        configuration.diskCacheFileNameGenerator(new ImageLoaderComponent());
+        configuration.diskCacheSize(50 * 1024 * 1024);
         // LIFO makes the newest image requests load first.
         configuration.tasksProcessingOrder(QueueProcessingType.LIFO);
         if (config.isDebug()) {
@@ -906,18 +906,18 @@ public class SdkCore {
      * Adds the config extras as headers first, then userCreateTime. An extra with that same key is
      * then overwritten by the install date.
      */
-    public void fillHeaders(com.linkin.common.net.a_2 req) {
+    public void fillHeaders(com.linkin.common.net.HttpClient req) {
         if (config != null) {
             HashMap<String, String> extras = config.getExtras();
             if (extras != null && !extras.isEmpty()) {
                 for (String key : extras.keySet()) {
                     String val = extras.get(key);
-                    req.b(key, val);
+                    req.addHeader(key, val);
                 }
             }
         }
         String firstInstallTime = DeviceUtils.getFirstInstallDate(appContext);
-        req.b("userCreateTime", firstInstallTime);
+        req.addHeader("userCreateTime", firstInstallTime);
     }
 
     @Keep
@@ -1053,7 +1053,7 @@ public class SdkCore {
 
     @Keep
     public int getBehaviorCount() {
-        int count = KeyBehaviorManager.getInstance().getCounter(SdkCore.getInstance().getAppContext()).getCount();
+        int count = KeyBehaviorManager.getInstance().getCounter(SdkCore.getInstance().getAppContext()).getLimit();
         return count;
     }
 

@@ -58,7 +58,7 @@ import com.qb.adsdk.api.QBAdResponse
 import com.qb.adsdk.callback.AdSplashResponse
 import com.qb.report.DeviceConfigure
 import com.qb.report.QBReporter
-import com.qb.report.qb.ReyunAdapter2
+import com.qb.report.qb.ReyunAdapter as ReyunAdapter2
 import account.ConfigBundle
 import account.UserEntity
 import ads.callback.InterstitialAdListener

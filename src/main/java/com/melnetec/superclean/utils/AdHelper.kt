@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap
 import androidx.collection.arrayMapOf
 import com.melnetec.superclean.base.AppContext
 import com.melnetec.superclean.manager.AdTestManager
-import com.qb.adsdk.k_2
+import com.qb.adsdk.SdkCore
 import com.qb.adsdk.api.QBAdResponse
 import com.qb.adsdk.callback.AdNativeExpressResponse
 
@@ -37,7 +37,7 @@ object AdHelper {
         // A true isAdSdkEnabled() disables feed ads; the check is inverted relative to its name.
         if (AppContext.isAdSdkEnabled()) return false
         // The remote switch for the "l304" slot must also be on.
-        if (!k_2.D().T("l304")) return false
+        if (!SdkCore.getInstance().isUnitEnabled("l304")) return false
         return true
     }
 

@@ -9,8 +9,8 @@ import androidx.collection.ArrayMap;
 
 import com.common.android.library_common.util_common.DensityUtils;
 import com.melnetec.superclean.base.AppContext;
-import com.qb.adsdk.f_2;
-import com.qb.adsdk.u_2;
+import com.qb.adsdk.AdParam;
+import com.qb.adsdk.AdLoaderFacade;
 import com.qb.adsdk.callback.AdFullVideoResponse;
 import com.qb.adsdk.callback.AdInterstitialResponse;
 import com.qb.adsdk.callback.AdLoadListener;
@@ -95,7 +95,7 @@ public class AdManager {
         }
         // Load errors are ignored, so a later show call just finds nothing cached and returns
         // false.
-        u_2.f(context,  adId, null, new AdLoadListener<AdFullVideoResponse>() {
+        AdLoaderFacade.loadFullVideo(context,  adId, null, new AdLoadListener<AdFullVideoResponse>() {
             @Override
             public void onLoaded(AdFullVideoResponse adInfo) {
                 fullVideoAd = adInfo;
@@ -120,8 +120,8 @@ public class AdManager {
         // Width in dp is the screen width minus 40dp on each side.
         float expectExpressWidth =
                 DensityUtils.px2dp(context, ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 40f) * 2);
-        u_2.h(context, adId, f_2.a()
-                .r(expectExpressWidth, -2.0F).k(), new AdLoadListener<AdInterstitialResponse>() {
+        AdLoaderFacade.loadInterstitial(context, adId, AdParam.newBuilder()
+                .setPrices(expectExpressWidth, -2.0F).build(), new AdLoadListener<AdInterstitialResponse>() {
             @Override
             public void onLoaded(AdInterstitialResponse adInfo) {
                 interstitialAd = adInfo;
@@ -146,11 +146,11 @@ public class AdManager {
         float expectExpressWidth =
                 DensityUtils.px2dp(context, ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 15f) * 2);
 
-        u_2.j(context, adId,
-                f_2.a()
-                        .r(expectExpressWidth, -2.0F)
-                        .n(1)
-                        .k(), new AdLoadListener<List<AdNativeExpressResponse>>() {
+        AdLoaderFacade.loadNativeExpress(context, adId,
+                AdParam.newBuilder()
+                        .setPrices(expectExpressWidth, -2.0F)
+                        .setLoadCount(1)
+                        .build(), new AdLoadListener<List<AdNativeExpressResponse>>() {
                     @Override
                     public void onLoaded(List<AdNativeExpressResponse> adInfo) {
                         // Assumes the success list holds at least one element; only the first is
@@ -172,11 +172,11 @@ public class AdManager {
         float screenWidth = ScreenUtils.getScreenWidth(viewGroup.getContext());
         float padding = DensityUtils.dp2px(viewGroup.getContext(), 40f);
         float expectExpressWidth = DensityUtils.px2dp(viewGroup.getContext(), screenWidth - padding * 2);
-        f_2 adParam = f_2.a().r(expectExpressWidth, -2.0F)
-                .n(1)
-                .k();
+        AdParam adParam = AdParam.newBuilder().setPrices(expectExpressWidth, -2.0F)
+                .setLoadCount(1)
+                .build();
 
-        u_2.j(viewGroup.getContext(), adId, adParam, new AdLoadListener<List<AdNativeExpressResponse>>() {
+        AdLoaderFacade.loadNativeExpress(viewGroup.getContext(), adId, adParam, new AdLoadListener<List<AdNativeExpressResponse>>() {
             @Override
             public void onError(String s, int i, String adn) {
                 // On error the container is made INVISIBLE, so it still takes up layout space.

@@ -17,8 +17,8 @@ import com.melnetec.superclean.bean.eventtypes.ET_ADShow;
 import com.melnetec.superclean.bean.eventtypes.ET_FullADShow;
 import com.melnetec.superclean.bean.eventtypes.ET_HomeInterADShow;
 import com.melnetec.superclean.bean.eventtypes.ET_NativeADShow;
-import com.qb.adsdk.f_2;
-import com.qb.adsdk.u_2;
+import com.qb.adsdk.AdParam;
+import com.qb.adsdk.AdLoaderFacade;
 import com.qb.adsdk.callback.AdFullVideoResponse;
 import com.qb.adsdk.callback.AdInterstitialResponse;
 import com.qb.adsdk.callback.AdLoadListener;
@@ -104,7 +104,7 @@ public class AdManager2 {
    */
     public void loadFullVideo(Context context, final String adId) {
         ET_ADShow event = new ET_ADShow();
-        u_2.f(context, adId, null, new AdLoadListener<AdFullVideoResponse>() {
+        AdLoaderFacade.loadFullVideo(context, adId, null, new AdLoadListener<AdFullVideoResponse>() {
 
             @Override
             public void onLoaded(AdFullVideoResponse adFullVideoResponse) {
@@ -139,7 +139,7 @@ public class AdManager2 {
         float expressHeight = -2;
 
         ET_ADShow event = new ET_ADShow();
-        u_2.h(context, adId, f_2.a().r(expressWidth, expressHeight).k(), new AdLoadListener<AdInterstitialResponse>() {
+        AdLoaderFacade.loadInterstitial(context, adId, AdParam.newBuilder().setPrices(expressWidth, expressHeight).build(), new AdLoadListener<AdInterstitialResponse>() {
 
             @Override
             public void onLoaded(AdInterstitialResponse adInterstitialResponse) {
@@ -168,8 +168,8 @@ public class AdManager2 {
         float expressWidth = DensityUtil.px2dp(context, ScreenUtils.getScreenWidth(context) - (2 * DensityUtil.dp2px(context, 15)));
         float expressHeight = -2;
 
-        u_2.j(context, adId,
-                f_2.a().r(expressWidth, expressHeight).k(), new AdLoadListener<List<AdNativeExpressResponse>>() {
+        AdLoaderFacade.loadNativeExpress(context, adId,
+                AdParam.newBuilder().setPrices(expressWidth, expressHeight).build(), new AdLoadListener<List<AdNativeExpressResponse>>() {
                     @Override
                     public void onLoaded(List<AdNativeExpressResponse> adNativeExpressResponses) {
                         if (adNativeExpressResponses != null) {
@@ -269,7 +269,7 @@ public class AdManager2 {
         ET_FullADShow event = new ET_FullADShow();
         // Same flow as loadFullVideo, but the result is reported with an ET_FullADShow event. Both
         // methods share the map, so the latest load for an id wins.
-        u_2.f(context, adId, null, new AdLoadListener<AdFullVideoResponse>() {
+        AdLoaderFacade.loadFullVideo(context, adId, null, new AdLoadListener<AdFullVideoResponse>() {
 
             @Override
             public void onLoaded(AdFullVideoResponse adFullVideoResponse) {
@@ -354,8 +354,8 @@ public class AdManager2 {
         float expressHeight = -2;
 
         ET_NativeADShow event = new ET_NativeADShow();
-        u_2.j(context, adId,
-                f_2.a().r(expressWidth, expressHeight).k(), new AdLoadListener<List<AdNativeExpressResponse>>() {
+        AdLoaderFacade.loadNativeExpress(context, adId,
+                AdParam.newBuilder().setPrices(expressWidth, expressHeight).build(), new AdLoadListener<List<AdNativeExpressResponse>>() {
                     @Override
                     public void onLoaded(List<AdNativeExpressResponse> adNativeExpressResponses) {
                         if (adNativeExpressResponses != null) {
@@ -393,7 +393,7 @@ public class AdManager2 {
 
         ET_HomeInterADShow event = new ET_HomeInterADShow();
 
-        u_2.h(context, adId, f_2.a().r(expressWidth, expressHeight).k(), new AdLoadListener<AdInterstitialResponse>() {
+        AdLoaderFacade.loadInterstitial(context, adId, AdParam.newBuilder().setPrices(expressWidth, expressHeight).build(), new AdLoadListener<AdInterstitialResponse>() {
 
             @Override
             public void onLoaded(AdInterstitialResponse adInterstitialResponse) {

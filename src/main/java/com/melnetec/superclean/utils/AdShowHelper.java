@@ -21,9 +21,9 @@ import com.melnetec.superclean.R;
 import com.melnetec.superclean.application.App;
 import com.melnetec.superclean.base.AppContext;
 import com.melnetec.superclean.bean.ad.BN_AdConfig;
-import com.qb.adsdk.f_2;
+import com.qb.adsdk.AdParam;
 import com.qb.adsdk.k_2;
-import com.qb.adsdk.u_2;
+import com.qb.adsdk.AdLoaderFacade;
 import com.qb.adsdk.api.QBFullVideoAd;
 import com.qb.adsdk.api.QBInterstitialAd;
 import com.qb.adsdk.api.QBNativeAd;
@@ -69,8 +69,8 @@ public class AdShowHelper {
         // The ad width in dp is the screen width less a 40dp margin on each side. On a 1080px
         // screen at density 3, 40dp is 120px, so width = (1080 - 240) / 3 = 280dp.
         float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
-        f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).k();
-        u_2.h(activity, slotId, param, new AdLoadListener<AdInterstitialResponse>() {
+        AdParam param = AdParam.newBuilder().setPrices(width, ViewGroup.LayoutParams.WRAP_CONTENT).build();
+        AdLoaderFacade.loadInterstitial(activity, slotId, param, new AdLoadListener<AdInterstitialResponse>() {
             @Override
             public void onLoaded(AdInterstitialResponse adInterstitialResponse) {
                 //广告加载成功!!
@@ -126,10 +126,10 @@ public class AdShowHelper {
             //1.请求广告
             float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 20));
             // The width here uses a 20dp margin per side, not the 40dp used for interstitials.
-            f_2 adParam = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).n(1).k();
+            AdParam adParam = AdParam.newBuilder().setPrices(width, ViewGroup.LayoutParams.WRAP_CONTENT).setLoadCount(1).build();
             // This branch always requests slot "l305", whatever the caller's layout is. The width
             // param n(1) passed here matches the single item read from responseList.
-            u_2.j(activity, "l305", adParam,
+            AdLoaderFacade.loadNativeExpress(activity, "l305", adParam,
                     new AdLoadListener<List<AdNativeExpressResponse>>() {
                         @Override
                         public void onLoaded(List<AdNativeExpressResponse> responseList) {
@@ -992,7 +992,7 @@ public class AdShowHelper {
         // The video object is created once; later calls only reload it, even when given a
         // different alId.
         if (fullVideoAd == null) {
-            fullVideoAd = u_2.c().getFullVideoAd(alId, f_2.a().m(true).k());
+            fullVideoAd = AdLoaderFacade.getSDKManager().getFullVideoAd(alId, AdParam.newBuilder().setMuted(true).build());
         }
         // load is called even if an ad is already loaded or loading; the second argument is always
         // null.
@@ -1005,8 +1005,8 @@ public class AdShowHelper {
     public static void preloadInterstitialAd(final Activity activity, String alId) {
         if (interstitialAd == null) {
             float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
-            f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).m(true).n(1).k();
-            interstitialAd = u_2.c().getInterstitialAd(alId, param);
+            AdParam param = AdParam.newBuilder().setPrices(width, ViewGroup.LayoutParams.WRAP_CONTENT).setMuted(true).setLoadCount(1).build();
+            interstitialAd = AdLoaderFacade.getSDKManager().getInterstitialAd(alId, param);
         }
         interstitialAd.load(activity, null);
     }
@@ -1018,8 +1018,8 @@ public class AdShowHelper {
         if (nativeAd == null) {
             // The feed width uses a 15dp margin per side.
             float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 15));
-            f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).m(true).n(1).k();
-            nativeAd = u_2.c().getNativeAd(alId, param);
+            AdParam param = AdParam.newBuilder().setPrices(width, ViewGroup.LayoutParams.WRAP_CONTENT).setMuted(true).setLoadCount(1).build();
+            nativeAd = AdLoaderFacade.getSDKManager().getNativeAd(alId, param);
         }
         nativeAd.load(activity, null);
     }
@@ -1057,16 +1057,16 @@ public class AdShowHelper {
     public static void loadNativeAd(final ViewGroup container, String alId, final NativeExpressCallback callback) {
         float screenWidth = ScreenUtil.getScreenWidth(App.context);
         float expectWidth = screenWidth - DensityUtil.dpToPx(App.context, 15) * 2;
-        f_2 adParam = null;
+        AdParam adParam = null;
 
         container.setVisibility(View.VISIBLE);
 
         try {
-            adParam = f_2.a()
-                    .r(DensityUtil.pxToDp(App.context, expectWidth), ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .k();
+            adParam = AdParam.newBuilder()
+                    .setPrices(DensityUtil.pxToDp(App.context, expectWidth), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .build();
 
-            u_2.j(container.getContext(), alId, adParam, new AdLoadListener<List<AdNativeExpressResponse>>() {
+            AdLoaderFacade.loadNativeExpress(container.getContext(), alId, adParam, new AdLoadListener<List<AdNativeExpressResponse>>() {
 
                 @Override
                 public void onLoaded(List<AdNativeExpressResponse> responseList) {
@@ -1121,8 +1121,8 @@ public class AdShowHelper {
         // Like loadAndShowInterstitial, but it adds n(1) to the params and does no null checks.
         // The response and callback must both be non-null.
         float width = DensityUtil.pxToDp(activity, ScreenUtil.getScreenWidth(activity) - 2 * DensityUtil.dpToPx(activity, 40));
-        f_2 param = f_2.a().r(width, ViewGroup.LayoutParams.WRAP_CONTENT).n(1).k();
-        u_2.h(activity, alId, param, new AdLoadListener<AdInterstitialResponse>() {
+        AdParam param = AdParam.newBuilder().setPrices(width, ViewGroup.LayoutParams.WRAP_CONTENT).setLoadCount(1).build();
+        AdLoaderFacade.loadInterstitial(activity, alId, param, new AdLoadListener<AdInterstitialResponse>() {
             @Override
             public void onLoaded(AdInterstitialResponse adInterstitialResponse) {
                 //广告加载成功!!

@@ -9,6 +9,8 @@ public interface QBBaseAd {
 
     boolean isReady();
 
+    AdParam getAdParam();
+
     void setAdParam(AdParam adParam);
 
     /**

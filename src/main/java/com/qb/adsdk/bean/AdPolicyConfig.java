@@ -103,6 +103,11 @@ public class AdPolicyConfig {
          * Price in fen; it only counts when showPolicy is true.
          */
         private int showPolicyPrice = 0; //控制上报价格分
+        private int loadMode; // 并行取广告方式：3 高价优先，其他 最快填充
+
+        public int getLoadMode() {
+            return loadMode;
+        }
 
         public int getCachePolicy() {
             return cachePolicy;

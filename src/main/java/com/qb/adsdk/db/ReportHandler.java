@@ -112,7 +112,7 @@ public class ReportHandler implements Handler.Callback {
         HttpClient.HttpRequestBuilder builder = new HttpClient.DefaultRequestBuilder();
 
         builder.setUrl(url);
-        builder.setExtraInfo(SdkCore.getInstance().getExtraInfo());
+        builder.setExtraInfo(SdkCore.getInstance().getExtras());
         builder.setMethod(1);
         builder.setBody(dataString.getBytes());
         HttpClient.HttpResponse httpResponse = client.execute(builder);

@@ -3,7 +3,7 @@ package com.qb.adsdk.internal;
 import com.qb.adsdk.SdkCore;
 import com.qb.adsdk.filter.QBAdLog;
 import com.qb.adsdk.util.SPUtils;
-import com.qb.report.reyun.ReyunAdapter;
+import com.qb.report.qb.ReyunAdapter;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -39,6 +39,7 @@ public class ReyunAdapter implements ReportPlugin {
      */
     private List<Runnable> pendingTasks = null;
     private boolean ready = false;
+    private Runnable activateRunnable;
 
     private Tracker tracker;
     private AttributionClient attributionClient;
@@ -82,18 +83,31 @@ public class ReyunAdapter implements ReportPlugin {
     }
 
     @Deprecated
-    public void onEvent(Context context, String eventName, Map<String, String> additionalEventProperties) {
+    public void onEvent(Context context, String eventName, Map<String, ?> additionalEventProperties) {
 
     }
 
     public void startTracking(boolean gpsFence, long guid, ReportCallback callback) {
-        tracker.configure(gpsFence, guid);
-        tracker.setCallback(callback);
+        tracker.setConfig(gpsFence, guid);
+        tracker.setListener(callback);
         tracker.start(this.context);
     }
 
+    public void setActivateRunnable(Runnable activateRunnable) {
+        this.activateRunnable = activateRunnable;
+    }
+
+    /**
+     * 达到激活条件（如广告收益）时回调激活
+     */
+    public void startReyunActive() {
+        if (activateRunnable != null) {
+            activateRunnable.run();
+        }
+    }
+
     public boolean isTrackingActive() {
-        return tracker.isActive();
+        return tracker.isNonNaturalUser();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.qb.adsdk.util.SPUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import requester.AdRequester;
+import com.qb.adsdk.internal.controller2.bidding.BiddingController;
 
 public abstract class AdBootController implements AdController, BootListener {
 
@@ -49,7 +49,7 @@ public abstract class AdBootController implements AdController, BootListener {
 
     public boolean cancelled = false;
 
-    AdRequester adRequester = null;
+    BiddingController<?> adRequester = null;
 
     /**
      * Starts one load: a new request id and start time, a request report, then the waterfall is
@@ -188,10 +188,10 @@ public abstract class AdBootController implements AdController, BootListener {
         }
 
         NetUtils.calc(SdkCore.getInstance().getAppContext());
-        adRequester = new AdRequester();
+        adRequester = new BiddingController<>();
         adRequester.setController(this);
         adRequester.setListener(this);
-        adRequester.start();
+        adRequester.load();
     }
 
     private void notifyError(String adPhy, int code, String msg) {
@@ -248,6 +248,13 @@ public abstract class AdBootController implements AdController, BootListener {
         }
         if (listener != null)
             listener.onLoaded();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // Replaces the "requesting" value set in startLoad; the request status itself changes only
+        // when the winner is reported.
+        SdkCore.getInstance().getExtras().put(adPhy, "loaded");
     }
 
     /**

@@ -30,4 +30,8 @@ public interface AdController {
 
     List<AdInfo> getMarkedInfos();
 
+    /**
+     * A unit of this request has loaded (before the winner is decided).
+     */
+    void onAdLoaded();
 }

@@ -24,7 +24,7 @@ public class CsjBannerAdapter extends AdAdapter<AdBannerResponse.AdBannerInterac
     private TTNativeExpressAd ad;
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         QBAdLog.d("TTBannerAdapter load unitId {} timeout {}", getAdUnitId(), getTimeout());
 
         // The request is reported before the loader exists, so it is counted even if loading

@@ -25,7 +25,7 @@ import java.util.List;
 public class CsjDrawFeedAdapter extends AdAdapter<AdDrawVideoResponse.AdDrawVideoInteractionListener, List<AdDrawVideoResponse>> {
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         QBAdLog.d("TTDrawVideoAdapter load unitId {}", getAdUnitId());
 
         // One ad when adParam is null.

@@ -20,7 +20,7 @@ public class CsjFullVideoAdapter extends AdAdapter<AdFullVideoResponse.AdFullVid
     private TTFullScreenVideoAd fullVideoAd;
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         QBAdLog.d("TTFullVideoAdapter load unitId {}", getAdUnitId());
 
         notifyRequest();

@@ -29,14 +29,14 @@ public abstract class NativeExpressAdapterBase<R> extends AdAdapter<AdNativeExpr
     NativeExpressAD nativeExpressAD;
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         QBAdLog.d("GDTNativeExpressAdapter load unitId {}", getAdUnitId());
         notifyRequest();
         // With no adParam, one ad is requested at width -1 and height -2, the SDK sentinel values
         // described below.
         int loadNum = adParam == null ? 1 : adParam.getLoadCount();
-        float width = adParam == null ? -1 : adParam.getWidth();
-        float height = adParam == null ? -2 : adParam.getHeight();
+        float width = adParam == null ? -1 : adParam.getFloorPrice();
+        float height = adParam == null ? -2 : adParam.getBidPrice();
         //GDTSDK 约定 -1 代表 expressViewWidth 充满父容器；-2 代表 expressViewHeight 自适应
         width = width == -1 ? -1 : (int) width;
         height = height == -2 ? -2 : (int) height;
@@ -70,7 +70,7 @@ public abstract class NativeExpressAdapterBase<R> extends AdAdapter<AdNativeExpr
                     listenerMap.put(ast, adapter);
                     responseList.add(adapter);
                 }
-                notifyLoadedList(responseList);
+                onAdsLoaded(responseList);
             }
 
             @Override
@@ -162,7 +162,7 @@ public abstract class NativeExpressAdapterBase<R> extends AdAdapter<AdNativeExpr
         return 0;
     }
 
-    public abstract void notifyLoadedList(List<AdNativeExpressResponse> loadedList);
+    public abstract void onAdsLoaded(List<AdNativeExpressResponse> loadedList);
 
     /**
      * Wraps one NativeExpressADView. SDK events that arrive before show() are dropped, because

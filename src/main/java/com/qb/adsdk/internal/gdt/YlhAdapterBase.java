@@ -25,7 +25,7 @@ public abstract class YlhAdapterBase<K extends AdResponse.AdInteractionListener,
         }
     }
 
-    Map<String, Object> buildWinParams(int winPrice, int lossReason, String adnId) {
+    Map<String, Object> buildLossParams(int winPrice, int lossReason, String adnId) {
         HashMap<String, Object> map = new HashMap<>();
 
         map.put("winPrice", winPrice);
@@ -38,11 +38,11 @@ public abstract class YlhAdapterBase<K extends AdResponse.AdInteractionListener,
         return map;
     }
 
-    Map<String, Object> buildLossParams(int winPrice, int lossReason) {
+    Map<String, Object> buildWinParams(int price, int secondPrice) {
         HashMap<String, Object> map = new HashMap<>();
 
-        map.put("expectCostPrice", winPrice);
-        map.put("highestLossPrice", lossReason);
+        map.put("expectCostPrice", price);
+        map.put("highestLossPrice", secondPrice);
         return map;
     }
 }

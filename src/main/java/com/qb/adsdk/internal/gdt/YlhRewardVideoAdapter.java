@@ -17,16 +17,16 @@ import java.util.Map;
 /**
  * The adapter is itself the response, holding one RewardVideoAD created per load.
  */
-public class YlhRewardVideoAdapter extends YlhBaseAdapter<AdRewarResponse.AdRewardInteractionListener, AdRewarResponse> implements AdRewarResponse {
+public class YlhRewardVideoAdapter extends YlhAdapterBase<AdRewarResponse.AdRewardInteractionListener, AdRewarResponse> implements AdRewarResponse {
 
     private RewardVideoAD rewardVideoAD;
     private AdRewardInteractionListener interactionListener;
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         // With no adParam, user id and extra become empty strings, and they still go into the
         // verification options.
-        String userId = adParam == null ? "" : adParam.getUserId();
+        String userId = adParam == null ? "" : adParam.getSceneId();
         String extra = adParam == null ? "" : adParam.getExtra();
         QBAdLog.d("GDTRewardVideoAdapter load unitId {} userId[{}] extra[{}]", getAdUnitId(), String.valueOf(userId), String.valueOf(extra));
         notifyRequest();

@@ -12,13 +12,13 @@ import com.qq.e.comm.util.AdError;
 /**
  * Loading only fetches the splash; display happens in show().
  */
-public class YlhSplashAdapter extends YlhBaseAdapter<AdSplashResponse.AdSplashInteractionListener, AdSplashResponse> implements AdSplashResponse {
+public class YlhSplashAdapter extends YlhAdapterBase<AdSplashResponse.AdSplashInteractionListener, AdSplashResponse> implements AdSplashResponse {
 
     private SplashAD splashAD;
     private AdSplashInteractionListener interactionListener;
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         QBAdLog.d("GDTSplashAdapter load unitId {} timeout {}", getAdUnitId(), getTimeout());
         notifyRequest();
         splashAD = new SplashAD(context, getAdUnitId(), new SplashADListener() {

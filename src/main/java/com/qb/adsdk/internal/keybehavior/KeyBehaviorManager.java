@@ -11,7 +11,7 @@ import com.qb.adsdk.SdkCore;
 import com.qb.adsdk.filter.QBAdLog;
 import com.qb.adsdk.util.SPUtils;
 import com.qb.report.base.ReportEvents;
-import com.qb.report.reyun.ReyunAdapter;
+import com.qb.report.qb.ReyunAdapter;
 import com.reyun.tracking.sdk.Tracking;
 import com.umeng.analytics.MobclickAgent;
 
@@ -448,7 +448,7 @@ public class KeyBehaviorManager implements KeyBehaviorHost {
         // activation checks below are skipped.
         init(context);
         //变现事件逻辑
-        priceStrategy.recordEcpm(ecpm);
+        priceStrategy.addTotalPrice(ecpm);
         //上报lvt
         reportLtv(priceStrategy.getTotalPrice());
 
@@ -459,14 +459,14 @@ public class KeyBehaviorManager implements KeyBehaviorHost {
         }
 
         //完成之前，广告位完成即可
-        if (unitStrategy.checkUnit(adUnitId)) {
+        if (unitStrategy.recordBehavior(adUnitId)) {
             onAdEvent(context, "");
             return;
         }
         //激活关键行为判定
         long appOpenTime = SPUtils.get(context, "qb_ad_key_behaviors", "app_open_time", 0L);
         //激活关键行为判定成功，让外界处理
-        if (priceStrategy.checkPrice(ecpm, appOpenTime)) {
+        if (priceStrategy.canShow(ecpm, appOpenTime)) {
             onAdEvent(context, "");
         }
     }
@@ -519,7 +519,7 @@ public class KeyBehaviorManager implements KeyBehaviorHost {
         }
 
         //完成之前，用户自定义行为
-        if (customStrategy.checkAction(behavior)) {
+        if (customStrategy.recordCustom(behavior)) {
             onAdEvent(context, "");
         }
     }

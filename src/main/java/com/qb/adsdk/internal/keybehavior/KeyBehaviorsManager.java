@@ -85,7 +85,7 @@ public class KeyBehaviorsManager implements KeyBehaviorsApi {
         long preRequestTime = (long) SPUtils.get("qb_ad_key_behaviors", context, "k_c_time", 0L);
         // Sends back the server-issued creation time so later polls refer to the same session.
         if (preRequestTime != 0) {
-            commonParams.put("createTimeMillis", preRequestTime);
+            commonParams.put("createTimeMillis", String.valueOf(preRequestTime));
         }
 
         int requestEnd = (int) SPUtils.get("qb_ad_key_behaviors", context, "k_req_end", 0);

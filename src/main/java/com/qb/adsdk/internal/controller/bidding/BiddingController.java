@@ -58,7 +58,7 @@ public class BiddingController<T> extends AdAdapterHelper<T> implements BiddingL
         EventReporter.getInstance().reportAd(reqId, adItem, 7, 0, null, 0L);
 
         //请求超时
-        long timeout = SdkCore.getInstance().getPolicyManager().getLoadTimeout(physicalId);
+        long timeout = SdkCore.getInstance().getPolicyManager().getAdTimeout(physicalId);
 
         //获得对应平台
         AdPlatform adPlatform = AdPlatformRegistry.getPlatform(adItem.vendor);
@@ -79,7 +79,7 @@ public class BiddingController<T> extends AdAdapterHelper<T> implements BiddingL
         AdAdapter adAdapter = createAdapter(adPlatform, this.adType, adType);
         if (adAdapter == null) {
             if(QBAdLog.isDebug()) {
-                QBAdLog.e("广告平台配置：{}", SdkCore.getInstance().getPolicyManager().getPlatformConfig());
+                QBAdLog.e("广告平台配置：{}", SdkCore.getInstance().getPolicyManager().getVendors());
             }
             reportAdEvent(adItem, 0, Err.AD_CODE_TYPE_NOT_SUPPORT.code, Err.AD_CODE_TYPE_NOT_SUPPORT.msg, 0L);
             onError(index, codeId, Err.AD_CODE_TYPE_NOT_SUPPORT.code, Err.AD_CODE_TYPE_NOT_SUPPORT.msg);
@@ -123,7 +123,7 @@ public class BiddingController<T> extends AdAdapterHelper<T> implements BiddingL
         tracker.init(adItems.size());
         tracker.reset();
 
-        long timeout = SdkCore.getInstance().getPolicyManager().getBiddingTimeout(physicalId);
+        long timeout = SdkCore.getInstance().getPolicyManager().getBidUnitTimeout(physicalId);
         timeoutTask = new Runnable() {
             @Override
             public void run() {

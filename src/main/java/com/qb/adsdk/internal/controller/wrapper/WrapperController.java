@@ -185,7 +185,7 @@ public class WrapperController<T> extends AdAdapterHelper<T> implements WrapperL
         tracker.init(2);
         tracker.reset();
 
-        final long timeout = SdkCore.getInstance().getPolicyManager().getWrapperTimeout(physicalId);
+        final long timeout = SdkCore.getInstance().getPolicyManager().getAdTimeout(physicalId);
         if(QBAdLog.isDebug()) {
             QBAdLog.d("AdWrapperController#_load start 广告位【{}】 timeout【{}】", physicalId, timeout);
         }

@@ -20,7 +20,7 @@ import com.qb.adsdk.util.Objects;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.SerialAdLoader;
+import com.qb.adsdk.internal.controller2.serial.SerialAdController;
 
 /**
  * Runs one ad-position load: each bidding unit gets its own slot in the fill helper, and all
@@ -70,7 +70,7 @@ public class BiddingController<T extends AdResponse> extends RequestHolder imple
         ArrayList<Pair<Integer, T>> objects = waterfall.getLoadedPairs();
         if (objects.isEmpty()) {
             if (QBAdLog.isDebug()) {
-                QBAdLog.d("	[核心] 广告位失败 {}/{}ms", controller.getAdPositionId(), System.currentTimeMillis() - startTime);
+                QBAdLog.d("	[核心] 广告位失败 {}/{}ms", controller.getPhy(), System.currentTimeMillis() - startTime);
             }
             listener.onError(Err.AD_NO_FILL.code, Err.AD_NO_FILL.msg);
             return;
@@ -144,7 +144,7 @@ public class BiddingController<T extends AdResponse> extends RequestHolder imple
                     QBAdLog.d("AdBiddingController#startBidding 当前获胜代码位为缓存中的，忽略存储");
                 } else {
                     // 获胜广告（bidding）存储
-                    SdkCore.getInstance().getAdCache().put(controller.getAdPositionId(), winner.second,
+                    SdkCore.getInstance().getAdCache().put(controller.getPhy(), winner.second,
                             RequestTimeStore.getRequestTime(winnerResponse.getAdInfo().unitId));
                 }
             } else {
@@ -208,7 +208,7 @@ public class BiddingController<T extends AdResponse> extends RequestHolder imple
         }
         if (QBAdLog.isDebug()) {
             QBAdLog.d("	[核心] 广告位失败 {}/{}ms",
-                    controller.getAdPositionId(), System.currentTimeMillis() - startTime);
+                    controller.getPhy(), System.currentTimeMillis() - startTime);
         }
         listener.onError(Err.AD_NO_FILL.code, Err.AD_NO_FILL.msg);
     }
@@ -235,8 +235,8 @@ public class BiddingController<T extends AdResponse> extends RequestHolder imple
      * is still offered as the waterfall result instead of running the waterfall loader.
      */
     public void load() {
-        boolean policy = SdkCore.getInstance().getPolicyManager().shouldIgnoreCache(controller.getAdPositionId());
-        boolean contains = SdkCore.getInstance().getAdCache().contains(controller.getAdPositionId());
+        boolean policy = SdkCore.getInstance().getPolicyManager().shouldIgnoreCache(controller.getPhy());
+        boolean contains = SdkCore.getInstance().getAdCache().hasAd(controller.getPhy());
         if (contains && !policy) {
             QBAdLog.d("AdBiddingController#load 缓存中有广告，忽略请求，直接返回填充");
             if (listener != null) {
@@ -245,8 +245,8 @@ public class BiddingController<T extends AdResponse> extends RequestHolder imple
             return;
         }
         // 代码位配置
-        biddingUnits = controller.getBiddingUnits();
-        waterfallUnits = controller.getWaterfallUnits();
+        biddingUnits = controller.getBiddingInfos();
+        waterfallUnits = controller.getVendorGroups();
         int biddingCount = Objects.len(biddingUnits);
         int waterfallCount = Objects.len(waterfallUnits);
         startTime = System.currentTimeMillis();
@@ -272,34 +272,34 @@ public class BiddingController<T extends AdResponse> extends RequestHolder imple
         if (waterfallCount > 0) {
             if (contains) {
                 // 当前有缓存直接提交到瀑布流末尾
-                T loaded = SdkCore.getInstance().getAdCache().get(controller.getAdPositionId());
+                T loaded = SdkCore.getInstance().<T>getAdCache().get(controller.getPhy());
                 cachedResponse = loaded;
                 // With a cached ad, the waterfall slot is filled at once with it and no waterfall
                 // request is made.
                 BiddingController.this.onLoaded(size - 1, loaded);
             } else {
-                SerialAdLoader<T> serialLoader = new SerialAdLoader<>();
+                SerialAdController<T> serialLoader = new SerialAdController<>();
                 serialLoader.setController(controller);
                 serialLoader.setListener(SerialBiddingCallback.create(size - 1, this));
-                serialLoader.load();
+                serialLoader.start();
             }
         }
 
         // 设置超时时间
-        long timeout = SdkCore.getInstance().getPolicyManager().getTimeout(controller.getAdPositionId());
+        long timeout = SdkCore.getInstance().getPolicyManager().getAdTimeout(controller.getPhy());
         if (QBAdLog.isDebug()) {
-            QBAdLog.d("AdBiddingController#_load start 广告位【{}】 timeout【{}】", controller.getAdPositionId(), timeout);
+            QBAdLog.d("AdBiddingController#_load start 广告位【{}】 timeout【{}】", controller.getPhy(), timeout);
         }
         timeoutTask = new Runnable() {
             @Override
             public void run() {
                 if (QBAdLog.isDebug()) {
-                    QBAdLog.d("AdBiddingController#_load 广告位请求超时 广告位【{}】 超时时间【{}】", controller.getAdPositionId(), timeout);
+                    QBAdLog.d("AdBiddingController#_load 广告位请求超时 广告位【{}】 超时时间【{}】", controller.getPhy(), timeout);
                 }
                 // At timeout a cached ad, if there is one, fills the waterfall slot, then any
                 // pending slots are marked timed out so the result can be decided.
                 if (Objects.len(waterfallUnits) > 0) {
-                    T loaded = SdkCore.getInstance().getAdCache().get(controller.getAdPositionId());
+                    T loaded = SdkCore.getInstance().<T>getAdCache().get(controller.getPhy());
                     if (loaded != null) {
                         waterfall.updateStatus(waterfall.getSize() - 1, 2, loaded);
                     }
@@ -324,7 +324,7 @@ public class BiddingController<T extends AdResponse> extends RequestHolder imple
         // For the waterfall slot, an ad already in the cache for this position is used in place of
         // the response that just arrived.
         if (Objects.len(waterfallUnits) > 0 && index == waterfall.getSize() - 1) {
-            T loaded = SdkCore.getInstance().getAdCache().get(controller.getAdPositionId());
+            T loaded = SdkCore.getInstance().<T>getAdCache().get(controller.getPhy());
             if (loaded != null) {
                 if (QBAdLog.isDebug()) {
                     QBAdLog.d("瀑布流填充：当前填充的代码位情况 {}", loaded == response ? "相同" : "不一致");

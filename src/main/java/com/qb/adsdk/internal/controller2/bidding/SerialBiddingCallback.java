@@ -1,13 +1,13 @@
 package com.qb.adsdk.internal.controller2.bidding;
 
 import com.qb.adsdk.callback.AdResponse;
-import com.qb.adsdk.internal.controller2.serial.SerialListener;
+import com.qb.adsdk.internal.controller2.serial.SerialLoadListener;
 
 /**
  * Passes the waterfall loader's results on with the waterfall slot index and routes its price
  * check to the listener.
  */
-public class SerialBiddingCallback<T extends AdResponse> implements SerialListener<T> {
+public class SerialBiddingCallback<T extends AdResponse> implements SerialLoadListener<T> {
 
     private final BiddingListener<T> _listener;
     private final int index;
@@ -19,7 +19,7 @@ public class SerialBiddingCallback<T extends AdResponse> implements SerialListen
     }
 
     @Override
-    public boolean isPriceReached(int price) {
+    public boolean shouldSkip(int price) {
         if (_listener == null) {
             return false;
         }

@@ -108,7 +108,7 @@ public class AdParallelController<T extends AdResponse> extends RequestHolder im
             return;
         }
 
-        int policy = SdkCore.getInstance().getPolicyManager().getLoadMode(controller.getAdId());
+        int policy = SdkCore.getInstance().getPolicyManager().getLoadMode(controller.getPhy());
         // 根据策略选择具体获取广告的方式
         int adSlotIdx;
         // Policy 3 picks by price order. Any other value takes the index from getLoadedIndex,
@@ -122,7 +122,7 @@ public class AdParallelController<T extends AdResponse> extends RequestHolder im
 
         // 日志
         if (QBAdLog.isDebug()) {
-            QBAdLog.d("AdParallelController#onCompleted: {} {} {} {}", controller.getAdId(),
+            QBAdLog.d("AdParallelController#onCompleted: {} {} {} {}", controller.getPhy(),
                     position,
                     policy == 3 ? "highPrice" : "fast", adSlotIdx);
         }
@@ -145,7 +145,7 @@ public class AdParallelController<T extends AdResponse> extends RequestHolder im
 
         // The read is keyed by adId. A bidding fill is never put in this cache by the tracker, so
         // this can be null even when a slot has loaded.
-        AdResponse response = SdkCore.getInstance().getAdCache().get(controller.getAdId());
+        AdResponse response = SdkCore.getInstance().getAdCache().get(controller.getPhy());
         if (response == null) {
             if (QBAdLog.isDebug()) {
                 QBAdLog.d("AdParallelController#onCompleted: cacheData == null");

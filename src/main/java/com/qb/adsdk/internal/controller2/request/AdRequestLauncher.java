@@ -81,7 +81,7 @@ public class AdRequestLauncher {
 
         if (adapter == null) {
             if (QBAdLog.isDebug()) {
-                QBAdLog.e("广告平台配置：{}", SdkCore.getInstance().getPolicyManager().getPlatformConfig());
+                QBAdLog.e("广告平台配置：{}", SdkCore.getInstance().getPolicyManager().getVendors());
             }
             Err error = Err.AD_CODE_TYPE_NOT_SUPPORT;
             tracker.onError(codeType, error.code, error.msg);

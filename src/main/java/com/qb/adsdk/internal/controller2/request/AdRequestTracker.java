@@ -45,9 +45,9 @@ class AdRequestTracker<T, R extends AdResponse> implements AdLoadInnerListener<T
     public void start() {
         long reqTimeout;
         if (adInfo.isBidding) {
-            reqTimeout = SdkCore.getInstance().getPolicyManager().getBiddingTimeout(adInfo.adId);
+            reqTimeout = SdkCore.getInstance().getPolicyManager().getBidUnitTimeout(adInfo.adId);
         } else {
-            reqTimeout = SdkCore.getInstance().getPolicyManager().getRequestTimeout(adInfo.adId);
+            reqTimeout = SdkCore.getInstance().getPolicyManager().getUnitTimeout(adInfo.adId);
         }
         if (QBAdLog.isDebug()) {
             QBAdLog.d("{}下代码位请求开始，设置超时时间[{}]", adInfo.adId, reqTimeout);

@@ -59,7 +59,7 @@ public class DefaultSerialStrategy extends RequestHolder implements SerialStrate
     public boolean shouldJump() {
         // -1 defers to the per-placement policy.
         if (jumpMode == -1) {
-            return SdkCore.getInstance().getPolicyManager().isJumpEnabled(controller.getPhy());
+            return SdkCore.getInstance().getPolicyManager().isFlowJumpEnable(controller.getPhy());
         } else {
             if (jumpMode == 0) {
                 return false;
@@ -67,7 +67,7 @@ public class DefaultSerialStrategy extends RequestHolder implements SerialStrate
                 return true;
             }
         }
-        return SdkCore.getInstance().getPolicyManager().isJumpEnabled(controller.getPhy());
+        return SdkCore.getInstance().getPolicyManager().isFlowJumpEnable(controller.getPhy());
     }
 
     @Override
@@ -93,7 +93,7 @@ public class DefaultSerialStrategy extends RequestHolder implements SerialStrate
             QBAdLog.d("AdSerialController#load: compute price->index 【{}】 【{}】", price, index);
 
             // 防止价格索引获取异常
-            return Math.max(Math.min(index - (SdkCore.getInstance().getPolicyManager().getStartOffset(controller.getPhy())), limit - 1), 0);
+            return Math.max(Math.min(index - (SdkCore.getInstance().getPolicyManager().getFlowJumpIndex(controller.getPhy())), limit - 1), 0);
         }
     }
 
@@ -103,7 +103,7 @@ public class DefaultSerialStrategy extends RequestHolder implements SerialStrate
     @Override
     public int nextIndex(int currentCount) {
         // 按配置的层数向上跳
-        int next = currentCount - SdkCore.getInstance().getPolicyManager().getUpStep(controller.getPhy());
+        int next = currentCount - SdkCore.getInstance().getPolicyManager().getFlowJumpStep(controller.getPhy());
         next = Math.max(0, next);
         return next;
     }

@@ -13,18 +13,18 @@ import com.qb.adsdk.internal.keybehavior.KeyBehaviorManager;
  * Event reporting shared by show controllers for one ad unit. Subclasses only build the typed
  * response from a cached ad.
  */
-public abstract class BaseAdShowController<T extends AdResponse> implements IAdShowController {
+public abstract class AdTrigger<T extends AdResponse> implements IAdShowController {
 
     private final String adUnitId;
 
-    public BaseAdShowController(String adUnitId) {
+    public AdTrigger(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /**
      * adCache is the cached AdResponse for this unit, and adInfo is that response's own AdInfo.
      */
-    protected abstract T createResponse(Object adCache, AdInfo adInfo);
+    protected abstract T wrapResponse(Object adCache, AdInfo adInfo);
 
     @Override
     public void adReward(AdInfo adInfo) {
@@ -99,7 +99,19 @@ public abstract class BaseAdShowController<T extends AdResponse> implements IAdS
             return null;
         }
 
-        return createResponse(adCache, adCache.getAdInfo());
+        return wrapResponse(adCache, adCache.getAdInfo());
+    }
+
+    /**
+     * Takes the head of this unit's cache, so each cached response is shown once.
+     */
+    public T pollResponse() {
+        AdResponse adCache = SdkCore.getInstance().getAdCache().pollAd(adUnitId);
+        if (adCache == null) {
+            return null;
+        }
+
+        return wrapResponse(adCache, adCache.getAdInfo());
     }
 
 }

@@ -1,0 +1,5 @@
+package com.qb.report;
+
+public class ConfigColumns {
+    public static final String VALUE = "value";
+}

@@ -1,0 +1,20 @@
+package com.qb.report;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ServiceRegistry {
+    private static final Map<String, Object> services = new HashMap<>();
+
+    public static synchronized void register(Context context) {
+        if (!services.containsKey("qb_report_configuration")) {
+            services.put("qb_report_configuration", new RemoteConfigStore(context.getApplicationContext()));
+        }
+    }
+
+    public static synchronized Object get(String name) {
+        return services.get(name);
+    }
+}
