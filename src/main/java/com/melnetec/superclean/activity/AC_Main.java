@@ -1277,7 +1277,7 @@ public class AC_Main extends AC_Main_Base {
             @Override
             public void run() {
                 if (!isActivityAlive()) return;
-                UpgradeManager.getInstance(AC_Main.this).checkUpgrade(true);
+                UpgradeManager.getInstance(AC_Main.this).init(true);
             }
         }, 100);
 

@@ -443,12 +443,12 @@ class LaunchActivity : AC_Base() {
 
             override fun onUserAgreement() {
                 AnalyticsUtil.onEvent("startpage_button_eula")
-                HtmlWebActivity.open(activity, "用户协议", "https://www.app.example/protocol/user.html")
+                HtmlWebActivity.start(activity, "用户协议", "https://www.app.example/protocol/user.html")
             }
 
             override fun onPrivacyPolicy() {
                 AnalyticsUtil.onEvent("startpage_button_privacy")
-                HtmlWebActivity.open(activity, "隐私政策", "https://www.app.example/protocol/privacy.html")
+                HtmlWebActivity.start(activity, "隐私政策", "https://www.app.example/protocol/privacy.html")
             }
         }).show()
     }

@@ -327,7 +327,7 @@ public class FileCleanActivity extends AC_Base {
                 case 123:
                     long deleteSize = data.getLongExtra(FileListActivity.EXTRA_DELETE_SIZE_KEY, 0L);
                     //启动清理结果页面
-                    startActivity(AC_ContainFGBase.createIntent(activity, FG_CleanResult.class.getName(), "", FG_CleanResult.createBundle(2, deleteSize)));
+                    startActivity(AC_ContainFGBase.createIntent(activity, FG_CleanResult.class.getName(), "", FG_CleanResult.newApkSizeArgs(2, deleteSize)));
                     // This screen is closed so that back from the result page does not return to
                     // stale category totals.
                     activity.finish();

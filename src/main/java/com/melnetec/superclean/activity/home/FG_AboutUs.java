@@ -80,7 +80,7 @@ public class FG_AboutUs extends FG_BtBase {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_update:
-                UpgradeManager.with(getActivity()).checkUpgrade(false);
+                UpgradeManager.getInstance(getActivity()).init(false);
                 break;
             case R.id.ll_private:
                 HtmlWebActivity.start(getContext(), "隐私政策", "https://www.app-site.example/protocol/app/privacy.html");

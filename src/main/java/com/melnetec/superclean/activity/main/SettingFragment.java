@@ -348,7 +348,7 @@ public class SettingFragment extends FG_Tab implements View.OnClickListener {
                 startActivity(AC_ContainFGBase.createIntent(requireActivity(), FG_AboutUs.class.getName(), getResources().getString(R.string.about_us)));
                 break;
             case R.id.clAppUpdate:
-                UpgradeManager.getInstance(requireActivity()).checkUpgrade(false);
+                UpgradeManager.getInstance(requireActivity()).init(false);
                 break;
             case R.id.tvVipBuy:
                 startActivityForResult(ChoosePayActivity.createIntent(requireActivity(), 2), 10111);
