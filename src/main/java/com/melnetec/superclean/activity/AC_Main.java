@@ -241,7 +241,7 @@ public class AC_Main extends AC_Main_Base {
     private boolean interstitialAdShowing = false;
 
     private boolean needsStoragePermission() {
-        return !EasyPermissions.a(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return !EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void startRotateAnimation() {
@@ -615,7 +615,7 @@ public class AC_Main extends AC_Main_Base {
     }
 
     protected void setupNavHeader(NavigationView navigationView) {
-        View headerView = navigationView.g(0);
+        View headerView = navigationView.getHeaderView(0);
         ImageView imageView = headerView.findViewById(R.id.iv_icon);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -631,7 +631,7 @@ public class AC_Main extends AC_Main_Base {
 
         lottie_layer_name.setAnimation("home.json");
         lottie_layer_name.setRepeatCount(ValueAnimator.INFINITE);
-        lottie_layer_name.z();
+        lottie_layer_name.playAnimation();
         lottie_layer_name.setVisibility(View.GONE);
         new Thread(new Runnable() {
             @Override
@@ -1027,7 +1027,7 @@ public class AC_Main extends AC_Main_Base {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventShowAD(ET_HomeInterADShow et) {
-        EventBus.f().w(et);
+        EventBus.getDefault().removeStickyEvent(et);
 
         showInterstitialAd();
 

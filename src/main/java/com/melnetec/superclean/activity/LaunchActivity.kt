@@ -145,7 +145,7 @@ class LaunchActivity : AC_Base() {
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_HIDE_BAR)
             .c0(true)
-            .O0()
+            .init()
         protocolStatus = KeyValueStore.getInstance()
             .getInt("protocol_status_flag", 0)
         // A stored status of 0 (disagreed, or never asked) shows the privacy dialog. Status 1

@@ -51,10 +51,10 @@ class ApkManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileCleanBin
         //设置状态栏颜色，实现沉浸式效果
         val hActivity = activity as FragmentActivity?
         if (hActivity != null) {
-            ImmersionBar.X2(hActivity)
-                .y(ContextCompat.getColor(hActivity, R.color.color_20))
-                .P(true)
-                .O0()
+            ImmersionBar.with(hActivity)
+                .statusBarColorInt(ContextCompat.getColor(hActivity, R.color.color_20))
+                .fitsSystemWindows(true)
+                .init()
         }
         binding.container.setBackgroundColor(resources.getColor(R.color.color_20))
         binding.percentDescText.text = resources.getString(R.string.clean_hint_2)
@@ -86,7 +86,7 @@ class ApkManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileCleanBin
                 ContextCompat.getColor(hActivity, R.color.ColorSerious)
             )
             binding.container.setBackgroundColor(color)
-            ImmersionBar.X2(hActivity).y(color).P(true).O0()
+            ImmersionBar.with(hActivity).statusBarColorInt(color).fitsSystemWindows(true).init()
         }
     }
 
@@ -158,7 +158,7 @@ class ApkManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileCleanBin
         binding.lottieLayer.setImageAssetsFolder("images")
         binding.lottieLayer.setAnimation("clean2.json")
         binding.lottieLayer.setRepeatCount(-1)
-        binding.lottieLayer.z()
+        binding.lottieLayer.playAnimation()
     }
 
     /**
@@ -168,7 +168,7 @@ class ApkManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileCleanBin
         if (countAnimator != null) {
             countAnimator!!.cancel()
         }
-        binding.lottieLayer.k()
+        binding.lottieLayer.cancelAnimation()
         if (iconAnimator != null) {
             iconAnimator!!.cancel()
         }
@@ -193,8 +193,8 @@ class ApkManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileCleanBin
 
     override fun onPause() {
         super.onPause()
-        if (binding.lottieLayer.v()) {
-            binding.lottieLayer.y()
+        if (binding.lottieLayer.isAnimating()) {
+            binding.lottieLayer.pauseAnimation()
         }
         // Pauses only running animators, so onResume's isPaused check resumes exactly these.
         if (countAnimator != null) {
@@ -214,9 +214,9 @@ class ApkManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileCleanBin
         // Any exception while resuming is printed and swallowed, so onResume itself never throws.
         try {
             if (binding.lottieLayer.isShown
-                && !binding.lottieLayer.v()
+                && !binding.lottieLayer.isAnimating()
             ) {
-                binding.lottieLayer.I()
+                binding.lottieLayer.resumeAnimation()
             }
             if (countAnimator != null) {
                 if (countAnimator!!.isPaused) {
@@ -234,7 +234,7 @@ class ApkManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileCleanBin
     }
 
     private fun navigateToResult() {
-        EventBus.f().y(this)
+        EventBus.getDefault().unregister(this)
         val intent = Intent(context, ResultActivity::class.java)
         // The extra is added only when something was cleaned. A size of 0 opens the result screen
         // without it.

@@ -63,10 +63,10 @@ class ApkManagerListFragment : BaseBindingFragment<FragmentApkManagerBinding>() 
         activity?.let {
             ImmersionBar
                 .with(it)
-                .y(ContextCompat.getColor(it, R.color.ColorSerious))
-                .l1(ContextCompat.getColor(it, R.color.white))
-                .P(true)
-                .O0()
+                .statusBarColorInt(ContextCompat.getColor(it, R.color.ColorSerious))
+                .navigationBarColorInt(ContextCompat.getColor(it, R.color.white))
+                .fitsSystemWindows(true)
+                .init()
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -226,10 +226,10 @@ class ApkManagerListFragment : BaseBindingFragment<FragmentApkManagerBinding>() 
     private class CleanListAdapter(val onChange: (size: Long) -> Unit) :
         BaseQuickAdapter<BN_AppInfo, BaseViewHolder>(R.layout.expend_rublish_list_content) {
 
-        override fun E(helper: BaseViewHolder, item: BN_AppInfo) {
+        override fun convert(helper: BaseViewHolder, item: BN_AppInfo) {
             // The position is looked up once at bind time and captured by the click listener
             // below.
-            val pos = g0(item)
+            val pos = getItemPosition(item)
             Log.i("devuser", "convert " + pos + " " + item.isSelected)
             helper.setImageDrawable(R.id.iv_res, item.icon)
             helper.setText(R.id.tv_title, item.appName)

@@ -50,20 +50,20 @@ class AppManagerListFragment : BaseBindingFragment<FragmentAppManagerListBinding
     private fun setStatusBar() {
         val activity = activity ?: return
         ImmersionBar.with(activity)
-            .y(
+            .statusBarColorInt(
                 androidx.core.content.ContextCompat.getColor(
                     activity,
                     R.color.ColorGood
                 )
             )
-            .l1(
+            .navigationBarColorInt(
                 androidx.core.content.ContextCompat.getColor(
                     activity,
                     R.color.white
                 )
             )
-            .P(true)
-            .O0()
+            .fitsSystemWindows(true)
+            .init()
     }
 
     override fun onDestroy() {

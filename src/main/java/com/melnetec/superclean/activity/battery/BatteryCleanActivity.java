@@ -113,7 +113,7 @@ public class BatteryCleanActivity extends BaseActivity {
                 if (count == apps.size()) {
 
                     prefs.put("save_battery_more_time",CleanResultUtils.getTimestamp());
-                    EventBus.f().o(new ET_Clean(600));
+                    EventBus.getDefault().post(new ET_Clean(600));
                     countDone = true;
                     animDone = true;
                     openResultPage();
@@ -127,7 +127,7 @@ public class BatteryCleanActivity extends BaseActivity {
     private void openResultPage() {
         // Unregistered here, before finish(), so a later sticky ad event cannot open the result
         // page a second time.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         Intent intent = new Intent(this, ResultActivity.class);
         intent.putExtra("result_act", 112);
@@ -183,7 +183,7 @@ public class BatteryCleanActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventShowAD(ET_InterADShow etAdShow) {
         // The sticky event is removed once handled so it is not redelivered to a new subscriber.
-        EventBus.f().w(etAdShow);
+        EventBus.getDefault().removeStickyEvent(etAdShow);
         if (etAdShow.getAdId().equals("t201")) {
             adResult = true;
             // The result page opens only if the count animation already finished; otherwise the
@@ -210,13 +210,13 @@ public class BatteryCleanActivity extends BaseActivity {
         gvBg.animateColors(time, 0, 0, 0, new GradienteView.ColorListener() {
             @Override
             public void onColorChanged(int color) {
-                ImmersionBar.X2(BatteryCleanActivity.this)
-                        .u2(color)
-                        .f1(R.color.color_f8f8f8)
-                        .B2(false)
-                        .n(true)
-                        .P(true)
-                        .O0();
+                ImmersionBar.with(BatteryCleanActivity.this)
+                        .statusBarColorInt(color)
+                        .navigationBarColor(R.color.color_f8f8f8)
+                        .statusBarDarkFont(false)
+                        .navigationBarDarkIcon(true)
+                        .fitsSystemWindows(true)
+                        .init();
             }
 
         });

@@ -102,20 +102,20 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
         val activity = getActivity()
         if (activity != null) {
             ImmersionBar.with(activity)
-                .y(
+                .statusBarColorInt(
                     androidx.core.content.ContextCompat.getColor(
                         activity,
                         R.color.ColorSerious
                     )
                 )
-                .l1(
+                .navigationBarColorInt(
                     androidx.core.content.ContextCompat.getColor(
                         activity,
                         R.color.white
                     )
                 )
-                .P(true)
-                .O0()
+                .fitsSystemWindows(true)
+                .init()
         }
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -245,7 +245,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
         override fun convert(holder: BaseViewHolder, item: BN_AppInfo) {
             // The position is captured when the row is bound and reused by the click handlers
             // below.
-            val layoutPosition = g0(item)
+            val layoutPosition = getItemPosition(item)
             Log.i("jdoe", "convert $layoutPosition ${item.isSelected}")
             val imageView = holder.getView<ImageView>(R.id.iv_res)
             loadThumbnail(imageView, item.path)

@@ -54,7 +54,7 @@ class BigFileManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileClea
 
     override fun onDestroyView() {
         sizeAnimator?.cancel()
-        binding.lottieLayer.k()
+        binding.lottieLayer.cancelAnimation()
         fadeAnimator?.cancel()
         slideAnimator?.cancel()
         cancelLoadTask()
@@ -68,16 +68,16 @@ class BigFileManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileClea
         }
         AnalyticsUtil.onEvent(AnalyticsUtil.BIG_FILE_CLEAN_START)
         activity?.let {
-            ImmersionBar.X2(it)
-                .y(ContextCompat.getColor(it, R.color.color_20))
-                .P(true).O0()
+            ImmersionBar.with(it)
+                .statusBarColorInt(ContextCompat.getColor(it, R.color.color_20))
+                .fitsSystemWindows(true).init()
         }
         binding.container.setBackgroundColor(resources.getColor(R.color.color_20))
         binding.percentDescText.text = resources.getString(R.string.clean_hint_2)
         binding.lottieLayer.setImageAssetsFolder("images")
         binding.lottieLayer.setAnimation("clean2.json")
         binding.lottieLayer.setRepeatCount(-1)
-        binding.lottieLayer.z()
+        binding.lottieLayer.playAnimation()
         loadTask = FileDeleteTask()
         // The deletion runs on its own cached pool, separate from the default serial AsyncTask
         // executor, and in parallel with the counting animation.
@@ -151,16 +151,16 @@ class BigFileManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileClea
                 ContextCompat.getColor(it, R.color.ColorSerious)
             )
             binding.container.setBackgroundColor(backgroundColor)
-            ImmersionBar.X2(it)
-                .y(backgroundColor)
-                .P(true).O0()
+            ImmersionBar.with(it)
+                .statusBarColorInt(backgroundColor)
+                .fitsSystemWindows(true).init()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (binding.lottieLayer.v()) {
-            binding.lottieLayer.y()
+        if (binding.lottieLayer.isAnimating()) {
+            binding.lottieLayer.pauseAnimation()
         }
         // Paused animators are resumed in onResume, so the count and slide pick up where they
         // stopped instead of restarting.
@@ -175,8 +175,8 @@ class BigFileManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileClea
     override fun onResume() {
         super.onResume()
         try {
-            if (binding.lottieLayer.isShown() && !binding.lottieLayer.v()) {
-                binding.lottieLayer.I()
+            if (binding.lottieLayer.isShown() && !binding.lottieLayer.isAnimating()) {
+                binding.lottieLayer.resumeAnimation()
             }
             // Wrapped in try because the binding may be unavailable if the view is already gone.
             if ((sizeAnimator != null) && sizeAnimator!!.isPaused()) {
@@ -247,7 +247,7 @@ class BigFileManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileClea
 
     private fun navigateToResult() {
         // Unregisters this fragment from the event bus before leaving for the result screen.
-        EventBus.f().y(this)
+        EventBus.getDefault().unregister(this)
         val intent = Intent(this.context, ResultActivity::class.java)
         intent.putExtra("result_act", 125)
         intent.putExtra("result_fg_need_interest", true)

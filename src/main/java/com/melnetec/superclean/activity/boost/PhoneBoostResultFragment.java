@@ -45,14 +45,14 @@ public class PhoneBoostResultFragment extends FG_Tab {
         // last.
         ImmersionBar
                 .with(getActivity())
-                .l1(ContextCompat.getColor(getActivity(), R.color.white))
-                .P(true)
-                .O0();
+                .navigationBarColorInt(ContextCompat.getColor(getActivity(), R.color.white))
+                .fitsSystemWindows(true)
+                .init();
         ImmersionBar
                 .with(getActivity())
-                .u2(0xFF00C459)
-                .P(true)
-                .O0();
+                .statusBarColorInt(0xFF00C459)
+                .fitsSystemWindows(true)
+                .init();
 
         mTvSize.setText("成功清理" + StorageUtils2.getCleanedAppCount(getActivity()) + "款软件");
         mTvSpeed.setText("运行速度已提升 " + StorageUtils2.getSpeedUpPercent(getActivity()) + "%");

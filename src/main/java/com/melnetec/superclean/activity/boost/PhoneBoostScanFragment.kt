@@ -123,7 +123,7 @@ class PhoneBoostScanFragment : BaseBindingFragment<FragmentPhoneBoostScanBinding
     private fun applyStatusBarColor(color: Int) {
         val activity = activity
         if (activity != null) {
-            ImmersionBar.with(activity).y(color).P(true).O0()
+            ImmersionBar.with(activity).statusBarColorInt(color).fitsSystemWindows(true).init()
         }
     }
 
@@ -146,7 +146,7 @@ class PhoneBoostScanFragment : BaseBindingFragment<FragmentPhoneBoostScanBinding
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEventShowAD(etAdShow: ET_InterADShow) {
-        EventBus.getDefault().w(etAdShow)
+        EventBus.getDefault().removeStickyEvent(etAdShow)
     }
 
     companion object {

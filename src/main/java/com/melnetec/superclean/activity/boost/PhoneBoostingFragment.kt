@@ -151,7 +151,7 @@ class PhoneBoostingFragment : BaseBindingFragment<FragmentPhoneBoostingBinding>(
         if (!ActivityUtils2.isAlive(activity)) {
             return
         }
-        ImmersionBar.with(requireActivity()).u2(color).P(true).O0()
+        ImmersionBar.with(requireActivity()).statusBarColorInt(color).fitsSystemWindows(true).init()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -175,7 +175,7 @@ class PhoneBoostingFragment : BaseBindingFragment<FragmentPhoneBoostingBinding>(
         }
         StorageUtils2.recordBoost(activity)
         // 602 is the code carried by the clean event posted for a finished boost.
-        EventBus.getDefault().o(ET_Clean(602))
+        EventBus.getDefault().post(ET_Clean(602))
 
         resultShown = true
 
@@ -185,7 +185,7 @@ class PhoneBoostingFragment : BaseBindingFragment<FragmentPhoneBoostingBinding>(
     private fun openResultScreen() {
         // Called before finish() so this fragment is no longer registered on the bus when the
         // activity goes away.
-        EventBus.getDefault().y(this)
+        EventBus.getDefault().unregister(this)
         val intent = Intent(context, ResultActivity::class.java)
         // Result screen extras: 121 is passed as "result_act" and the interest flag is set to
         // true.

@@ -55,7 +55,7 @@ class RunningAppFragment : BaseBindingFragment<FragmentAppRunningBinding>() {
         UmengEventTracker.onEvent("phone_accelerate_list_page")
         val act = activity
         act?.let {
-            ImmersionBar.with(it).l1(ContextCompat.getColor(it, R.color.white)).P(true).init()
+            ImmersionBar.with(it).navigationBarColorInt(ContextCompat.getColor(it, R.color.white)).fitsSystemWindows(true).init()
         }
 
         // Both sizes are cut to whole MB first, so usedSize and the GB text lose any remainder

@@ -37,10 +37,10 @@ public class DetailActivity extends AC_Main_Base {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         // 初始化沉浸式状态栏
-        ImmersionBar.X2(this)
-                .o2(R.color.white).
-                f1(R.color.color_f8f8f8).B2(true).n(true)
-                .P(true).O0();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.white).
+                f1(R.color.color_f8f8f8).statusBarDarkFont(true).navigationBarDarkIcon(true)
+                .fitsSystemWindows(true).init();
 
         ImageView backImageView = findViewById(R.id.nav_back_iv);
         titleTextView = findViewById(R.id.detail_title_tv);

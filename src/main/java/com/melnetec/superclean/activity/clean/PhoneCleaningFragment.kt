@@ -66,9 +66,9 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
                 context, AppContext.getAmsDataClient().totalCleanableSize()
             )
 
-            EventBus.getDefault().o(ET_Clean(604))
+            EventBus.getDefault().post(ET_Clean(604))
             if (StorageUtils2.shouldShowRecommend(context)) {
-                EventBus.getDefault().o(ET_Clean(602))
+                EventBus.getDefault().post(ET_Clean(602))
             }
             CleanManager.getSharedInstance().resetScanTime()
             goToResult()  //跳转到清理结果界面
@@ -96,7 +96,7 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
     private fun goToResult() {
         // The fragment is handed to the EventBus before it leaves, so it stops taking events once
         // the result page is on top.
-        EventBus.getDefault().y(this)
+        EventBus.getDefault().unregister(this)
         val intent = Intent(context, ResultActivity::class.java)
         intent.putExtra("result_act", 122)
         intent.putExtra("result_fg_need_interest", true)
@@ -115,7 +115,7 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
         cleanSize = arguments?.getLong(ARG_CLEAN_SIZE, 0)?:0
         AnalyticsUtil.onEvent(AnalyticsUtil.EVENT_CLEANING_START)
         if (activity != null) {
-            ImmersionBar.with(activity!!).y(ContextCompat.getColor(activity!!, R.color.color_20)).P(true).O0()
+            ImmersionBar.with(activity!!).statusBarColorInt(ContextCompat.getColor(activity!!, R.color.color_20)).fitsSystemWindows(true).init()
         }
 
         binding.flRoot.setBackgroundColor(resources.getColor(R.color.color_20))
@@ -123,7 +123,7 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
         binding.lottieLayerName.setImageAssetsFolder("images")
         binding.lottieLayerName.setAnimation("clean.json")
         binding.lottieLayerName.setRepeatCount(ValueAnimator.INFINITE)
-        binding.lottieLayerName.z()
+        binding.lottieLayerName.playAnimation()
         scanTask = FileDeleteTask().also {
             // File deletion runs in the background on its own cached pool. The progress animation
             // does not wait for it and always lasts 3 s.
@@ -207,7 +207,7 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
                 ContextCompat.getColor(activity!!, R.color.ColorSerious)
             )
             binding.flRoot.setBackgroundColor(intValue)
-            ImmersionBar.with(activity!!).y(intValue).P(true).O0()
+            ImmersionBar.with(activity!!).statusBarColorInt(intValue).fitsSystemWindows(true).init()
         }
     }
 
@@ -255,7 +255,7 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
         // Animators are cancelled before the view is destroyed, so their listeners do not touch
         // the binding afterwards. The scan is cancelled too.
         progressAnimator?.cancel()
-        binding.lottieLayerName.k()
+        binding.lottieLayerName.cancelAnimation()
         iconAnimator?.cancel()
         cleanAnimator?.cancel()
         cancelScan()
@@ -264,8 +264,8 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
 
     override fun onPause() {
         super.onPause()
-        if (binding.lottieLayerName.v()) {
-            binding.lottieLayerName.y()
+        if (binding.lottieLayerName.isAnimating()) {
+            binding.lottieLayerName.pauseAnimation()
         }
 
         // Only running animators are paused, and onResume resumes only paused ones, so an animator
@@ -283,8 +283,8 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
         try {
             // The lottie animation restarts only if it is on screen. After startFinishAnimation
             // hides it, a resume does not bring it back.
-            if (binding.lottieLayerName.isShown && !binding.lottieLayerName.v()) {
-                binding.lottieLayerName.I()
+            if (binding.lottieLayerName.isShown && !binding.lottieLayerName.isAnimating()) {
+                binding.lottieLayerName.resumeAnimation()
             }
             if (progressAnimator != null && progressAnimator!!.isPaused) {
                 progressAnimator!!.resume()

@@ -48,10 +48,10 @@ class PhoneRubbishFragment : BaseBindingFragment<FragmentPhoneRubbishBinding>(),
     private fun initView3() {
         activity?.let { context ->
             ImmersionBar.with(context)
-                .l1(ContextCompat.getColor(context, R.color.white))
-                .o2(R.color.ColorSerious)
-                .P(true)
-                .O0()
+                .navigationBarColorInt(ContextCompat.getColor(context, R.color.white))
+                .statusBarColor(R.color.ColorSerious)
+                .fitsSystemWindows(true)
+                .init()
         }
         binding.expandableListView.setGroupIndicator(null)
         val inflater = LayoutInflater.from(context)

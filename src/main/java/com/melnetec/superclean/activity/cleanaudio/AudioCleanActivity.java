@@ -240,7 +240,7 @@ public class AudioCleanActivity extends BaseActivity {
         // The subscribe body runs queryAudioFiles and ends with onCompleted, so the list is shown
         // only after the whole query finishes. It also sets view visibility, which runs on
         // whatever thread executes the subscribe body.
-        subscription = Observable.r0(new Observable.OnSubscribe<String>() {//开始加载
+        subscription = Observable.create(new Observable.OnSubscribe<String>() {//开始加载
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         loadingProgress.setVisibility(View.VISIBLE);
@@ -248,9 +248,9 @@ public class AudioCleanActivity extends BaseActivity {
                         queryAudioFiles(subscriber);
                     }
                 })
-                .k4(Schedulers.d())
-                .D2(AndroidSchedulers.mainThread())
-                .f4(new Subscriber<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         loadingProgress.setVisibility(View.GONE);

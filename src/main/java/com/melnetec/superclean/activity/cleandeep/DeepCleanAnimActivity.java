@@ -79,7 +79,7 @@ public class DeepCleanAnimActivity extends BaseActivity {
                     @Override
                     public void onColorChanged(int color) {
                         //状态栏颜色跟随渐变色
-                        ImmersionBar.X2(DeepCleanAnimActivity.this).u2(color).P(true).O0();
+                        ImmersionBar.with(DeepCleanAnimActivity.this).statusBarColorInt(color).fitsSystemWindows(true).init();
                     }
                 });
 

@@ -135,7 +135,7 @@ public class PictureCleanActivity extends BaseActivity {
         }
 
         adapter.notifyDataSetChanged();
-        LogUtil.b("curSize11== " + selectedSize);
+        LogUtil.d("curSize11== " + selectedSize);
     }
 
     private void loadPictures(Subscriber<? super String> subscriber) {
@@ -177,7 +177,7 @@ public class PictureCleanActivity extends BaseActivity {
     private Subscription loadSubscription;
 
     private void startLoading() {
-        loadSubscription = Observable.r0(new Observable.OnSubscribe<String>() {
+        loadSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 // These view calls run inside the subscribe body, which is set to run on the
@@ -187,9 +187,9 @@ public class PictureCleanActivity extends BaseActivity {
                 loadPictures(subscriber);
             }
         })
-                .k4(Schedulers.d())
-                .D2(AndroidSchedulers.mainThread())
-                .f4(new Subscriber<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         loadingProgress.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class PictureCleanActivity extends BaseActivity {
                 } else {
                     tvDelete.setText("删除" + FileSizeUtils.formatFileSize(context, curSize));
                 }
-                LogUtil.b("curSize22== " + curSize);
+                LogUtil.d("curSize22== " + curSize);
             }
         });
     }

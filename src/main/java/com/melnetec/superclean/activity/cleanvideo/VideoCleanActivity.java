@@ -256,7 +256,7 @@ public class VideoCleanActivity extends BaseActivity {
      * build the UI.
      */
     private void loadVideosAsync() {
-        subscription = Observable.r0(new Observable.OnSubscribe<String>() {
+        subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 // This runs on the same thread as loadVideos. The checkbox stays disabled until
@@ -265,9 +265,9 @@ public class VideoCleanActivity extends BaseActivity {
                 checkBox.setClickable(false);
                 loadVideos(subscriber);
             }
-        }).k4(Schedulers.d())
-                .D2(AndroidSchedulers.mainThread())
-                .f4(new Subscriber<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         loadingProgress.setVisibility(View.GONE);

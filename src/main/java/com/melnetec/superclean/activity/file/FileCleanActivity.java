@@ -78,9 +78,9 @@ public class FileCleanActivity extends AC_Base {
         overridePendingTransition(R.anim.page_in_right, R.anim.no_anim);
 
         ImmersionBar.with(activity)
-                .u2(0xFF19A9FE)
-                .P(true)
-                .O0();
+                .statusBarColorInt(0xFF19A9FE)
+                .fitsSystemWindows(true)
+                .init();
         // The empty view starts hidden and is shown only once a scan finds no bytes or the storage
         // permission is refused.
         emptyView = findViewById(R.id.ll_empty);

@@ -91,9 +91,9 @@ public class FileListActivity extends AC_Base {
         overridePendingTransition(R.anim.page_in_right, R.anim.no_anim);
 
         ImmersionBar.with(activity)
-                .u2(0xFF19A9FE)
-                .P(true)
-                .O0();
+                .statusBarColorInt(0xFF19A9FE)
+                .fitsSystemWindows(true)
+                .init();
         adContainer = findViewById(R.id.frame_ad_container);
         headerSizeView = findViewById(R.id.tv_header_size);
         headerTypeView = findViewById(R.id.tv_header_type);

@@ -61,11 +61,11 @@ public class BuyVipActivity extends AC_Main_Base {
         setContentView(R.layout.activity_buy_vip);
 
         // Hides the navigation bar for this full-screen purchase page.
-        ImmersionBar statusBarConfig = ImmersionBar.X2(this)
-                .B2(false)
+        ImmersionBar statusBarConfig = ImmersionBar.with(this)
+                .statusBarDarkFont(false)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .P(false);
-        statusBarConfig.O0();
+                .fitsSystemWindows(false);
+        statusBarConfig.init();
 
         closeView = findViewById(R.id.buyVipCloseIv);
         sureLayout = findViewById(R.id.buyVipSureCl);

@@ -259,8 +259,8 @@ public class ChoosePayActivity extends AC_Main_Base {
         arrayList.add("");
         HomeBannerAdapter homeBannerAdapter = new HomeBannerAdapter();
         BannerViewPager bannerVp = this.bannerVp;
-        bannerVp.R(homeBannerAdapter);
-        bannerVp.S(true).U(true).i0(8).z0(200).k(arrayList);
+        bannerVp.setAdapter(homeBannerAdapter);
+        bannerVp.setAutoPlay(true).setCanLoop(true).setIndicatorVisibility(View.GONE).setScrollDuration(200).create(arrayList);
     }
 
     // 展示隐私文字信息
@@ -598,7 +598,7 @@ public class ChoosePayActivity extends AC_Main_Base {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.push_bottom_in, R.anim.bottom_silent);
         setContentView(R.layout.activity_choose_pay);
-        ImmersionBar.with(this).B2(false).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).P(false).O0();
+        ImmersionBar.with(this).statusBarDarkFont(false).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).fitsSystemWindows(false).init();
 
         privacyTv = (TextView) findViewById(R.id.choosePayPrivacyTv);
         hintTv = (TextView) findViewById(R.id.choosePayHintTv);

@@ -102,9 +102,9 @@ public class FG_CleanResult extends FG_Tab implements OnKeyDownListener {
 
     private void setupViews() {
         ImmersionBar.with(getActivity())
-                .u2(ContextCompat.getColor(getActivity(), R.color.color_15))
-                .P(true)
-                .O0();
+                .statusBarColorInt(ContextCompat.getColor(getActivity(), R.color.color_15))
+                .fitsSystemWindows(true)
+                .init();
         Bundle arguments = getArguments();
         if (arguments != null) {
             // This must be assigned before line 151 because FuncType.genData reads pageType. A
@@ -125,7 +125,7 @@ public class FG_CleanResult extends FG_Tab implements OnKeyDownListener {
                 prefsHelper.put(FragmentUtil.KEY_ONE_KEY_CLEAN_TIME, System.currentTimeMillis());
                 int clearCount = prefsHelper.getInt(FragmentUtil.KEY_ONE_KEY_CLEAN_COUNT, 0);
                 prefsHelper.put(FragmentUtil.KEY_ONE_KEY_CLEAN_COUNT, clearCount + 1);
-                EventBus.getDefault().o(new ET_Clean(ET_Clean.TASKID_REFRESH));
+                EventBus.getDefault().post(new ET_Clean(ET_Clean.TASKID_REFRESH));
                 break;
             case TYPE_RED_PACKET: //红包
                 mTvTitle.setText(getResources().getString(R.string.main_hint_1));

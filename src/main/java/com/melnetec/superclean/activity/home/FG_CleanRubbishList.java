@@ -148,8 +148,8 @@ public class FG_CleanRubbishList extends FG_Tab implements OnKeyDownListener, Pi
             mTvTitle.setText(getResources().getString(R.string.clean_hint_1));
         }
         //设置状态栏样式
-        ImmersionBar statusBarConfig= ImmersionBar.X2(getActivity());
-        statusBarConfig.o2(R.color.clean_red).P(true).O0();
+        ImmersionBar statusBarConfig= ImmersionBar.with(getActivity());
+        statusBarConfig.statusBarColor(R.color.clean_red).fitsSystemWindows(true).init();
         mLvRublish.setGroupIndicator(null);
         adapter=new RubbishListAdapter(getActivity(),titleList,groupList);
         mLvRublish.setAdapter(adapter);

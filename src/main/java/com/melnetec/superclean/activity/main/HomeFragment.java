@@ -99,7 +99,7 @@ import com.melnetec.superclean.utils.WeChatUtils;
 import com.google.android.material.navigation.NavigationView;
 import com.qb.report.base.UiExecutor;
 
-import d1.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import account.UserEntity;
 
@@ -387,9 +387,9 @@ public class HomeFragment extends FG_Tab {
         functionList.add(new BN_Function(R.drawable.icon_home_video, "视频清理", "清理无用视频", false, -1, -1));
         functionList.add(new BN_Function(R.drawable.icon_home_apk, "应用管理", "释放更多空间", false, -1, -1));
         functionAdapter = new FunctionAdapter(R.layout.item_function, functionList, getActivity());
-        functionAdapter.setOnItemClickListener(new g_2() {
+        functionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Positions must match the order in which functionList was filled above. A
                 // position with no case is silently ignored.
                 switch (position) {
@@ -493,7 +493,7 @@ public class HomeFragment extends FG_Tab {
         tvOneKeyClean.setText("正在扫描");
         lottie_layer_name.setAnimation("home.json");
         lottie_layer_name.setRepeatCount(ValueAnimator.INFINITE);
-        lottie_layer_name.z();
+        lottie_layer_name.playAnimation();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -528,7 +528,7 @@ public class HomeFragment extends FG_Tab {
                     });
                     // 存储app 信息
                     App.instance2.setAppInfos(scanUninstallAppInfos);
-                    LogUtil.b("扫描安装的app耗时时间 = " + (System.currentTimeMillis() - startTime));
+                    LogUtil.d("扫描安装的app耗时时间 = " + (System.currentTimeMillis() - startTime));
                     requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1140,7 +1140,7 @@ public class HomeFragment extends FG_Tab {
             startRotateAnimations();
             lottie_layer_name.setAnimation("home.json");
             lottie_layer_name.setRepeatCount(ValueAnimator.INFINITE);
-            lottie_layer_name.z();
+            lottie_layer_name.playAnimation();
             tvOneKeyClean.setText("正在扫描");
             scanHandler.sendEmptyMessage(256);
         } else {
@@ -1620,7 +1620,7 @@ public class HomeFragment extends FG_Tab {
         startRotateAnimations();
         lottie_layer_name.setAnimation("home.json");
         lottie_layer_name.setRepeatCount(ValueAnimator.INFINITE);
-        lottie_layer_name.z();
+        lottie_layer_name.playAnimation();
         tvOneKeyClean.setText("正在扫描");
         scanHandler.sendEmptyMessage(256);
     }
@@ -1646,7 +1646,7 @@ public class HomeFragment extends FG_Tab {
      * null checks.
      */
     private void stopScanAnimation() {
-        lottie_layer_name.k();
+        lottie_layer_name.cancelAnimation();
         lottie_layer_name.setVisibility(View.GONE);
         mWvWater.setProgress(1.0f);
         mWvWater.invalidate();

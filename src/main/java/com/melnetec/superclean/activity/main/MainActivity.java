@@ -202,8 +202,8 @@ public class MainActivity extends AC_Main_Base {
     private void initViewPagerAndTabs() {
         viewPager = findViewById(R.id.mainVp);
         TabLayout tabLayout = findViewById(R.id.mainTab);
-        ImmersionBar.with(MainActivity.this).f1(R.color.color_f8f8f8)
-                .B2(false).n(true).P(false).O0();
+        ImmersionBar.with(MainActivity.this).navigationBarColor(R.color.color_f8f8f8)
+                .statusBarDarkFont(false).navigationBarDarkIcon(true).fitsSystemWindows(false).init();
 
 
         AnalyticsUtil.onEvent(AnalyticsUtil.homePage);
@@ -265,21 +265,21 @@ public class MainActivity extends AC_Main_Base {
                 // "mine" branch catches it before the box branch is reached.
                 if(pos == 0){
                     // 首页
-                    ImmersionBar.with(MainActivity.this).o2(R.color.transparent)
-                            .B2(false).P(false).O0();
+                    ImmersionBar.with(MainActivity.this).statusBarColor(R.color.transparent)
+                            .statusBarDarkFont(false).fitsSystemWindows(false).init();
                     loadUserInfo();
                     ThinkingTracker.onEvent("homepage_pvlog_100");
                 } else if(pos == fragments.size() - 1){
                     // 我的
-                    ImmersionBar.with(MainActivity.this).o2(R.color.color_00C459)
-                            .B2(false).P(true).O0();
+                    ImmersionBar.with(MainActivity.this).statusBarColor(R.color.color_00C459)
+                            .statusBarDarkFont(false).fitsSystemWindows(true).init();
                     AnalyticsUtil.onEvent(AnalyticsUtil.settingShow);
                     ThinkingTracker.onEvent("personal_center_100");
                     loadUserInfo();
                 } else if(pos == 1){
                     // 盒子
-                    ImmersionBar.with(MainActivity.this).o2(R.color.white)
-                            .B2(true).P(true).O0();
+                    ImmersionBar.with(MainActivity.this).statusBarColor(R.color.white)
+                            .statusBarDarkFont(true).fitsSystemWindows(true).init();
                     AnalyticsUtil.onEvent(AnalyticsUtil.boxShow);
                 }
             }
@@ -358,7 +358,7 @@ public class MainActivity extends AC_Main_Base {
                         KeyValueStore.getDefaultInstance().putString3(
                                 "user_info", JsonUtils.toJson2(body));
                         AppContext.getInstance().setUserEntity(body);
-                        EventBus.getDefault().o(new RefreshUserInfoEvent());
+                        EventBus.getDefault().post(new RefreshUserInfoEvent());
                     }
                 }
 
@@ -487,7 +487,7 @@ public class MainActivity extends AC_Main_Base {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventShowAD(ET_HomeInterADShow etAdShow) {
-        EventBus.getDefault().w(etAdShow);
+        EventBus.getDefault().removeStickyEvent(etAdShow);
         // Only acts when the interstitial eCPM test is enabled, and shows the ad 500 ms later on
         // the UI thread.
         if (AdTestManager.INSTANCE.isInterEcpmEnabled()) {

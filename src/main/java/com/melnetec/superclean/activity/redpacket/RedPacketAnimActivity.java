@@ -51,7 +51,7 @@ public class RedPacketAnimActivity extends BaseActivity {
     @Override
     protected void initData() {
         // 沉浸式状态栏
-        ImmersionBar.X2(this).y(ContextCompat.getColor(this, R.color.color_21)).P(true).O0();
+        ImmersionBar.with(this).statusBarColorInt(ContextCompat.getColor(this, R.color.color_21)).fitsSystemWindows(true).init();
         // 记录清理时间
         new PrefsHelper(this).put("clean_time_red_packet",System.currentTimeMillis());
 
@@ -59,8 +59,8 @@ public class RedPacketAnimActivity extends BaseActivity {
         // this must match the asset paths in that file.
         lottieAnimationView.setImageAssetsFolder("images");
         lottieAnimationView.setAnimation("red_package.json");
-        lottieAnimationView.x(true);
-        lottieAnimationView.z();
+        lottieAnimationView.loop(true);
+        lottieAnimationView.playAnimation();
 
         startResultDelayed();
         AnalyticsUtil.onEvent("red_quick_during");
@@ -72,7 +72,7 @@ public class RedPacketAnimActivity extends BaseActivity {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                EventBus.f().o(new ET_Clean(605));
+                EventBus.getDefault().post(new ET_Clean(605));
                 Intent intent = new Intent(RedPacketAnimActivity.this, ResultActivity.class);
                 intent.putExtra("result_act",
                         115);

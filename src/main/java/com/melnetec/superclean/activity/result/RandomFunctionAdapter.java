@@ -127,7 +127,7 @@ public class RandomFunctionAdapter extends BaseRecyAdapter<FunctionModuleBean> {
     }
 
     private void handleRouteAction(int action) {
-        EventBus.f().y(activity);
+        EventBus.getDefault().unregister(activity);
         // The extra click event is sent only when this result page was opened with action 122.
         if (resultAction == 122) {
             AnalyticsUtil.onEvent(AnalyticsUtil.EVENT_CLEAN_RESULT_FUNCTION_CLICK);

@@ -391,7 +391,7 @@ public class ResultActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Status bar styling must run before the content is bound.
-        ImmersionBar.with(this).u2(ContextCompat.getColor(this, R.color.ColorGood)).f1(R.color.color_f8f8f8).B2(false).n(true).O0();
+        ImmersionBar.with(this).statusBarColorInt(ContextCompat.getColor(this, R.color.ColorGood)).navigationBarColor(R.color.color_f8f8f8).statusBarDarkFont(false).navigationBarDarkIcon(true).init();
         configHelper = new PrefsHelper(this);
         highlightColor = ContextCompat.getColor(this, R.color.ColorHighlight1);
         // The fields configHelper and highlightColor must be set first; bindPageContent reads
@@ -428,7 +428,7 @@ public class ResultActivity extends BaseActivity {
     )
     public void onEventShowAD(ET_InterADShow event) {
         AnalyticsUtil.onEvent("clean_video_show");
-        EventBus.getDefault().w(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // Only the "t201" success and failure ids matter; other ids are reported but otherwise
         // ignored. While no exit is pending the result is only recorded.

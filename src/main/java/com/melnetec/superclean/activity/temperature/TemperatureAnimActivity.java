@@ -71,8 +71,8 @@ public class TemperatureAnimActivity extends BaseActivity {
         //播放lottie动画
         lottie.setImageAssetsFolder("images");
         lottie.setAnimation("temperature_lottie.json");
-        lottie.x(true);
-        lottie.z();
+        lottie.loop(true);
+        lottie.playAnimation();
 
         initGradientView();
 
@@ -101,7 +101,7 @@ public class TemperatureAnimActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventShowAD(ET_InterADShow etAdShow) {
         // The sticky event is consumed here so that it does not reach a later subscriber.
-        EventBus.getDefault().w(etAdShow);
+        EventBus.getDefault().removeStickyEvent(etAdShow);
         // Either outcome of the "t201" ad moves on, but only once the animation has finished;
         // otherwise the animation end does it.
         if (etAdShow.getAdId().equals("t201")) {
@@ -137,9 +137,9 @@ public class TemperatureAnimActivity extends BaseActivity {
             public void onColorChanged(int color) {
                 //根据颜色值动态改变状态栏颜色
                 ImmersionBar.with(TemperatureAnimActivity.this)
-                        .u2(color)
-                        .P(true)
-                        .O0();
+                        .statusBarColorInt(color)
+                        .fitsSystemWindows(true)
+                        .init();
             }
         });
     }
@@ -178,7 +178,7 @@ public class TemperatureAnimActivity extends BaseActivity {
                     // Re-reads the stored value instead of using tempEnd; both agree unless the
                     // key changed while the animation ran.
                     spHelper.putInt("save_temper_real", spHelper.getInt("save_temper_real", 0) - random);
-                    EventBus.getDefault().o(new ET_Clean(601));
+                    EventBus.getDefault().post(new ET_Clean(601));
                     spHelper.putString("save_temper_time", now);
                     // Set before gotoResult so that a later ad event also sees the animation as
                     // done.
@@ -194,7 +194,7 @@ public class TemperatureAnimActivity extends BaseActivity {
 
     private void gotoResult() {
         // Unregisters first so that a late ad event cannot call this again for the same screen.
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         Intent intent = new Intent(this, ResultActivity.class);
         intent.putExtra("result_act", 113);
         intent.putExtra("result_fg_need_interest", true);

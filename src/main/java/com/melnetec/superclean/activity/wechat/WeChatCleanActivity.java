@@ -139,8 +139,8 @@ public class WeChatCleanActivity extends BaseActivity {
             AnalyticsUtil.onEvent("wechat_alert_click");
         }
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.u2(ContextCompat.getColor(this, R.color.ColorModular1))
-                .P(true).O0();
+        immersionBar.statusBarColorInt(ContextCompat.getColor(this, R.color.ColorModular1))
+                .fitsSystemWindows(true).init();
 
         // The spinner starts before the scan so it turns while the background task runs.
         // updateScanResult hides and cancels it.

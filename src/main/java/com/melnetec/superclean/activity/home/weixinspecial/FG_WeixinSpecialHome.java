@@ -80,8 +80,8 @@ public class FG_WeixinSpecialHome extends FG_Tab {
         // ImmersionBar needs the hosting activity, so this must run while the fragment is
         // attached; o2 and P are used as named by the library.
         ImmersionBar.with(getActivity())
-                .o2(R.color.color_18)
-                .P(true)
+                .statusBarColor(R.color.color_18)
+                .fitsSystemWindows(true)
                 .init();
         // The adapter is created and attached before its items are set, so the list shows the rows
         // as soon as setItems is called.

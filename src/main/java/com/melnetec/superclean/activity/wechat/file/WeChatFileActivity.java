@@ -99,7 +99,7 @@ public class WeChatFileActivity extends BaseActivity {
 
         hasSelection = false;
         adapter.notifyDataSetChanged();
-        EventBus.f().o(new ET_Clean(607));
+        EventBus.getDefault().post(new ET_Clean(607));
         ToastUtil.e(BaseApplication.getInstance(), "删除成功");
     }
 
@@ -188,10 +188,10 @@ public class WeChatFileActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ImmersionBar.X2(this)
-                .r2("#00C459")
-                .P(true)
-                .O0();
+        ImmersionBar.with(this)
+                .statusBarColor("#00C459")
+                .fitsSystemWindows(true)
+                .init();
 
         scanTask = new FileScanTask(new WeChatCleanActivity.OnScanFinishedListener() {
             @Override

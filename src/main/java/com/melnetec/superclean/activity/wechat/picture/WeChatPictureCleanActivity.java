@@ -95,7 +95,7 @@ public class WeChatPictureCleanActivity extends BaseActivity
     protected void initData()
     {
         // ImmersionBar calls with these short names are used as they stand.
-        ImmersionBar.with(this).r2("#00C459").P(true).O0();
+        ImmersionBar.with(this).statusBarColor("#00C459").fitsSystemWindows(true).init();
         ProgressAnimUtil.start(ivProgress);
         initTabs();
         AnalyticsUtil.onEvent("wechat_image_detail_page_show");

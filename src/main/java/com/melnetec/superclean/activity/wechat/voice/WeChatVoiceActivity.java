@@ -175,7 +175,7 @@ public class WeChatVoiceActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         // Posts a clean event on the default bus so other screens can react. The 607 is passed
         // through as given.
-        EventBus.getDefault().o(new ET_Clean(607));
+        EventBus.getDefault().post(new ET_Clean(607));
         ToastUtil.showToast(AppContextHolder.getContext(), "删除成功");
     }
 
@@ -220,7 +220,7 @@ public class WeChatVoiceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ImmersionBar.with(this).r2("#00C459").P(true).O0();
+        ImmersionBar.with(this).statusBarColor("#00C459").fitsSystemWindows(true).init();
         // The list is built only once the scan finishes. Until then the progress animation stands
         // in for it.
         scanTask = new ScanTask(new WeChatCleanActivity.OnScanFinishedListener() {
