@@ -144,7 +144,7 @@ class LaunchActivity : AC_Base() {
         userPrefs = PrefsHelper(this, "USER_INFO")
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .c0(true)
+            .fullScreen(true)
             .init()
         protocolStatus = KeyValueStore.getInstance()
             .getInt("protocol_status_flag", 0)

@@ -81,7 +81,7 @@ class ApkManagerListFragment : BaseBindingFragment<FragmentApkManagerBinding>() 
             updateSummary()
         })
 
-        adapter!!.p1(list)
+        adapter!!.setList(list)
         binding.recyclerView.adapter = adapter
 
         // Split the formatted total into its number and its unit
@@ -197,7 +197,7 @@ class ApkManagerListFragment : BaseBindingFragment<FragmentApkManagerBinding>() 
     private fun updateSummary() {
         CleanManager.getSharedInstance().totalSize = totalSize
         var list = ArrayList<String>()
-        for (item in adapter?.N().orEmpty()) {
+        for (item in adapter?.data.orEmpty()) {
             if (item.isSelected) {
                 list.add(item.path)
             }

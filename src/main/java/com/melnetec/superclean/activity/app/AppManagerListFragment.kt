@@ -78,7 +78,7 @@ class AppManagerListFragment : BaseBindingFragment<FragmentAppManagerListBinding
     fun onEventPaySuccess(event: ScanEvent) {
         when(event.type){
             3->{
-                adapter?.p1(emptyList())
+                adapter?.setList(emptyList())
             }
             4 -> {
                 val apps = CleanManager.getInstance().getAppInfos()
@@ -87,7 +87,7 @@ class AppManagerListFragment : BaseBindingFragment<FragmentAppManagerListBinding
                 if (apps.isEmpty()) {
                     ToastUtil.show(context, "无权限获取安装列表")
                 } else {
-                    adapter?.s(apps)
+                    adapter?.addData(apps)
                 }
             }
         }

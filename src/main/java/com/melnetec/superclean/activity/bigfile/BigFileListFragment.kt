@@ -131,7 +131,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
             }
             refreshSummary()
         }
-        adapter?.p1(items)
+        adapter?.setList(items)
         binding?.recyclerView?.adapter = adapter
 
         val size = FileSizeUtils.formatFileSize(getActivity(), totalSize)
@@ -213,7 +213,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
         // change, so the clean step sees the current selection.
         CleanManager.getInstance().setTotalSize(selectedSize)
         val selectedPaths = ArrayList<String>()
-        adapter?.N()?.let{
+        adapter?.data?.let{
             for (item in it) {
                 if (item.isSelected) {
                     selectedPaths.add(item.path)

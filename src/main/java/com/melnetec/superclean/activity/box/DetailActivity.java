@@ -111,7 +111,7 @@ public class DetailActivity extends AC_Main_Base {
 
             @Override
             protected void onFailure(BN_Exception error) {
-                ToastUtil.e(AppContextHolder.getContext(), error.getErrorDesc());
+                ToastUtil.showShortToast(AppContextHolder.getContext(), error.getErrorDesc());
             }
         },false, rl_loading_state_content);
     }

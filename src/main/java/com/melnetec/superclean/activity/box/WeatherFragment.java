@@ -162,7 +162,7 @@ public class WeatherFragment extends BaseFragment {
 
             @Override
             protected void onFailure(BN_Exception error) {
-                ToastUtil.e(AppContextHolder.getContext(), error.getErrorDesc());
+                ToastUtil.showShortToast(AppContextHolder.getContext(), error.getErrorDesc());
             }
         },false,rl_loading_state_content);
 

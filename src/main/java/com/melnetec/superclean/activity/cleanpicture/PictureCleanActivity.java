@@ -106,7 +106,7 @@ public class PictureCleanActivity extends BaseActivity {
             }
 
         }
-        ToastUtil.e(BaseApplication.getInstance(), "删除成功");
+        ToastUtil.showShortToast(BaseApplication.getInstance(), "删除成功");
         adapter.notifyDataSetChanged();
 
         // The plain label has length 2, which onClick treats as nothing selected.
@@ -293,10 +293,10 @@ public class PictureCleanActivity extends BaseActivity {
                     if (tvDelete.getText().toString().length() > 2) {
                         showDeleteDialog();
                     } else {
-                        ToastUtil.e(BaseApplication.getInstance(), "请先勾选要清理的文件");
+                        ToastUtil.showShortToast(BaseApplication.getInstance(), "请先勾选要清理的文件");
                     }
                 } else {
-                    ToastUtil.e(BaseApplication.getInstance(), "文件已清空");
+                    ToastUtil.showShortToast(BaseApplication.getInstance(), "文件已清空");
                 }
                 break;
         }

@@ -57,7 +57,7 @@ class OrderOpenFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
         adapter = Adapter(items)
         // attach the footer holding the contact text and the empty state
-        adapter!!.f1(createFooterView())
+        adapter!!.addFooterView(createFooterView())
         binding.recyclerView.adapter = adapter
         loadOrders()
     }

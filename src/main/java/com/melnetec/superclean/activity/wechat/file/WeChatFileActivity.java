@@ -100,7 +100,7 @@ public class WeChatFileActivity extends BaseActivity {
         hasSelection = false;
         adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new ET_Clean(607));
-        ToastUtil.e(BaseApplication.getInstance(), "删除成功");
+        ToastUtil.showShortToast(BaseApplication.getInstance(), "删除成功");
     }
 
     private class FileScanTask extends AsyncTask<Void, String, String> {
@@ -227,7 +227,7 @@ public class WeChatFileActivity extends BaseActivity {
                 if (hasSelection) {
                     showDeleteDialog();
                 } else {
-                    ToastUtil.e(BaseApplication.getInstance(), "请勾选要删除的文件");
+                    ToastUtil.showShortToast(BaseApplication.getInstance(), "请勾选要删除的文件");
                 }
                 break;
             case R.id.check_box:
