@@ -141,7 +141,7 @@ class ApkManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileCleanBin
     private fun checkAndNavigate() {
         // Clean time and size are stored, and navigation happens, only while the host activity is
         // still valid.
-        if (PhoneApkManagerActivity.isActivityValid(
+        if (PhoneApkManagerActivity.isActivityInstance(
                 activity
             )
         ) {

@@ -77,7 +77,7 @@ class PhoneApkManagerActivity : AC_Base() {
     }
 
     fun showCleanFragment(cleanSize: Long) {
-        mFragment = ApkManagerCleanFragment.create(cleanSize)
+        mFragment = ApkManagerCleanFragment.newInstance(cleanSize)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.frame_content, mFragment).commitAllowingStateLoss()
     }

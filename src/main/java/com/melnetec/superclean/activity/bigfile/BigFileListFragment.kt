@@ -85,7 +85,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
                     return
                 }
                 CleanDialogs.showVipPaySuccess(requireActivity(), userInfo) {
-                    if (PhoneBigFileManagerActivity.canShowFragment(activity)) {
+                    if (PhoneBigFileManagerActivity.isInstance(activity)) {
                         val activity1 =
                             activity
                         (activity1 as PhoneBigFileManagerActivity).showCleanFragment(
@@ -164,7 +164,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
                     HomeApi.postCounter(context, cnt)
                 }
                 ToastUtil.show(context, "清理开始")
-                if (PhoneBigFileManagerActivity.canShowFragment(activity)) {
+                if (PhoneBigFileManagerActivity.isInstance(activity)) {
                     val activity =
                         activity
                     (activity as PhoneBigFileManagerActivity).showCleanFragment(

@@ -80,7 +80,7 @@ public class PhoneBoostActivity extends AC_Base {
                         AnalyticsUtil.onEvent("push_to_pass_detail_page_go_clean");
                         //转向付费页
                         if (!FileSizeUtils.isVip() && !AppContext.Companion.canUse("boost")) {
-                            Intent intent = ChoosePayActivity.newIntent(PhoneBoostActivity.this, 3);
+                            Intent intent = ChoosePayActivity.createIntent(PhoneBoostActivity.this, 3);
                             startActivityForResult(intent, 10110);
                             return;
                         }

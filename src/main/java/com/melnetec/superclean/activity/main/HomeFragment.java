@@ -826,10 +826,10 @@ public class HomeFragment extends FG_Tab {
         if (122 == pendingPage) {
             PhoneCleanActivity.launchFromHome(requireActivity());
         } else if (125 == pendingPage) {
-            PhoneBigFileManagerActivity.Companion.launch(requireActivity());
+            PhoneBigFileManagerActivity.Companion.start(requireActivity());
         } else if (124 == pendingPage) {
             if (CleanManager.Companion.getSharedInstance().getScanResult().getApkSize() > 0) {
-                PhoneApkManagerActivity.Companion.launch(requireActivity());
+                PhoneApkManagerActivity.Companion.start(requireActivity());
             } else {
                 ResultActivity.start(requireActivity(), pendingPage, true);
             }

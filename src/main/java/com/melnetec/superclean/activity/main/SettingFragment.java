@@ -171,7 +171,7 @@ public class SettingFragment extends FG_Tab implements View.OnClickListener {
                     String subText = entity.getSubMessage();
                     // Each dialog array holds the title, the message, the left button and the
                     // right button. An empty left label is passed for the result dialog. Its right
-                    // button calls unsubscribe().
+                    // button reloads the user info.
                     DialogHelper.showResultDialog(requireContext(), new String[]{mainText, subText, "", "知道了"}, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -180,7 +180,7 @@ public class SettingFragment extends FG_Tab implements View.OnClickListener {
                     }, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            unsubscribe();
+                            loadUserInfo();
                         }
                     });
                 }

@@ -107,7 +107,7 @@ public class TemperatureScanActivity extends BaseActivity {
                 // Reached once, on the last frame of the linear 0 to 100 run.
                 if (progress == 100) {
                     if (!UserUtils.isVip()) {
-                        Intent intent = ChoosePayActivity.newIntent(context, 3);
+                        Intent intent = ChoosePayActivity.createIntent(context, 3);
                         startActivityForResult(intent, 10111);
                     } else {
                         gotoAnimActivity();
