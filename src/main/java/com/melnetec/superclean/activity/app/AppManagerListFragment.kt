@@ -50,20 +50,20 @@ class AppManagerListFragment : BaseBindingFragment<FragmentAppManagerListBinding
     private fun setStatusBar() {
         val activity = activity ?: return
         ImmersionBar.with(activity)
-            .y(
+            .statusBarColorInt(
                 androidx.core.content.ContextCompat.getColor(
                     activity,
                     R.color.ColorGood
                 )
             )
-            .l1(
+            .navigationBarColorInt(
                 androidx.core.content.ContextCompat.getColor(
                     activity,
                     R.color.white
                 )
             )
-            .P(true)
-            .O0()
+            .fitsSystemWindows(true)
+            .init()
     }
 
     override fun onDestroy() {
@@ -78,7 +78,7 @@ class AppManagerListFragment : BaseBindingFragment<FragmentAppManagerListBinding
     fun onEventPaySuccess(event: ScanEvent) {
         when(event.type){
             3->{
-                adapter?.p1(emptyList())
+                adapter?.setList(emptyList())
             }
             4 -> {
                 val apps = CleanManager.getInstance().getAppInfos()
@@ -87,7 +87,7 @@ class AppManagerListFragment : BaseBindingFragment<FragmentAppManagerListBinding
                 if (apps.isEmpty()) {
                     ToastUtil.show(context, "无权限获取安装列表")
                 } else {
-                    adapter?.s(apps)
+                    adapter?.addData(apps)
                 }
             }
         }

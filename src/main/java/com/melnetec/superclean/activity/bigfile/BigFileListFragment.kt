@@ -85,7 +85,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
                     return
                 }
                 CleanDialogs.showVipPaySuccess(requireActivity(), userInfo) {
-                    if (PhoneBigFileManagerActivity.canShowFragment(activity)) {
+                    if (PhoneBigFileManagerActivity.isInstance(activity)) {
                         val activity1 =
                             activity
                         (activity1 as PhoneBigFileManagerActivity).showCleanFragment(
@@ -102,20 +102,20 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
         val activity = getActivity()
         if (activity != null) {
             ImmersionBar.with(activity)
-                .y(
+                .statusBarColorInt(
                     androidx.core.content.ContextCompat.getColor(
                         activity,
                         R.color.ColorSerious
                     )
                 )
-                .l1(
+                .navigationBarColorInt(
                     androidx.core.content.ContextCompat.getColor(
                         activity,
                         R.color.white
                     )
                 )
-                .P(true)
-                .O0()
+                .fitsSystemWindows(true)
+                .init()
         }
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -131,7 +131,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
             }
             refreshSummary()
         }
-        adapter?.p1(items)
+        adapter?.setList(items)
         binding?.recyclerView?.adapter = adapter
 
         val size = FileSizeUtils.formatFileSize(getActivity(), totalSize)
@@ -164,7 +164,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
                     HomeApi.postCounter(context, cnt)
                 }
                 ToastUtil.show(context, "清理开始")
-                if (PhoneBigFileManagerActivity.canShowFragment(activity)) {
+                if (PhoneBigFileManagerActivity.isInstance(activity)) {
                     val activity =
                         activity
                     (activity as PhoneBigFileManagerActivity).showCleanFragment(
@@ -213,7 +213,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
         // change, so the clean step sees the current selection.
         CleanManager.getInstance().setTotalSize(selectedSize)
         val selectedPaths = ArrayList<String>()
-        adapter?.N()?.let{
+        adapter?.data?.let{
             for (item in it) {
                 if (item.isSelected) {
                     selectedPaths.add(item.path)
@@ -245,7 +245,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
         override fun convert(holder: BaseViewHolder, item: BN_AppInfo) {
             // The position is captured when the row is bound and reused by the click handlers
             // below.
-            val layoutPosition = g0(item)
+            val layoutPosition = getItemPosition(item)
             Log.i("jdoe", "convert $layoutPosition ${item.isSelected}")
             val imageView = holder.getView<ImageView>(R.id.iv_res)
             loadThumbnail(imageView, item.path)

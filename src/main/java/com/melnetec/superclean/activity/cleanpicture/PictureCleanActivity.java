@@ -106,7 +106,7 @@ public class PictureCleanActivity extends BaseActivity {
             }
 
         }
-        ToastUtil.e(BaseApplication.getInstance(), "删除成功");
+        ToastUtil.showShortToast(BaseApplication.getInstance(), "删除成功");
         adapter.notifyDataSetChanged();
 
         // The plain label has length 2, which onClick treats as nothing selected.
@@ -177,7 +177,7 @@ public class PictureCleanActivity extends BaseActivity {
     private Subscription loadSubscription;
 
     private void startLoading() {
-        loadSubscription = Observable.r0(new Observable.OnSubscribe<String>() {
+        loadSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 // These view calls run inside the subscribe body, which is set to run on the
@@ -187,9 +187,9 @@ public class PictureCleanActivity extends BaseActivity {
                 loadPictures(subscriber);
             }
         })
-                .k4(Schedulers.d())
-                .D2(AndroidSchedulers.mainThread())
-                .f4(new Subscriber<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         loadingProgress.setVisibility(View.GONE);
@@ -293,10 +293,10 @@ public class PictureCleanActivity extends BaseActivity {
                     if (tvDelete.getText().toString().length() > 2) {
                         showDeleteDialog();
                     } else {
-                        ToastUtil.e(BaseApplication.getInstance(), "请先勾选要清理的文件");
+                        ToastUtil.showShortToast(BaseApplication.getInstance(), "请先勾选要清理的文件");
                     }
                 } else {
-                    ToastUtil.e(BaseApplication.getInstance(), "文件已清空");
+                    ToastUtil.showShortToast(BaseApplication.getInstance(), "文件已清空");
                 }
                 break;
         }

@@ -78,9 +78,9 @@ public class FileCleanActivity extends AC_Base {
         overridePendingTransition(R.anim.page_in_right, R.anim.no_anim);
 
         ImmersionBar.with(activity)
-                .u2(0xFF19A9FE)
-                .P(true)
-                .O0();
+                .statusBarColorInt(0xFF19A9FE)
+                .fitsSystemWindows(true)
+                .init();
         // The empty view starts hidden and is shown only once a scan finds no bytes or the storage
         // permission is refused.
         emptyView = findViewById(R.id.ll_empty);
@@ -327,7 +327,7 @@ public class FileCleanActivity extends AC_Base {
                 case 123:
                     long deleteSize = data.getLongExtra(FileListActivity.EXTRA_DELETE_SIZE_KEY, 0L);
                     //启动清理结果页面
-                    startActivity(AC_ContainFGBase.createIntent(activity, FG_CleanResult.class.getName(), "", FG_CleanResult.createBundle(2, deleteSize)));
+                    startActivity(AC_ContainFGBase.createIntent(activity, FG_CleanResult.class.getName(), "", FG_CleanResult.newApkSizeArgs(2, deleteSize)));
                     // This screen is closed so that back from the result page does not return to
                     // stale category totals.
                     activity.finish();

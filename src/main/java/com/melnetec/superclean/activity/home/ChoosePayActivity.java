@@ -598,7 +598,7 @@ public class ChoosePayActivity extends AC_Main_Base {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.push_bottom_in, R.anim.bottom_silent);
         setContentView(R.layout.activity_choose_pay);
-        ImmersionBar.with(this).B2(false).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).P(false).O0();
+        ImmersionBar.with(this).statusBarDarkFont(false).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).fitsSystemWindows(false).init();
 
         privacyTv = (TextView) findViewById(R.id.choosePayPrivacyTv);
         hintTv = (TextView) findViewById(R.id.choosePayHintTv);
