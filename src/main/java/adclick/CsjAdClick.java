@@ -1,0 +1,15 @@
+package adclick;
+
+import com.qb.adsdk.bean.ClickAdData;
+import com.qb.adsdk.click.IAdClick;
+
+/**
+ * 穿山甲广告点击记录
+ */
+public class CsjAdClick implements IAdClick {
+
+    @Override
+    public ClickAdData.ClickAdItem genClickAdItem(Object ad, String clickUrl) {
+        return new ClickAdData.ClickAdItem();
+    }
+}
