@@ -5,5 +5,12 @@ package com.qb.adsdk.bean;
  */
 public class ClickAdData {
     public static class ClickAdItem {
+        public String vendor;
+        public String unitId;
+
+        public ClickAdItem(String vendor, String unitId) {
+            this.vendor = vendor;
+            this.unitId = unitId;
+        }
     }
 }
