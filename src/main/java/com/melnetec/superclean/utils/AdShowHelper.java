@@ -20,7 +20,6 @@ import com.melnetec.superclean.application.App;
 import com.melnetec.superclean.base.AppContext;
 import com.melnetec.superclean.bean.ad.BN_AdConfig;
 import com.qb.adsdk.AdParam;
-import com.qb.adsdk.k_2;
 import com.qb.adsdk.AdLoaderFacade;
 import com.qb.adsdk.SdkCore;
 import com.qb.adsdk.api.QBFullVideoAd;
@@ -736,7 +735,7 @@ public class AdShowHelper {
         if (AppContext.getInstance().isAdSdkEnabled()) {
 
             // On a load error the Activity is always finished, whatever isFinish says.
-            k_2.D().b0(activity, alId, DensityUtil.pxToDp(activity, expectWidth), new InterstitialAdCallback() {
+            SdkCore.getInstance().loadInterstitialAd(activity, alId, DensityUtil.pxToDp(activity, expectWidth), new InterstitialAdCallback() {
                 @Override
                 public void onError(String sid, int code, String msg) {
                     //广告获取失败处理
@@ -834,7 +833,7 @@ public class AdShowHelper {
         logAdState(AppContext.getInstance().isAdSdkEnabled(), alId);
 
         if (AppContext.getInstance().isAdSdkEnabled()) {
-            k_2.D().a0(activity, alId, true, new k_2.r_2() {
+            SdkCore.getInstance().loadRewardVideoAd(activity, alId, true, new SdkCore.RewardVideoListener() {
 
                 @Override
                 public void onError(String sid, int code, String msg) {
@@ -848,33 +847,33 @@ public class AdShowHelper {
                 }
 
                 @Override
-                public void b(String id) {
+                public void onAdShow(String id) {
                     PrefsHelper prefsHelper = new PrefsHelper(AppContextHolder.getContext(), FragmentUtil.SP_NAME);
                     prefsHelper.put("pref_record_current_" + pageCode, adCount + 1);
                 }
 
                 @Override
-                public void a(String id) {
+                public void onAdClick(String id) {
 
                 }
 
                 @Override
-                public void d(String id) {
+                public void onVideoComplete(String id) {
 
                 }
 
                 @Override
-                public void e(String id) {
+                public void onReward(String id) {
 
                 }
 
                 @Override
-                public void g(String id) {
+                public void onVideoSkip(String id) {
 
                 }
 
                 @Override
-                public void c(String id) {
+                public void onAdDismiss(String id) {
                     if (isFinish)
                         activity.finish();
                 }
@@ -905,7 +904,7 @@ public class AdShowHelper {
                 final ViewGroup container = codeMap.get(key);
                 container.setVisibility(View.VISIBLE);
                 try{
-                    k_2.D().c0(activity, key, DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdCallback(){
+                    SdkCore.getInstance().loadNativeExpressAd(activity, key, DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdCallback(){
                         @Override
                         public void onError(String sid, int code, String msg) {
                             super.onError(sid, code, msg);
@@ -948,7 +947,7 @@ public class AdShowHelper {
                 final ViewGroup container = codeMap.get(key);
                 container.setVisibility(View.VISIBLE);
                 try{
-                    k_2.D().c0(activity, "l305", DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdCallback(){
+                    SdkCore.getInstance().loadNativeExpressAd(activity, "l305", DensityUtil.pxToDp(activity, expectWidth), 1, new NativeAdCallback(){
                         @Override
                         public void onError(String sid, int code, String msg) {
                             super.onError(sid, code, msg);
