@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.qb.adsdk.internal.controller2.serial.SerialAdController;
+import com.qb.adsdk.internal.controller2.serial.SerialStrategies;
 
 /**
  * Runs one ad-position load: each bidding unit gets its own slot in the fill helper, and all
@@ -281,6 +282,7 @@ public class BiddingController<T extends AdResponse> extends RequestHolder imple
                 SerialAdController<T> serialLoader = new SerialAdController<>();
                 serialLoader.setController(controller);
                 serialLoader.setListener(SerialBiddingCallback.create(size - 1, this));
+                serialLoader.setStrategy(SerialStrategies.create(controller));
                 serialLoader.start();
             }
         }
