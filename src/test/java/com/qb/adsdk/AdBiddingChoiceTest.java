@@ -78,6 +78,14 @@ public class AdBiddingChoiceTest {
         AdConfig config = new AdConfig.AdConfigBuilder().appId("test_app").packageName(context.getPackageName())
                 .channel("test").appVersion("1.0").deviceId("device").oldKeyBehavior(4).build();
         SdkCore.getInstance().init(context, config, null);
+        // Loads this test's policy even when an earlier test already started the SDK.
+        AtomicReference<AdPolicyConfig> policy = new AtomicReference<>();
+        SdkCore.getInstance().getPolicyManager().loadPolicy(context, config, "3.7.4(1)", policy::set);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (policy.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         AdPlatformRegistry.registerPlatform("fake", new FakePlatform());
     }
 
