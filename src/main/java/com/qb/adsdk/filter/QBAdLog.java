@@ -2,6 +2,7 @@ package com.qb.adsdk.filter;
 
 import android.util.Log;
 
+import com.qb.adsdk.SdkCore;
 import com.qb.report.base.logging.MessageFormatter;
 
 /**
@@ -9,18 +10,15 @@ import com.qb.report.base.logging.MessageFormatter;
  */
 public class QBAdLog {
     private static final String TAG = "QBAdSdk";
-    private static boolean debug;
-
-    public static void setDebug(boolean enable) {
-        debug = enable;
-    }
-
+    /**
+     * 跟随 AdConfig.debug
+     */
     public static boolean isDebug() {
-        return debug;
+        return SdkCore.getInstance().isDebug();
     }
 
     public static void d(String format, Object... args) {
-        if (debug) Log.d(TAG, MessageFormatter.format(format, args));
+        if (isDebug()) Log.d(TAG, MessageFormatter.format(format, args));
     }
 
     public static void w(String format, Object... args) {
