@@ -493,7 +493,7 @@ public class HomeFragment extends FG_Tab {
         tvOneKeyClean.setText("正在扫描");
         lottie_layer_name.setAnimation("home.json");
         lottie_layer_name.setRepeatCount(ValueAnimator.INFINITE);
-        lottie_layer_name.z();
+        lottie_layer_name.playAnimation();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -826,10 +826,10 @@ public class HomeFragment extends FG_Tab {
         if (122 == pendingPage) {
             PhoneCleanActivity.launchFromHome(requireActivity());
         } else if (125 == pendingPage) {
-            PhoneBigFileManagerActivity.Companion.launch(requireActivity());
+            PhoneBigFileManagerActivity.Companion.start(requireActivity());
         } else if (124 == pendingPage) {
             if (CleanManager.Companion.getSharedInstance().getScanResult().getApkSize() > 0) {
-                PhoneApkManagerActivity.Companion.launch(requireActivity());
+                PhoneApkManagerActivity.Companion.start(requireActivity());
             } else {
                 ResultActivity.start(requireActivity(), pendingPage, true);
             }
@@ -1140,7 +1140,7 @@ public class HomeFragment extends FG_Tab {
             startRotateAnimations();
             lottie_layer_name.setAnimation("home.json");
             lottie_layer_name.setRepeatCount(ValueAnimator.INFINITE);
-            lottie_layer_name.z();
+            lottie_layer_name.playAnimation();
             tvOneKeyClean.setText("正在扫描");
             scanHandler.sendEmptyMessage(256);
         } else {
@@ -1620,7 +1620,7 @@ public class HomeFragment extends FG_Tab {
         startRotateAnimations();
         lottie_layer_name.setAnimation("home.json");
         lottie_layer_name.setRepeatCount(ValueAnimator.INFINITE);
-        lottie_layer_name.z();
+        lottie_layer_name.playAnimation();
         tvOneKeyClean.setText("正在扫描");
         scanHandler.sendEmptyMessage(256);
     }
@@ -1646,7 +1646,7 @@ public class HomeFragment extends FG_Tab {
      * null checks.
      */
     private void stopScanAnimation() {
-        lottie_layer_name.k();
+        lottie_layer_name.cancelAnimation();
         lottie_layer_name.setVisibility(View.GONE);
         mWvWater.setProgress(1.0f);
         mWvWater.invalidate();
