@@ -10,6 +10,8 @@ public class RequestParameters {
 
         public Builder downloadAppConfirmPolicy(int policy) { return this; }
 
+        public Builder addExtra(String key, String value) { return this; }
+
         public RequestParameters build() {
             return new RequestParameters();
         }
