@@ -79,6 +79,7 @@ class AppContext private constructor() {
     }
 
     /** 已用内存按应用平摊，作为运行中应用的内存占用 */
+    @Suppress("DEPRECATION")
     fun initScanResult(apps: List<BN_AppInfo>, memTotal: Long, memAvailable: Long) {
         val data = RunningAppData()
         data.mAppList.addAll(apps)

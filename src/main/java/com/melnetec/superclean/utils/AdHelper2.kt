@@ -1,5 +1,6 @@
 package com.melnetec.superclean.utils
 
+import com.melnetec.superclean.application.App
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
@@ -267,11 +268,11 @@ object AdHelper2 {
 
         // Width is the screen minus a 40 dp margin on each side. The same interstitial width is
         // computed in preloadInterstitial.
-        var adWidth = DisplayUtils.dpToPx(40f)
-        val adWidthPixels = DisplayUtils.getScreenWidth() - 2 * adWidth
+        var adWidth = dpToPx(40f).toFloat()
+        val adWidthPixels = getScreenWidth() - 2 * adWidth
         // Converts the remaining width back to dp for AdParam.size, e.g. on a 1080 px screen at 3x
         // density: 1080 - 2*120 = 840 px, so 280 dp. The height of -2f is passed through as given.
-        adWidth = DisplayUtils.pxToDp(adWidthPixels.toFloat() / 1).toFloat()
+        adWidth = pxToDp(adWidthPixels.toFloat() / 1).toFloat()
         val builder = AdParam.newBuilder()
         val adParam = builder
             .placementId(DeviceInfoHelper.getQid())
@@ -330,9 +331,9 @@ object AdHelper2 {
         nativeLoading = true
         // Native ads use a 20 dp side margin, unlike the 40 dp used for interstitials. For
         // example, 1080 px at 3x gives 1080 - 120 = 960 px, which is 320 dp.
-        var adWidth = DisplayUtils.dpToPx(20f)
-        val adWidthPixels = DisplayUtils.getScreenWidth() - 2 * adWidth
-        adWidth = DisplayUtils.pxToDp(adWidthPixels.toFloat() / 1).toFloat()
+        var adWidth = dpToPx(20f).toFloat()
+        val adWidthPixels = getScreenWidth() - 2 * adWidth
+        adWidth = pxToDp(adWidthPixels.toFloat() / 1).toFloat()
         val builder = AdParam.newBuilder()
         val adParam = builder
             .placementId(DeviceInfoHelper.getQid())
@@ -391,9 +392,9 @@ object AdHelper2 {
     ) {
         if (!SdkConfig2.deviceInfoAllowed) return
         nativeLoading = true
-        var adWidth = DisplayUtils.dpToPx(20f)
-        val adWidthPixels = DisplayUtils.getScreenWidth() - 2 * adWidth
-        adWidth = DisplayUtils.pxToDp(adWidthPixels.toFloat() / 1).toFloat()
+        var adWidth = dpToPx(20f).toFloat()
+        val adWidthPixels = getScreenWidth() - 2 * adWidth
+        adWidth = pxToDp(adWidthPixels.toFloat() / 1).toFloat()
         val builder = AdParam.newBuilder()
         val adParam = builder
             .placementId(DeviceInfoHelper.getQid())
@@ -500,9 +501,9 @@ object AdHelper2 {
 
     fun preloadInterstitial(context: Activity, listener: InterstitialAdListener) {
         if (!SdkConfig2.deviceInfoAllowed) return
-        var adWidth = DisplayUtils.dpToPx(40f)
-        val adWidthPixels = DisplayUtils.getScreenWidth() - 2 * adWidth
-        adWidth = DisplayUtils.pxToDp(adWidthPixels.toFloat() / 1).toFloat()
+        var adWidth = dpToPx(40f).toFloat()
+        val adWidthPixels = getScreenWidth() - 2 * adWidth
+        adWidth = pxToDp(adWidthPixels.toFloat() / 1).toFloat()
         val builder = AdParam.newBuilder()
         val adParam = builder
             .placementId(DeviceInfoHelper.getQid())
@@ -532,9 +533,9 @@ object AdHelper2 {
         // Sets nativeLoading like the show loaders do, but unlike them only onAdResponse is
         // reported and errors are silent.
         nativeLoading = true
-        var adWidth = DisplayUtils.dpToPx(20f)
-        val adWidthPixels = DisplayUtils.getScreenWidth() - 2 * adWidth
-        adWidth = DisplayUtils.pxToDp(adWidthPixels.toFloat() / 1).toFloat()
+        var adWidth = dpToPx(20f).toFloat()
+        val adWidthPixels = getScreenWidth() - 2 * adWidth
+        adWidth = pxToDp(adWidthPixels.toFloat() / 1).toFloat()
         val builder = AdParam.newBuilder()
         val adParam = builder
             .placementId(DeviceInfoHelper.getQid())

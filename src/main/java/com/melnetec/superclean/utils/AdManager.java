@@ -113,7 +113,7 @@ public class AdManager {
     /**
      * 加载插屏广告
      */
-    private void loadInterstitialAd(Context context, String adId) {
+    public void loadInterstitialAd(Context context, String adId) {
         if (!AppContext.getInstance().isAdSdkEnabled()) {
             return;
         }
@@ -302,9 +302,5 @@ public class AdManager {
 
     public void loadAd(Context context, String adId) {
         preloadNativeAd(context, adId);
-    }
-
-    public void loadInterstitialAd(Context context, String adId) {
-        preloadInterstitialAd(context, adId);
     }
 }

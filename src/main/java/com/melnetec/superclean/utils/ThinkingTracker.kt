@@ -1,7 +1,7 @@
 package com.melnetec.superclean.utils
 
 import com.common.android.library_common.logutil.DevLog
-import com.melnetec.superclean.application.App
+import com.common.android.library_common.application.AppContextHolder
 import com.umeng.analytics.MobclickAgent
 
 /**
@@ -53,7 +53,7 @@ object ThinkingTracker {
     @JvmStatic
     fun onEvent(eventName: String) {
         if (!initialized) return
-        MobclickAgent.onEvent(App.instance, eventName)
+        MobclickAgent.onEvent(AppContextHolder.getContext(), eventName)
         DevLog.info("te eventId：$eventName")
     }
 
@@ -63,7 +63,7 @@ object ThinkingTracker {
         val map = HashMap<String, String>()
         for ((k, v) in params) map[k] = v.toString()
         map.putAll(userProperties)
-        MobclickAgent.onEvent(App.instance, eventName, map)
+        MobclickAgent.onEvent(AppContextHolder.getContext(), eventName, map)
         DevLog.info("te eventId：$eventName $map")
     }
 }
