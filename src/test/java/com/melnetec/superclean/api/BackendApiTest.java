@@ -20,6 +20,10 @@ import com.google.gson.JsonObject;
 import com.melnetec.superclean.api.home.HomeApi;
 import com.melnetec.superclean.bean.my.LoginResponseEntity;
 import com.melnetec.superclean.bean.system.BN_AppVersion;
+import com.qb.adsdk.AdConfig;
+import com.qb.adsdk.AdPolicyManager;
+import com.qb.adsdk.ApiConfig;
+import com.qb.adsdk.bean.AdPolicyConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import account.OrderItem;
@@ -39,6 +44,7 @@ import account.OrderResult;
 import account.Product;
 import account.UserEntity;
 import api.AppConfigApi;
+import app.constants.AdUnitIds;
 import http.BackendUrl;
 import model.ApiResponse2;
 import model.ContentItemCode2;
@@ -137,6 +143,30 @@ public class BackendApiTest {
         assertEquals("账号或密码错误", refused.error.getErrorDesc());
     }
 
+    @Test
+    public void adPolicyFromTheServerHasThePlacementsTheAppLoads() {
+        AdConfig config = new AdConfig.AdConfigBuilder().appId("test_app").packageName(context.getPackageName())
+                .channel("test").appVersion("1.0").deviceId("device").build();
+        ApiConfig.getInstance().applyHeaders(context, config);
+        AdPolicyManager manager = new AdPolicyManager();
+        AtomicReference<AdPolicyConfig> loaded = new AtomicReference<>();
+        manager.loadPolicy(context, config, "v1", loaded::set);
+        long deadline = System.currentTimeMillis() + 15000;
+        while (loaded.get() == null && System.currentTimeMillis() < deadline) {
+            idleMainLooper();
+        }
+        assertNotNull(loaded.get());
+        String[][] placements = {{AdUnitIds.O201, "splash"}, {AdUnitIds.MIX201, "reward_video"},
+                {AdUnitIds.MIXT201, "interstitial"}, {AdUnitIds.L304, "native"}, {"t201", "interstitial"},
+                {"l305", "native"}, {"fv1902", "full_video"}};
+        for (String[] placement : placements) {
+            AdPolicyConfig.UnitConfig unit = manager.getUnitConfig(placement[0]);
+            assertTrue(placement[0], unit.isEnable());
+            assertEquals(placement[0], placement[1], unit.getType());
+            assertEquals(placement[0], 4, unit.getVendors().get(0).getUnits().size());
+        }
+    }
+
     private static class Outcome<T> {
         T value;
         BN_Exception error;
@@ -161,14 +191,18 @@ public class BackendApiTest {
         });
         long deadline = System.currentTimeMillis() + 15000;
         while (!outcome.done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            idleMainLooper();
         }
         assertTrue("no reply from the server", outcome.done);
         return outcome;
+    }
+
+    private static void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
