@@ -1,3 +1,10 @@
+// Stands in for the app's backend, which can't be had here: the account/order/config service
+// (BaseApi.qlBaseUrl and AppConfigApi's URLs, served under /svc/ql/), the content service
+// (BaseApi.fortuneBaseUrl, /fortune/api/), the APK download, the ad SDK's policy and control config
+// (/adsdk/api/control/...) and the event/report uploads (/sdkdata/, /report/). Every business reply
+// is the HttpResult envelope {code, message, data}; code "1" is success. Data comes from the JSON
+// files of one folder (users, products, config, content, version, adpolicy). Orders stay unpaid
+// until a test calls markPaid(orderNo); VIP comes only from the user records.
 package server;
 
 import com.google.gson.Gson;
@@ -34,15 +41,6 @@ import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-/**
- * Stands in for the app's backend, which can't be had here: the account/order/config service
- * (BaseApi.qlBaseUrl and AppConfigApi's URLs, served under /svc/ql/), the content service
- * (BaseApi.fortuneBaseUrl, /fortune/api/), the APK download, the ad SDK's policy and control
- * config (/adsdk/api/control/...) and the event/report uploads (/sdkdata/, /report/). Every
- * business reply is the HttpResult envelope {code, message, data}; code "1" is success. Data comes
- * from the JSON files of one folder (users, products, config, content, version, adpolicy).
- * Orders stay unpaid until a test calls {@link #markPaid}; VIP comes only from the user records.
- */
 public class BackendServer {
 
     private static final String OK = "1";
