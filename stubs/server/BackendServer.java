@@ -192,6 +192,13 @@ public class BackendServer {
                 reply(ex, 200, v2(1, "success", new com.google.gson.JsonPrimitive(gzipBase64(gson.toJson(adPolicy)))));
                 return;
             }
+            if (path.equals("/adsdk/api/app/core/behavioral/config")) {
+                // no key-behaviour config: status 1 ends the SDK's polling
+                JsonObject data = new JsonObject();
+                data.addProperty("status", 1);
+                reply(ex, 200, v2(1, "success", data));
+                return;
+            }
             if (path.equals("/adsdk/api/control/cfg")) {
                 // Read both as HttpResult (AppConfigApi.requestConfig) and as the ad SDK's {code, msg, data}.
                 JsonObject reply = v2(1, "success", config.get("adControl"));
