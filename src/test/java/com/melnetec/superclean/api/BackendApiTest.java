@@ -59,12 +59,13 @@ import server.BackendServer;
 public class BackendApiTest {
 
     private BackendServer server;
+    private String previousUrl;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start(new File("stubs/server/data"));
-        System.setProperty(BackendUrl.PROPERTY, server.url());
+        previousUrl = System.setProperty(BackendUrl.PROPERTY, server.url());
         context = RuntimeEnvironment.getApplication();
         // set by LaunchActivity and MainActivity before their first requests
         PrefKeys.appVersionKey = "";
@@ -73,7 +74,11 @@ public class BackendApiTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(BackendUrl.PROPERTY);
+        if (previousUrl == null) {
+            System.clearProperty(BackendUrl.PROPERTY);
+        } else {
+            System.setProperty(BackendUrl.PROPERTY, previousUrl);
+        }
         server.stop();
     }
 
