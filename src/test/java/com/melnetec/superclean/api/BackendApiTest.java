@@ -3,6 +3,7 @@ package com.melnetec.superclean.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +52,8 @@ import model.ContentItemCode2;
 import server.BackendServer;
 
 /**
- * The app's own HomeApi/AppConfigApi calls against the stand-in backend (stubs/server), which
- * backend.url points them at.
+ * The app's own HomeApi/AppConfigApi calls and the ad SDK's policy fetch against the stand-in
+ * backend (stubs/server), which backend.url points them at.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContextHolder.class)
@@ -113,7 +114,7 @@ public class BackendApiTest {
     @Test
     public void feedbackIsStored() {
         Outcome<Object> sent = await(s -> HomeApi.submitFeedback(context, "清理后还有残留", "13800000000", "other", s, false, null));
-        assertTrue(sent.error == null);
+        assertNull(sent.error);
         JsonObject stored = server.feedbacks().get(0);
         assertEquals("清理后还有残留", stored.get("content").getAsString());
         assertEquals("13800000000", stored.get("contact").getAsString());
