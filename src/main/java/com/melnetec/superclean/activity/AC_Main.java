@@ -985,7 +985,7 @@ public class AC_Main extends AC_Main_Base {
                 NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 manager.cancelAll();
                 SdkCore.getInstance().setCustomData(null);
-                ActivityStackManager.getInstance().exitApp(true);
+                ActivityStackManager.getInstance().finishAllAndExit(true);
             }
 
         } catch (Exception e) {
