@@ -340,7 +340,7 @@ public class HomeFragment extends FG_Tab {
             // ScanEvent of type 1, or onDestroyView.
             sendEmptyMessageDelayed(256, 200);
             String waitCleanSizeStr = CleanManager.Companion.getSharedInstance().formatSize(
-                    CleanManager.Companion.getSharedInstance().getScanResult().getWaitCleanSize());
+                    CleanManager.Companion.getSharedInstance().getScanResult().getTotalSize());
             String totalSub = waitCleanSizeStr + "垃圾待清理";
             // Only the size prefix (0 to the size string's length) is coloured with seriousColor;
             // the suffix keeps the default text colour.
@@ -856,7 +856,7 @@ public class HomeFragment extends FG_Tab {
         if (1 == event.type) {
             scanHandler.removeCallbacksAndMessages(null);
             String waitCleanSizeStr = FileSizeUtils.formatFileSize(getContext(),
-                    CleanManager.Companion.getSharedInstance().getScanResult().getWaitCleanSize());
+                    CleanManager.Companion.getSharedInstance().getScanResult().getTotalSize());
             String totalSub = waitCleanSizeStr + "垃圾待清理";
             tvRubbishWaitClean.setText(SpanUtils.buildColorSpan(totalSub, 0, waitCleanSizeStr.length(),
                     seriousColor));
@@ -994,7 +994,7 @@ public class HomeFragment extends FG_Tab {
                 tvBigFileSubTitle.setText(fromHtml);
                 updateDescribeSpanned(2, fromHtml);
             } else {
-                long bigFileSize = CleanManager.Companion.getSharedInstance().getScanResult().getBigFileSize();
+                long bigFileSize = CleanManager.Companion.getSharedInstance().getScanResult().getResidualSize();
                 if (bigFileSize > 5000000L) {
                     Spanned fromHtml = HtmlCompat.fromHtml(
                             String.format(getString(R.string.home_clean_sub_title),
@@ -1058,7 +1058,7 @@ public class HomeFragment extends FG_Tab {
         } else if (isStorageStale()) {
             setStatusBarColor(App.instance2.getColor(R.color.ColorSerious));
             hideShowClear.setBackgroundColor(seriousColor);
-            long totalJunkSize = CleanManager.Companion.getSharedInstance().getScanResult().getWaitCleanSize();
+            long totalJunkSize = CleanManager.Companion.getSharedInstance().getScanResult().getTotalSize();
             // With a zero junk size, a running scan still shows the default prompt. The "none
             // found" text appears only after scanning stops.
             if (totalJunkSize > 0L) {
@@ -1508,8 +1508,8 @@ public class HomeFragment extends FG_Tab {
         super.onCreateView(inflater, container, savedInstanceState);
         // D inflates the layout and C wraps the result with an empty title; the wrapped view is
         // what the fragment returns.
-        View contentView = D(R.layout.fragment_home, container);
-        return C(contentView, "");
+        View contentView = inflateView(R.layout.fragment_home, container);
+        return wrapContentView(contentView, "");
     }
 
     @Override
