@@ -16,7 +16,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     private lateinit var _binding: T
 
-    fun getBinding(): T = _binding
+    val binding: T get() = _binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registration is tied to the view's lifetime and is undone in onDestroyView. A second

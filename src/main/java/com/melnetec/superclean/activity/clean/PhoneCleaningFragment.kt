@@ -133,7 +133,7 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
 
         context?.let {
             val sharedInstance = CleanManager.getSharedInstance()
-            sharedInstance.killBackgroundApps(it, sharedInstance.getExcludedPaths())
+            sharedInstance.killBackgroundApps(it, sharedInstance.excludedPaths)
         }
 
         val fragment: PhoneCleaningFragment = this
