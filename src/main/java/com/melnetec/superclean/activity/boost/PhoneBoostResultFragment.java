@@ -86,7 +86,7 @@ public class PhoneBoostResultFragment extends FG_Tab {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        return C(D(R.layout.fragment_phone_boost_result, container),"");
+        return wrapContentView(inflateView(R.layout.fragment_phone_boost_result, container),"");
     }
 
     @OnClick(R.id.tv_clean)

@@ -39,7 +39,7 @@ public class DetailActivity extends AC_Main_Base {
         // 初始化沉浸式状态栏
         ImmersionBar.with(this)
                 .statusBarColor(R.color.white).
-                f1(R.color.color_f8f8f8).statusBarDarkFont(true).navigationBarDarkIcon(true)
+                navigationBarColor(R.color.color_f8f8f8).statusBarDarkFont(true).navigationBarDarkIcon(true)
                 .fitsSystemWindows(true).init();
 
         ImageView backImageView = findViewById(R.id.nav_back_iv);

@@ -781,13 +781,16 @@ public class HomeFragment extends FG_Tab {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_Clean event_clean) {
+        // The two task ids are random per launch, so they are not switch constants.
+        if (event_clean.taskId == ET_Clean.TASKID_REFRESH) {
+            return;
+        }
+        if (event_clean.taskId == ET_Clean.TASKID_CLOSE_MENU) {
+            // close drawer
+            mDrawerLayout.closeDrawer(GravityCompat.START);
+            return;
+        }
         switch (event_clean.taskId) {
-            case ET_Clean.TASKID_REFRESH:
-                break;
-            case ET_Clean.TASKID_CLOSE_MENU:
-                // close drawer
-                mDrawerLayout.closeDrawer(GravityCompat.START);
-                break;
             case 604:
                 setStatusBarColor(requireActivity().getColor(R.color.ColorGood));
                 hideShowClear.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.ColorGood));
@@ -1506,10 +1509,10 @@ public class HomeFragment extends FG_Tab {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // D inflates the layout and C wraps the result with an empty title; the wrapped view is
-        // what the fragment returns.
-        View contentView = D(R.layout.fragment_home, container);
-        return C(contentView, "");
+        // inflateView inflates the layout and wrapContentView wraps it with an empty title; the
+        // wrapped view is what the fragment returns.
+        View contentView = inflateView(R.layout.fragment_home, container);
+        return wrapContentView(contentView, "");
     }
 
     @Override

@@ -136,7 +136,7 @@ public class FG_WeixinSpecialHome extends FG_Tab {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                goBack();
+                finishActivity();
                 break;
         }
     }
