@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melnetec.superclean.databinding.AdapterChoosePayBinding;
-import com.melnetec.superclean.utils.PriceFormatter;
+import com.melnetec.superclean.utils.NumberFormatUtils;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class ChoosePayAdapter extends BaseQuickAdapter<ProductEntity, BaseViewHo
     protected void convert(@NonNull BaseViewHolder holder, ProductEntity item) {
         AdapterChoosePayBinding binding = AdapterChoosePayBinding.bind(holder.itemView);
         binding.titleText.setText(item.productName);
-        binding.priceText.setText(PriceFormatter.INSTANCE.formatTrimmedDecimal(item.sellPrice, 2));
+        binding.priceText.setText(NumberFormatUtils.INSTANCE.formatTrimmedDecimal(item.sellPrice, 2));
         binding.choosePayItem.setSelected(getItemPosition(item) == selectedPosition);
     }
 }
