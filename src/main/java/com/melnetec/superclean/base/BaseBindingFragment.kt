@@ -16,7 +16,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     private lateinit var _binding: T
 
-    fun getBinding(): T = _binding
+    val binding: T
+        get() = _binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registration is tied to the view's lifetime and is undone in onDestroyView. A second
@@ -30,6 +31,12 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     protected abstract fun inflateBinding(): T
 
     protected abstract fun initView()
+
+    /**
+     * Property form of isAlive() for callers that read it as a value.
+     */
+    val isAlive: Boolean
+        @JvmName("isHostAlive") get() = isAlive()
 
     @SuppressLint("UseRequireInsteadOfGet")
     fun isAlive(): Boolean {
