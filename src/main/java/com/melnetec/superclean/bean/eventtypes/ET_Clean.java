@@ -2,22 +2,18 @@ package com.melnetec.superclean.bean.eventtypes;
 
 import event.BaseEvent;
 
-import java.util.UUID;
-
 public class ET_Clean extends BaseEvent {
     /**
-     * These task ids are random UUID hashes, so they can change on every launch and, rarely, two
-     * may collide.
+     * Fixed, distinct task ids (compile-time constants, so subscribers can switch on them).
      */
-    public static final int TASKID_REFRESH = UUID.randomUUID().hashCode();
-    public static final int TASKID_CLOSE_MENU = UUID.randomUUID().hashCode();
-    public static final int TASKID_SHOW_CLEAN_BTN = UUID.randomUUID().hashCode();
-    public static final int TASKID_REFRESH_SELECT_SIZE = UUID.randomUUID().hashCode();
+    public static final int TASKID_REFRESH = 1001;
+    public static final int TASKID_CLOSE_MENU = 1002;
+    public static final int TASKID_SHOW_CLEAN_BTN = 1003;
+    public static final int TASKID_REFRESH_SELECT_SIZE = 1004;
 
 
     /**
-     * Fixed codes 600 to 609, with 603 unused, stay the same across runs, unlike the random task
-     * ids above.
+     * Fixed codes 600 to 609, with 603 unused.
      */
     public static final int EVENT_PHONE_BOOST = 602;
     public static final int EVENT_TEMPERATURE = 601;
