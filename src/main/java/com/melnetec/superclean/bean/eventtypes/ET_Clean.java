@@ -4,12 +4,12 @@ import event.BaseEvent;
 
 public class ET_Clean extends BaseEvent {
     /**
-     * Task ids, constants so that handlers can switch on them.
+     * Fixed, distinct task ids (compile-time constants, so subscribers can switch on them).
      */
-    public static final int TASKID_REFRESH = 610;
-    public static final int TASKID_CLOSE_MENU = 611;
-    public static final int TASKID_SHOW_CLEAN_BTN = 612;
-    public static final int TASKID_REFRESH_SELECT_SIZE = 613;
+    public static final int TASKID_REFRESH = 1001;
+    public static final int TASKID_CLOSE_MENU = 1002;
+    public static final int TASKID_SHOW_CLEAN_BTN = 1003;
+    public static final int TASKID_REFRESH_SELECT_SIZE = 1004;
 
 
     /**
