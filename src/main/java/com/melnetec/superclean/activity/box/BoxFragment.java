@@ -43,7 +43,7 @@ public class BoxFragment extends FG_Tab {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        return wrapContentView(inflateView(R.layout.fragment_box, container),"");
+        return C(D(R.layout.fragment_box, container),"");
     }
 
     public void onResume() {

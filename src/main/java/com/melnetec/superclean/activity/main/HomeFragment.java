@@ -340,7 +340,7 @@ public class HomeFragment extends FG_Tab {
             // ScanEvent of type 1, or onDestroyView.
             sendEmptyMessageDelayed(256, 200);
             String waitCleanSizeStr = CleanManager.Companion.getSharedInstance().formatSize(
-                    CleanManager.Companion.getSharedInstance().getScanResult().getTotalSize());
+                    CleanManager.Companion.getSharedInstance().getScanResult().getWaitCleanSize());
             String totalSub = waitCleanSizeStr + "垃圾待清理";
             // Only the size prefix (0 to the size string's length) is coloured with seriousColor;
             // the suffix keeps the default text colour.
@@ -781,12 +781,13 @@ public class HomeFragment extends FG_Tab {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_Clean event_clean) {
-        if (event_clean.taskId == ET_Clean.TASKID_CLOSE_MENU) {
-            // close drawer
-            mDrawerLayout.closeDrawer(GravityCompat.START);
-            return;
-        }
         switch (event_clean.taskId) {
+            case ET_Clean.TASKID_REFRESH:
+                break;
+            case ET_Clean.TASKID_CLOSE_MENU:
+                // close drawer
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+                break;
             case 604:
                 setStatusBarColor(requireActivity().getColor(R.color.ColorGood));
                 hideShowClear.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.ColorGood));
@@ -855,7 +856,7 @@ public class HomeFragment extends FG_Tab {
         if (1 == event.type) {
             scanHandler.removeCallbacksAndMessages(null);
             String waitCleanSizeStr = FileSizeUtils.formatFileSize(getContext(),
-                    CleanManager.Companion.getSharedInstance().getScanResult().getTotalSize());
+                    CleanManager.Companion.getSharedInstance().getScanResult().getWaitCleanSize());
             String totalSub = waitCleanSizeStr + "垃圾待清理";
             tvRubbishWaitClean.setText(SpanUtils.buildColorSpan(totalSub, 0, waitCleanSizeStr.length(),
                     seriousColor));
@@ -1057,7 +1058,7 @@ public class HomeFragment extends FG_Tab {
         } else if (isStorageStale()) {
             setStatusBarColor(App.instance2.getColor(R.color.ColorSerious));
             hideShowClear.setBackgroundColor(seriousColor);
-            long totalJunkSize = CleanManager.Companion.getSharedInstance().getScanResult().getTotalSize();
+            long totalJunkSize = CleanManager.Companion.getSharedInstance().getScanResult().getWaitCleanSize();
             // With a zero junk size, a running scan still shows the default prompt. The "none
             // found" text appears only after scanning stops.
             if (totalJunkSize > 0L) {
@@ -1505,10 +1506,10 @@ public class HomeFragment extends FG_Tab {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // The layout is inflated and wrapped with an empty title; the wrapped view is what the
-        // fragment returns.
-        View contentView = inflateView(R.layout.fragment_home, container);
-        return wrapContentView(contentView, "");
+        // D inflates the layout and C wraps the result with an empty title; the wrapped view is
+        // what the fragment returns.
+        View contentView = D(R.layout.fragment_home, container);
+        return C(contentView, "");
     }
 
     @Override

@@ -162,7 +162,7 @@ public class MainActivity extends AC_Main_Base {
             if (intent.hasExtra(phoneCleanExtraKey)) {
                 if (intent.getBooleanExtra(phoneCleanExtraKey, false)) {
                     AnalyticsUtil.logEvent("user_active_click", "点击常驻通知栏垃圾清理");
-                    PhoneCleanActivity.launchFromTool(activity);
+                    PhoneCleanActivity.launchFromTool(context);
                     AnalyticsUtil.onEvent("notification_bar_clean_click");
                 } else {
                     AnalyticsUtil.onEvent("notification_bar_view_more");
@@ -172,7 +172,7 @@ public class MainActivity extends AC_Main_Base {
             if (intent.hasExtra(phoneBoostExtraKey)) {
                 if (intent.getBooleanExtra(phoneBoostExtraKey, false)) {
                     AnalyticsUtil.logEvent("user_active_click", "点击常驻通知栏内存加速");
-                    PhoneBoostActivity.start(activity);
+                    PhoneBoostActivity.start(context);
                     AnalyticsUtil.onEvent("notification_bar_push_to_pass_false");
                 } else {
                     AnalyticsUtil.onEvent("notification_bar_push_to_pass_true");
