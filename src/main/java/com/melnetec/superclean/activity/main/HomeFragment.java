@@ -994,7 +994,7 @@ public class HomeFragment extends FG_Tab {
                 tvBigFileSubTitle.setText(fromHtml);
                 updateDescribeSpanned(2, fromHtml);
             } else {
-                long bigFileSize = CleanManager.Companion.getSharedInstance().getScanResult().getResidualSize();
+                long bigFileSize = CleanManager.Companion.getSharedInstance().getScanResult().getBigFileSize();
                 if (bigFileSize > 5000000L) {
                     Spanned fromHtml = HtmlCompat.fromHtml(
                             String.format(getString(R.string.home_clean_sub_title),
