@@ -16,7 +16,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     private lateinit var _binding: T
 
-    fun getBinding(): T = _binding
+    val binding: T get() = _binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registration is tied to the view's lifetime and is undone in onDestroyView. A second
@@ -31,12 +31,11 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     protected abstract fun initView()
 
-    @SuppressLint("UseRequireInsteadOfGet")
-    fun isAlive(): Boolean {
+    @get:SuppressLint("UseRequireInsteadOfGet")
+    val isAlive: Boolean
         // Checks the host activity, not the fragment, so async callbacks can skip UI work once the
         // activity is gone.
-        return activity != null && activity!!.isFinishing.not() && activity!!.isDestroyed.not()
-    }
+        get() = activity != null && activity!!.isFinishing.not() && activity!!.isDestroyed.not()
 
     /**
      * Receives on the main thread so overrides may touch views.

@@ -204,7 +204,7 @@ class ApkManagerListFragment : BaseBindingFragment<FragmentApkManagerBinding>() 
         }
         // The list is rebuilt from the adapter's current selection flags on every call, not
         // patched incrementally.
-        CleanManager.getSharedInstance().selectedPaths = list
+        CleanManager.getSharedInstance().setSelectedPaths(list)
         CleanManager.getSharedInstance().totalSize = totalSize
 
         var formatFileSize = FileSizeUtils.formatFileSize(activity, totalSize)

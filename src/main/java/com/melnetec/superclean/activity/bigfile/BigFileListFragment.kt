@@ -188,7 +188,7 @@ class BigFileListFragment : BaseBindingFragment<FragmentBigFileManagerBinding>()
     private fun buildItemList(): ArrayList<BN_AppInfo> {
         val items = ArrayList<BN_AppInfo>()
         val scanResult = CleanManager.getInstance().getScanResult()
-        for (item in scanResult.getResidualItems()) {
+        for (item in scanResult.residualItems) {
             val appInfo = BN_AppInfo()
             appInfo.path = item.path
             appInfo.appName = File(item.path).name
