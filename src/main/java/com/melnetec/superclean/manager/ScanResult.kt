@@ -1,7 +1,5 @@
 package com.melnetec.superclean.manager
 
-import com.qb.report.base.TaskRunner
-
 /**
  * Holds one scan's files by category; totalSize covers all five lists, but only residual and apk
  * keep their own subtotals.
@@ -32,8 +30,7 @@ class ScanResult {
     }
 
     /**
-     * Clears everything at once; tasks still queued from add calls will still add to the cleared
-     * state.
+     * Clears everything at once.
      */
     fun reset() {
         totalSize = 0
@@ -47,18 +44,18 @@ class ScanResult {
     }
 
     /**
-     * Counters and lists are updated inside TaskRunner.execute, so they change after this call
-     * returns; read them only once the queued tasks have run.
+     * Scanner threads add concurrently, so counters and lists are updated under this object's
+     * lock before the call returns.
      */
     fun addJunkFile(path: String, size: Long) {
-        TaskRunner.execute {
+        synchronized(this) {
             totalSize += size
             junkItems.add(ScanItem(path, size))
         }
     }
 
     fun addApkFile(path: String, size: Long) {
-        TaskRunner.execute {
+        synchronized(this) {
             totalSize += size
             apkSize += size
             apkItems.add(ScanItem(path, size))
@@ -66,7 +63,7 @@ class ScanResult {
     }
 
     fun addResidualFile(path: String, size: Long) {
-        TaskRunner.execute {
+        synchronized(this) {
             totalSize += size
             residualSize += size
             residualItems.add(ScanItem(path, size))
@@ -74,14 +71,14 @@ class ScanResult {
     }
 
     fun addLogFile(path: String, size: Long) {
-        TaskRunner.execute {
+        synchronized(this) {
             totalSize += size
             logItems.add(ScanItem(path, size))
         }
     }
 
     fun addCacheFile(path: String, size: Long) {
-        TaskRunner.execute {
+        synchronized(this) {
             totalSize += size
             cacheItems.add(ScanItem(path, size))
        }
