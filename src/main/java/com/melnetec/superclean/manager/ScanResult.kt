@@ -29,6 +29,12 @@ class ScanResult {
         return files.sumOf { it.size }
     }
 
+    /** 首页“X 垃圾待清理”：本次扫描的垃圾总量 */
+    fun getWaitCleanSize(): Long = totalSize
+
+    /** 首页大文件（>5M）总量 */
+    fun getBigFileSize(): Long = residualSize
+
     /**
      * Clears everything at once.
      */
