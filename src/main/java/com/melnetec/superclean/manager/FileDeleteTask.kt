@@ -60,8 +60,9 @@ class FileDeleteTask : AsyncTask<Any?, Any?, Any?>() {
     }
 
     public override fun doInBackground(vararg params: Any?): Any? {
-        // The arguments must be lists of strings, or the cast throws.
-        deletePaths(*params as Array<out List<String>?>)
+        // execute passes an Object[]; each argument is cast to a list of paths on its own.
+        @Suppress("UNCHECKED_CAST")
+        deletePaths(*params.map { it as List<String>? }.toTypedArray())
         return Unit
     }
 }
