@@ -16,7 +16,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     private lateinit var _binding: T
 
-    val binding: T get() = _binding
+    val binding: T
+        get() = _binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registration is tied to the view's lifetime and is undone in onDestroyView. A second
@@ -31,11 +32,18 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     protected abstract fun initView()
 
-    @get:SuppressLint("UseRequireInsteadOfGet")
+    /**
+     * Property form of isAlive() for callers that read it as a value.
+     */
     val isAlive: Boolean
+        @JvmName("isHostAlive") get() = isAlive()
+
+    @SuppressLint("UseRequireInsteadOfGet")
+    fun isAlive(): Boolean {
         // Checks the host activity, not the fragment, so async callbacks can skip UI work once the
         // activity is gone.
-        get() = activity != null && activity!!.isFinishing.not() && activity!!.isDestroyed.not()
+        return activity != null && activity!!.isFinishing.not() && activity!!.isDestroyed.not()
+    }
 
     /**
      * Receives on the main thread so overrides may touch views.

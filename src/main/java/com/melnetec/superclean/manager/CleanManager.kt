@@ -130,7 +130,9 @@ class CleanManager {
     private var scanState = SCAN_STATE_IDLE
     private var lastScanTime = 0L
     private lateinit var context: Context
-    val selectedPaths = ArrayList<String>()
+    @JvmField
+    var selectedPaths = ArrayList<String>()
+    @JvmField
     val excludedPaths = ArrayList<String>()
     private val appInfoByPackage = HashMap<String, BN_AppInfo>()
     @JvmField
@@ -353,6 +355,8 @@ class CleanManager {
     fun getAppInfo(packageName: String): BN_AppInfo? = appInfoByPackage[packageName]
 
     fun getScanResult(): ScanResult = scanResult
+
+    fun getExcludedPaths(): ArrayList<String> = excludedPaths
 
     fun getAppInfos(): ArrayList<BN_AppInfo> = appInfos
 

@@ -16,11 +16,20 @@ class ScanResult {
     // 日志文件列表
     val logItems: ArrayList<ScanItem> = ArrayList()
     val apkItems: ArrayList<ScanItem> = ArrayList()
+    @JvmField
     val residualItems: ArrayList<ScanItem> = ArrayList()
     val junkItems: ArrayList<ScanItem> = ArrayList()
     var totalSize: Long = 0 // 总垃圾大小
     var residualSize = 0L
     var apkSize = 0L
+
+    fun getResidualItems(): ArrayList<ScanItem> = residualItems
+
+    /** 待清理的垃圾总量 */
+    fun getWaitCleanSize(): Long = totalSize
+
+    /** 大文件总量 */
+    fun getBigFileSize(): Long = residualSize
 
     /**
      * Sums the sizes of any list; it takes no part in totalSize.
@@ -28,12 +37,6 @@ class ScanResult {
     fun sumSize(files: List<ScanItem>): Long {
         return files.sumOf { it.size }
     }
-
-    /** 首页“X 垃圾待清理”：本次扫描的垃圾总量 */
-    fun getWaitCleanSize(): Long = totalSize
-
-    /** 首页大文件（>5M）总量 */
-    fun getBigFileSize(): Long = residualSize
 
     /**
      * Clears everything at once.

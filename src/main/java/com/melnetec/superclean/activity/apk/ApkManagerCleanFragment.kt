@@ -67,7 +67,7 @@ class ApkManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileCleanBin
             CleanManager.getInstance().selectedPaths
         )
         // The count animation does not wait for the deletion task; the two run side by side.
-        if (isAlive) {
+        if (isAlive()) {
             activity?.runOnUiThread { startCountAnimation() }
         }
     }
@@ -279,7 +279,7 @@ class ApkManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileCleanBin
 
                 // The isAlive check stops the slide from starting once the fragment is gone.
                 override fun onAnimationEnd(arg0: Animator) {
-                    if (isAlive) {
+                    if (isAlive()) {
                         cleanFinished = true
                         startSlideAnimation()
                     }

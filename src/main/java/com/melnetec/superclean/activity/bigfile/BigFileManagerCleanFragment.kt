@@ -85,7 +85,7 @@ class BigFileManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileClea
             Executors.newCachedThreadPool(),
             CleanManager.sharedInstance.selectedPaths
         )
-        if (isAlive) {
+        if (isAlive()) {
             activity?.runOnUiThread { startSizeAnimation() }
         }
     }
@@ -111,7 +111,7 @@ class BigFileManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileClea
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                if (isAlive) {
+                if (isAlive()) {
                     // Only set when the fragment is still alive, so a fragment torn down mid-count
                     // never starts the slide.
                     animationDone = true

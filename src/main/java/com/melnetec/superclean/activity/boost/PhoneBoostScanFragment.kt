@@ -58,7 +58,7 @@ class PhoneBoostScanFragment : BaseBindingFragment<FragmentPhoneBoostScanBinding
             override fun onAnimationEnd(animation: Animator) {
                 // The end callback can fire after the view is gone; without this check finishScan
                 // would touch a destroyed binding and a detached activity.
-                if (!isAlive) {
+                if (!isAlive()) {
                     return
                 }
                 animationFinished = true

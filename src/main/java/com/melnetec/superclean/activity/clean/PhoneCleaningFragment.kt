@@ -144,7 +144,7 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
     }
 
     private fun postProgressAnimation(fragment: PhoneCleaningFragment) {
-        if (!fragment.isAlive) {
+        if (!fragment.isAlive()) {
             return
         }
         fragment.activity?.runOnUiThread {
@@ -164,7 +164,7 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
             override fun onAnimationEnd(animation: Animator) {
                 // onAnimationEnd also fires after cancel() in onDestroyView, so the liveness check
                 // keeps the finish animation from starting on a torn-down view.
-                if (isAlive) {
+                if (isAlive()) {
                     animationDone = true
                     startFinishAnimation()
                 }
