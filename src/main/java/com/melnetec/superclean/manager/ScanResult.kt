@@ -53,8 +53,8 @@ class ScanResult {
     }
 
     /**
-     * Counters and lists are updated under this result's lock before the call returns, so the
-     * totals are complete when the scan reports its end.
+     * Scanner threads add concurrently, so counters and lists are updated under this object's
+     * lock before the call returns.
      */
     fun addJunkFile(path: String, size: Long) {
         synchronized(this) {
