@@ -1,5 +1,6 @@
 package com.melnetec.superclean.activity.result;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
@@ -14,13 +15,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.bean.FunctionModuleBean;
 import com.melnetec.superclean.databinding.FrgNormalResultBinding;
+import com.melnetec.superclean.utils.CleanCheck;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * 结果页推荐: cards for the other tools, in random order, leaving out the tool that just ran.
+ * 结果页推荐: cards for the other tools that are due, in random order, leaving out the tool that
+ * just ran.
  */
 public class ResultFragment extends Fragment {
 
@@ -47,18 +50,22 @@ public class ResultFragment extends Fragment {
         Bundle args = requireArguments();
         int resultAct = args.getInt(ARG_RESULT_ACT);
         List<FunctionModuleBean> cards = new ArrayList<>();
-        addCard(cards, resultAct, R.drawable.icon_home_clean, "垃圾清理", "一键清理手机垃圾", "去清理", 122);
-        addCard(cards, resultAct, R.drawable.icon_home_speed, "手机加速", "释放内存，手机更流畅", "去加速", 121);
-        addCard(cards, resultAct, R.drawable.icon_home_dir, "大文件清理", "快速节省空间", "去清理", 125);
-        addCard(cards, resultAct, R.drawable.icon_home_zip, "安装包清理", "清理无用安装包", "去清理", 124);
+        Context context = requireContext();
+        addCard(cards, resultAct, CleanCheck.isPhoneCleanDue(context), R.drawable.icon_home_clean, "垃圾清理", "一键清理手机垃圾", "去清理", 122);
+        addCard(cards, resultAct, CleanCheck.isBoostCleanDue(context), R.drawable.icon_home_speed, "手机加速", "释放内存，手机更流畅", "去加速", 121);
+        addCard(cards, resultAct, CleanCheck.isBigFileCleanDue(context), R.drawable.icon_home_dir, "大文件清理", "快速节省空间", "去清理", 125);
+        addCard(cards, resultAct, CleanCheck.isApkFileCleanDue(context), R.drawable.icon_home_zip, "安装包清理", "清理无用安装包", "去清理", 124);
+        addCard(cards, resultAct, CleanCheck.needBatteryClean(context), R.drawable.icon_home_apk, "超强省电", "延长待机时长", "去省电", 112);
+        addCard(cards, resultAct, CleanCheck.needTemperatureClean(context), R.drawable.icon_home_video, "瞬间降温", "手机降温，运行更流畅", "去降温", 113);
         Collections.shuffle(cards);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(new RandomFunctionAdapter(requireActivity(), cards, args.getString(ARG_PAGE_TITLE), resultAct));
         return binding.getRoot();
     }
 
-    private static void addCard(List<FunctionModuleBean> cards, int resultAct, int icon, String title, String desc, String action, int routerType) {
-        if (routerType != resultAct) {
+    /** A tool still in its cooldown after a run gets no card. */
+    private static void addCard(List<FunctionModuleBean> cards, int resultAct, boolean due, int icon, String title, String desc, String action, int routerType) {
+        if (routerType != resultAct && due) {
             cards.add(new FunctionModuleBean(icon, new SpannableStringBuilder(title), new SpannableStringBuilder(desc), action, routerType, 0));
         }
     }
