@@ -69,7 +69,7 @@ public class AppHost {
             if (opened.findViewById(R.id.choosePayCloseTv) != null) {
                 // The VIP page: close it, it answers the splash screen or opens MainActivity itself.
                 opened.findViewById(R.id.choosePayCloseTv).performClick();
-                if (shadowOf(opened).peekNextStartedActivity() == null) {
+                if (shadowOf(opened).peekNextStartedActivityForResult() == null) {
                     shadowOf(launch).receiveResult(next, shadowOf(opened).getResultCode(),
                             shadowOf(opened).getResultIntent());
                     opened = launch;
