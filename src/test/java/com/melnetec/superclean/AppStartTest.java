@@ -28,6 +28,7 @@ import com.melnetec.superclean.activity.LaunchActivity;
 import com.melnetec.superclean.activity.box.BoxFragment;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
 import com.melnetec.superclean.activity.main.MainActivity;
+import com.melnetec.superclean.manager.AdTestManager;
 import com.melnetec.superclean.manager.CleanManager;
 import com.melnetec.superclean.utils.KeyValueStore;
 import com.melnetec.superclean.utils.StorageAccessUtils;
@@ -92,8 +93,10 @@ public class AppStartTest {
 
     @Before
     public void setUp() throws Exception {
-        // A first install: the process-wide store keeps no consent from an earlier test.
+        // A first install: no consent and no experiment group kept in process-wide state by an earlier test.
         KeyValueStore.getInstance().clear();
+        AdTestManager.INSTANCE.setOpenAdTestValue("-1");
+        AdTestManager.INSTANCE.setEcpmTestValue("-1");
         // Android creates the manifest's providers with the app; the report one starts attribution.
         Robolectric.setupContentProvider(QBDataContentProvider.class, "com.melnetec.superclean.QBDataContentProvider");
         // Robolectric drops the main looper's messages after each test; EventBus's main-thread
