@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.common.android.library_common.application.AppContextHolder;
 import com.common.android.library_common.http.BaseSubscriber;
+import com.melnetec.superclean.base.AppContext;
 
 /**
- * 网络是否可用；无参方法使用应用的 Context。
+ * 网络是否可用；无参方法使用应用的 Context。isLoggedIn / isVipActive 看当前用户记录。
  */
 public class NetworkUtil {
 
@@ -30,11 +31,13 @@ public class NetworkUtil {
         return isNetworkAvailable();
     }
 
+    /** 已取得服务端用户记录 */
     public static boolean isLoggedIn() {
-        return isNetworkAvailable();
+        return AppContext.appState.getUserInfo() != null;
     }
 
+    /** 服务端用户记录为有效 VIP */
     public static boolean isVipActive() {
-        return isNetworkAvailable();
+        return AppContext.appState.isPremium();
     }
 }
