@@ -781,16 +781,13 @@ public class HomeFragment extends FG_Tab {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_Clean event_clean) {
-        // The two task ids are random per launch, so they are not switch constants.
-        if (event_clean.taskId == ET_Clean.TASKID_REFRESH) {
-            return;
-        }
-        if (event_clean.taskId == ET_Clean.TASKID_CLOSE_MENU) {
-            // close drawer
-            mDrawerLayout.closeDrawer(GravityCompat.START);
-            return;
-        }
         switch (event_clean.taskId) {
+            case ET_Clean.TASKID_REFRESH:
+                break;
+            case ET_Clean.TASKID_CLOSE_MENU:
+                // close drawer
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+                break;
             case 604:
                 setStatusBarColor(requireActivity().getColor(R.color.ColorGood));
                 hideShowClear.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.ColorGood));
