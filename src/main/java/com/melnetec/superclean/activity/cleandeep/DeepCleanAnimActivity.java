@@ -110,9 +110,9 @@ public class DeepCleanAnimActivity extends BaseActivity {
     }
 
     /**
-     * With the ad SDK enabled, closing the ad opens ResultActivity (result code 116 plus the
-     * size), while an ad error only finishes. Without the SDK the activity just finishes. When
-     * finish is false, none of these paths navigate or finish.
+     * With the ad SDK enabled, closing the ad or an ad error opens ResultActivity (result code 116
+     * plus the size); without the SDK it opens at once. When finish is false, none of these paths
+     * navigate or finish.
      */
     public void loadAdAndFinish(final Activity activity, String str, final boolean finish) {
         logAdState(AppContext.getInstance().isAdSdkEnabled(), str);
@@ -122,12 +122,7 @@ public class DeepCleanAnimActivity extends BaseActivity {
                 public void onAdClose(String str) {
                     super.onAdClose(str);
                     if (finish) {
-                        Intent intent = new Intent(activity, ResultActivity.class);
-                        intent.putExtra("result_act", 116);
-                        intent.putExtra("size", totalSize);
-                        intent.putExtra("result_fg_need_interest", true);
-                        startActivity(intent);
-                        activity.finish();
+                        openResult(activity);
                     }
                 }
 
@@ -135,15 +130,24 @@ public class DeepCleanAnimActivity extends BaseActivity {
                 public void onError(String str, int code, String str2) {
                     super.onError(str, code, str2);
                     if (finish) {
-                        activity.finish();
+                        openResult(activity);
                     }
                 }
             });
         } else {
             if (finish) {
-                activity.finish();
+                openResult(activity);
             }
         }
+    }
+
+    private void openResult(Activity activity) {
+        Intent intent = new Intent(activity, ResultActivity.class);
+        intent.putExtra("result_act", 116);
+        intent.putExtra("size", totalSize);
+        intent.putExtra("result_fg_need_interest", true);
+        startActivity(intent);
+        activity.finish();
     }
 
     /**
