@@ -124,6 +124,11 @@ public class UpgradeFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private boolean isInstallStarted() {
+        Intent latest = shadowOf(activity.getApplication()).peekNextStartedActivity();
+        return latest != null && Intent.ACTION_VIEW.equals(latest.getAction());
+    }
+
     @Test
     public void optionalUpdateCanBeSkippedOnTheMainPageButNotFromSettings() throws Exception {
         startServer(false);
@@ -157,7 +162,7 @@ public class UpgradeFlowTest {
 
         Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
         String flag = activity.getString(R.string.download_complete_flag);
-        for (int i = 0; i < 200 && !prefs.getBoolean(flag, false); i++) {
+        for (int i = 0; i < 200 && !isInstallStarted(); i++) {
             Thread.sleep(50);
         }
         assertTrue(prefs.getBoolean(flag, false));
