@@ -1535,7 +1535,7 @@ public class HomeFragment extends FG_Tab {
     }
 
     private void startCleanService() {
-        CleanService.sendUpdateBroadcast(requireActivity());
+        CleanService.refresh(requireActivity());
     }
 
     protected void setupDrawerClose(NavigationView nav) {
