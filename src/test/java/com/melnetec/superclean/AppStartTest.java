@@ -201,8 +201,8 @@ public class AppStartTest {
                 .setData(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         TextView junk = main.findViewById(R.id.tv_rubbish_wait_clean);
-        waitFor(() -> CleanManager.Companion.getInstance().isScanning() ? true : null);
-        waitFor(() -> CleanManager.Companion.getInstance().isScanning() ? null : true);
+        // The scan is over once it is no longer due; its end event then reaches the home page.
+        waitFor(() -> CleanManager.Companion.getInstance().isScanDue() ? null : true);
         Thread.sleep(200);
         idle(Duration.ZERO);
         assertEquals("500.00KB垃圾待清理", junk.getText().toString());
