@@ -87,7 +87,7 @@ public class AppStartTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:9");
     }
 
     @Before

@@ -92,7 +92,7 @@ public class AdBiddingChoiceTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty(http.BackendUrl.PROPERTY);
+        System.setProperty(http.BackendUrl.PROPERTY, "http://127.0.0.1:9");
     }
 
     @Test

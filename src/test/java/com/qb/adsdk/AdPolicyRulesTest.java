@@ -67,7 +67,7 @@ public class AdPolicyRulesTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty(http.BackendUrl.PROPERTY);
+        System.setProperty(http.BackendUrl.PROPERTY, "http://127.0.0.1:9");
     }
 
     @Test

@@ -84,7 +84,7 @@ public class UpgradeFlowTest {
         if (server != null) {
             server.stop();
         }
-        System.clearProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:9");
     }
 
     @Subscribe
