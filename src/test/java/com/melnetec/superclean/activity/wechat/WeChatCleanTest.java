@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import account.UserEntity;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * WeChat clean: the home entry (WeChat installed or not), the Android 11 result the main screen
@@ -64,7 +66,12 @@ public class WeChatCleanTest {
     private File sd;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Robolectric drops the main looper's messages after each test; a tap an earlier test left
+        // unidled would keep ButterKnife's tap gate shut.
+        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
         sd = Environment.getExternalStorageDirectory();
         deleteTree(new File(sd, "Android/data/com.tencent.mm"));
         deleteTree(new File(sd, "Pictures/WeiXin"));
@@ -105,6 +112,7 @@ public class WeChatCleanTest {
         File chat = file(ACCOUNT + "/image/ab/chat.jpg", 3000);
         File chat2 = file(ACCOUNT + "/image2/cd/chat2.png", 2000);
         File saved = file("Pictures/WeiXin/saved.jpg", 1000);
+        File camera = file(ACCOUNT + "/image/wx_camera_1.jpg", 500);
         file(ACCOUNT + "/image/ab/note.txt", 10);
         WeChatPictureCleanActivity screen = Robolectric.buildActivity(WeChatPictureCleanActivity.class).setup().get();
         List<WeChatPictureFragment> tabs = new ArrayList<>();
@@ -116,9 +124,9 @@ public class WeChatCleanTest {
         assertEquals(3, tabs.size());
         waitFor(() -> screen.findViewById(R.id.iv_progress).getVisibility() == View.GONE ? true : null);
         RecyclerView all = list(tabs.get(0).getView());
-        waitFor(() -> all.getAdapter().getItemCount() == 3 ? true : null);
+        waitFor(() -> all.getAdapter().getItemCount() == 4 ? true : null);
+        assertEquals(1, list(tabs.get(1).getView()).getAdapter().getItemCount());
         assertEquals(1, list(tabs.get(2).getView()).getAdapter().getItemCount());
-        assertEquals(0, list(tabs.get(1).getView()).getAdapter().getItemCount());
 
         View savedTab = tabs.get(2).getView();
         click(savedTab.findViewById(R.id.check_box));
@@ -130,8 +138,8 @@ public class WeChatCleanTest {
         click(rowCheck(all, 0));
         click(tabs.get(0).getView().findViewById(R.id.tv_delete));
         clickText(ShadowDialog.getLatestDialog(), "删除");
-        assertEquals(2, all.getAdapter().getItemCount());
-        assertEquals(2, countExisting(chat, chat2, saved));
+        assertEquals(3, all.getAdapter().getItemCount());
+        assertEquals(3, countExisting(chat, chat2, saved, camera));
         assertTrue(screen.isFinishing());
     }
 
