@@ -32,6 +32,7 @@ import com.melnetec.superclean.activity.wechat.video.WeChatVideoCleanActivity;
 import com.melnetec.superclean.activity.wechat.voice.WeChatVoiceActivity;
 import com.melnetec.superclean.base.AppContext;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,12 @@ public class WeChatCleanTest {
         deleteTree(new File(sd, "cwqlds"));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void signOut() {
+        // The user record is process-wide; other test classes start without one.
+        AppContext.getInstance().setUserInfo(null);
     }
 
     @Test
