@@ -2,7 +2,6 @@ package com.melnetec.superclean.activity.box;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,9 +64,9 @@ public class BoxTabTest {
             Files.copy(f.toPath(), new File(data, f.getName()).toPath());
         }
         JsonObject weather = new JsonObject();
-        weather.add("realtime", gson.toJsonTree(day("2026-03-02", "今天", "晴", 9, "实时")));
-        weather.add("daily", gson.toJsonTree(Arrays.asList(day("2026-03-01", "03/01", "阴", 4, "昨日"),
-                day("2026-03-02", "03/02", "多云", 6, "今日"), day("2026-03-03", "03/03", "小雨", 7, "明日"))));
+        weather.add("realtime", gson.toJsonTree(day("2026-03-02", "今天", "晴", 9, 9, "实时")));
+        weather.add("daily", gson.toJsonTree(Arrays.asList(day("2026-03-01", "03/01", "阴", 4, 9, "昨日"),
+                day("2026-03-02", "03/02", "多云", 6, 11, "今日"), day("2026-03-03", "03/03", "小雨", 7, 12, "明日"))));
         JsonObject lists = new JsonObject();
         JsonArray health = new JsonArray();
         JsonArray jokes = new JsonArray();
@@ -202,7 +201,7 @@ public class BoxTabTest {
         assertNull(((RecyclerView) main.findViewById(R.id.qb_fc_weather_rv)).getAdapter());
     }
 
-    private static WeatherInfo day(String date, String label, String sky, int min, String name) {
+    private static WeatherInfo day(String date, String label, String sky, int min, int max, String name) {
         WeatherInfo info = new WeatherInfo();
         info.date = date;
         info.today = label;
@@ -211,7 +210,7 @@ public class BoxTabTest {
         info.skyconDaytime = sky;
         info.skyconNight = "晴";
         info.temperatureMin = min;
-        info.temperatureMax = min == 9 ? 9 : min + 5;
+        info.temperatureMax = max;
         info.forecast = "预报" + name;
         info.ultraviolet = "弱";
         return info;
