@@ -1,6 +1,7 @@
 package com.melnetec.superclean.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,10 @@ import android.widget.TextView;
 
 import com.common.android.library_common.application.AppContextHolder;
 import com.melnetec.superclean.R;
+import com.melnetec.superclean.activity.boost.PhoneBoostActivity;
+import com.melnetec.superclean.activity.clean.PhoneCleanActivity;
+import com.melnetec.superclean.activity.main.MainActivity;
+import com.melnetec.superclean.application.App;
 import com.melnetec.superclean.utils.FileSizeUtils;
 import com.melnetec.superclean.utils.StorageUtils2;
 
@@ -36,11 +41,24 @@ public class CleanServiceTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
 
-    private String text(int id) {
+    private View notificationView() {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(274);
-        View view = notification.contentView.apply(context, new FrameLayout(context));
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return notification.contentView.apply(context, new FrameLayout(context));
+    }
+
+    private String text(int id) {
+        return ((TextView) notificationView().findViewById(id)).getText().toString();
+    }
+
+    /** Taps a notification button and lets MainActivity handle what it opened; returns what MainActivity started. */
+    private Intent tap(int id, String extra) {
+        notificationView().findViewById(id).performClick();
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra(extra, false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
@@ -60,5 +78,16 @@ public class CleanServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FileSizeUtils.formatSize(context, cleaned) + "垃圾已清理", text(R.id.tv_desc));
         assertEquals("查看更多", text(R.id.tv_clean));
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void notificationButtonsOpenCleanAndBoostThroughMainActivity() {
+        StorageUtils2.setWaitCleanSize(context, 50L * 1024 * 1024);
+        Robolectric.buildService(CleanService.class).create();
+        assertEquals(PhoneCleanActivity.class.getName(),
+                tap(R.id.tv_clean, MainActivity.phoneCleanExtraKey).getComponent().getClassName());
+        assertEquals(PhoneBoostActivity.class.getName(),
+                tap(R.id.progress_bar_red, MainActivity.phoneBoostExtraKey).getComponent().getClassName());
     }
 }
