@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.common.android.library_common.application.AppContextHolder;
+import com.common.android.library_common.util_common.CommonUtils;
 import com.common.android.library_common.util_common.PrefKeys;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.bean.eventtypes.ET_Update;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,7 +97,11 @@ public class UpgradeFlowTest {
     }
 
     private void startServer(boolean forced) throws Exception {
-        String version = "{\"version\": \"9.0.0\", \"remark\": \"修复已知问题\", \"forcedUpgrade\": " + forced
+        startServer(forced, "9.0.0");
+    }
+
+    private void startServer(boolean forced, String latest) throws Exception {
+        String version = "{\"version\": \"" + latest + "\", \"remark\": \"修复已知问题\", \"forcedUpgrade\": " + forced
                 + ", \"apk\": \"upgrade.apk\"}";
         Files.write(new File(dataDir, "version.json").toPath(), version.getBytes("UTF-8"));
         server = BackendServer.start(dataDir);
@@ -141,6 +147,20 @@ public class UpgradeFlowTest {
 
         assertNull(check(true));
         assertNotNull(check(false));
+    }
+
+    @Test
+    public void sameVersionOnManualCheckShowsNoUpdateToast() throws Exception {
+        startServer(false, CommonUtils.getVersionName(activity));
+        Dialog before = ShadowDialog.getLatestDialog();
+        UpgradeManager.getInstance(activity).checkUpgrade(false);
+        for (int i = 0; i < 100 && !"暂无版本更新！".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("暂无版本更新！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertFalse(prefs.contains("versionName_v"));
     }
 
     @Test
