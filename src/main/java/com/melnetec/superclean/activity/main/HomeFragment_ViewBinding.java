@@ -74,21 +74,45 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_expand, "field 'mIvExpand' and method 'onClick'");
     target.mIvExpand = Utils.castView(view, R.id.iv_expand, "field 'mIvExpand'", ImageView.class);
     view_iv_expand = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
     view = Utils.findRequiredView(source, R.id.hide_show_clear, "field 'hideShowClear' and method 'onClick'");
     target.hideShowClear = Utils.castView(view, R.id.hide_show_clear, "field 'hideShowClear'", ConstraintLayout.class);
     view_hide_show_clear = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.statusBar = Utils.findRequiredViewAsType(source, R.id.statusBar, "field 'statusBar'", View.class);
     target.mWvWater = Utils.findRequiredViewAsType(source, R.id.wv_water, "field 'mWvWater'", WaveBezierView.class);
     target.lottie_layer_name = Utils.findRequiredViewAsType(source, R.id.lottie_layer_name, "field 'lottie_layer_name'", LottieAnimationView.class);
     view = Utils.findRequiredView(source, R.id.hmv_mine_vip, "field 'hmvMineVip' and method 'onClick'");
     target.hmvMineVip = Utils.castView(view, R.id.hmv_mine_vip, "field 'hmvMineVip'", ViewGroup.class);
     view_hmv_mine_vip = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.mIvFloatingBg = Utils.findRequiredViewAsType(source, R.id.iv_floating_bg, "field 'mIvFloatingBg'", ImageView.class);
     target.mIvRotate = Utils.findRequiredViewAsType(source, R.id.iv_rotate, "field 'mIvRotate'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.home_clear, "field 'home_clear' and method 'onClick'");
     target.home_clear = Utils.castView(view, R.id.home_clear, "field 'home_clear'", TextView.class);
     view_home_clear = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.wbcvRom = Utils.findRequiredViewAsType(source, R.id.wbcv_rom, "field 'wbcvRom'", BezierCurvePercentView.class);
     target.wbcvRam = Utils.findRequiredViewAsType(source, R.id.wbcv_ram, "field 'wbcvRam'", BezierCurvePercentView.class);
     target.wbcvRomNew = Utils.findRequiredViewAsType(source, R.id.wbcv_rom_new, "field 'wbcvRomNew'", BezierCurvePercentView.class);
@@ -96,15 +120,41 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_status_clean_rom, "field 'tvStatusCleanRom' and method 'onClick'");
     target.tvStatusCleanRom = Utils.castView(view, R.id.tv_status_clean_rom, "field 'tvStatusCleanRom'", TextView.class);
     view_tv_status_clean_rom = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_status_clean_rom_new, "field 'tvStatusCleanRomNew' and method 'onClick'");
     target.tvStatusCleanRomNew = Utils.castView(view, R.id.tv_status_clean_rom_new, "field 'tvStatusCleanRomNew'", TextView.class);
     view_tv_status_clean_rom_new = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_status_clean_ram, "field 'tvStatusCleanRam' and method 'onClick' and method 'onPhoneBoostClick'");
     target.tvStatusCleanRam = Utils.castView(view, R.id.tv_status_clean_ram, "field 'tvStatusCleanRam'", TextView.class);
     view_tv_status_clean_ram = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+        target.onPhoneBoostClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_status_clean_ram_new, "field 'tvStatusCleanRamNew' and method 'onClick' and method 'onPhoneBoostClick'");
     target.tvStatusCleanRamNew = Utils.castView(view, R.id.tv_status_clean_ram_new, "field 'tvStatusCleanRamNew'", TextView.class);
     view_tv_status_clean_ram_new = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+        target.onPhoneBoostClick(p0);
+      }
+    });
     target.tvCleanSubTitle = Utils.findRequiredViewAsType(source, R.id.tvCleanSubTitle, "field 'tvCleanSubTitle'", TextView.class);
     target.tvCleanTag = Utils.findRequiredViewAsType(source, R.id.tvCleanTag, "field 'tvCleanTag'", TextView.class);
     target.tvBoostTag = Utils.findRequiredViewAsType(source, R.id.tvBoostTag, "field 'tvBoostTag'", TextView.class);
@@ -124,20 +174,44 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_clean_temperature, "field 'tvCleanTemperature' and method 'onClick'");
     target.tvCleanTemperature = Utils.castView(view, R.id.tv_clean_temperature, "field 'tvCleanTemperature'", TextView.class);
     view_tv_clean_temperature = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.tvNetSpeedUp = Utils.findRequiredViewAsType(source, R.id.tv_net_speed_up, "field 'tvNetSpeedUp'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_clean_battery, "field 'tvCleanBattery' and method 'onClick'");
     target.tvCleanBattery = Utils.castView(view, R.id.tv_clean_battery, "field 'tvCleanBattery'", TextView.class);
     view_tv_clean_battery = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.tvRubbishWaitClean = Utils.findRequiredViewAsType(source, R.id.tv_rubbish_wait_clean, "field 'tvRubbishWaitClean'", TextView.class);
     target.tvOneKeyClean = Utils.findRequiredViewAsType(source, R.id.tv_one_key_clean, "field 'tvOneKeyClean'", TextView.class);
     view = Utils.findRequiredView(source, R.id.hmv_about_us, "field 'mVisionName' and method 'onClick'");
     target.mVisionName = Utils.castView(view, R.id.hmv_about_us, "field 'mVisionName'", HorizonMenuView.class);
     view_hmv_about_us = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.mNavView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'mNavView'", NavigationView.class);
     target.mRl205 = Utils.findRequiredViewAsType(source, R.id.rl_205, "field 'mRl205'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.iv_fixed, "field 'iv_fixed' and method 'onClick'");
     target.iv_fixed = Utils.castView(view, R.id.iv_fixed, "field 'iv_fixed'", ImageView.class);
     view_iv_fixed = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.title_color = Utils.findRequiredViewAsType(source, R.id.title_color, "field 'title_color'", View.class);
     target.specialCardV = Utils.findRequiredViewAsType(source, R.id.specialCardV, "field 'specialCardV'", CardView.class);
     target.specialConV = Utils.findRequiredViewAsType(source, R.id.specialConV, "field 'specialConV'", ConstraintLayout.class);
@@ -153,27 +227,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.hmv_connection_custom, "field 'hmvCustomer' and method 'onClick'");
     target.hmvCustomer = Utils.castView(view, R.id.hmv_connection_custom, "field 'hmvCustomer'", HorizonMenuView.class);
     view_hmv_connection_custom = view;
-    target.vipIv = Utils.findRequiredViewAsType(source, R.id.vipIv, "field 'vipIv'", View.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
+    target.vipIv = Utils.findRequiredViewAsType(source, R.id.vipIv, "field 'vipIv'", View.class);
     view = Utils.findRequiredView(source, R.id.hmv_permiss_mgr, "method 'onClick'");
     view_hmv_permiss_mgr = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -196,62 +258,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
     view = Utils.findRequiredView(source, R.id.rl_net_speed, "method 'onClick'");
     view_rl_net_speed = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
-      }
-    });
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-        target.onPhoneBoostClick(p0);
-      }
-    });
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-        target.onPhoneBoostClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_clean_video, "method 'onClick'");
@@ -272,18 +284,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgVideoClean, "method 'onClick'");
     view_imgVideoClean = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,0 +1,239 @@
+package com.melnetec.superclean.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnetec.superclean.R;
+import com.melnetec.superclean.activity.cleanaudio.AudioCleanActivity;
+import com.melnetec.superclean.activity.cleandeep.DeepCleanActivity;
+import com.melnetec.superclean.activity.cleandeep.DeepCleanAnimActivity;
+import com.melnetec.superclean.activity.cleandeep.DeepCleanScanActivity;
+import com.melnetec.superclean.activity.cleanpicture.PictureCleanActivity;
+import com.melnetec.superclean.activity.cleanvideo.VideoCleanActivity;
+import com.melnetec.superclean.utils.FileSizeUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/**
+ * Video, picture and audio clean read the media store, select all after a confirmation and
+ * delete the files after another; a video plays from its tile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaCleanJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File root = Environment.getExternalStorageDirectory();
+
+    @Before
+    public void setUp() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        Robolectric.buildContentProvider(MediaRows.class).create("media");
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    static File file(File dir, String name, long length) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(length);
+        }
+        return file;
+    }
+
+    private void row(Uri uri, Object... columnsAndValues) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            Object value = columnsAndValues[i + 1];
+            if (value instanceof Number) {
+                values.put((String) columnsAndValues[i], ((Number) value).longValue());
+            } else {
+                values.put((String) columnsAndValues[i], (String) value);
+            }
+        }
+        app.getContentResolver().insert(uri, values);
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Select all (confirmed), then delete (confirmed): the files are gone and the page is empty. */
+    private void selectAllAndDelete(Activity page, long expectedSize, File... files) {
+        page.findViewById(R.id.check_box).performClick();
+        confirm();
+        assertEquals("删除" + FileSizeUtils.formatFileSize(page, expectedSize), ((TextView) page.findViewById(R.id.tv_delete)).getText().toString());
+        page.findViewById(R.id.tv_delete).performClick();
+        confirm();
+        for (File file : files) {
+            assertFalse(file.exists());
+        }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    private static RecyclerView.ViewHolder tile(Activity page, int position) {
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static int count(Activity page) {
+        return ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void videoCleanListsTheStoredVideosPlaysOneAndDeletesTheSelection() throws Exception {
+        File movies = new File(root, "Movies");
+        File trip = file(movies, "trip.mp4", 3000);
+        File party = file(movies, "party.mp4", 5000);
+        row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id", 1, "_data", trip.getPath(), "_size", 3000);
+        row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id", 2, "_data", party.getPath(), "_size", 5000);
+        row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id", 3, "_data", new File(movies, "gone.mp4").getPath(), "_size", 0);
+        row(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id", 1, "_data", "/thumbs/1.jpg");
+        row(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id", 2, "_data", "/thumbs/2.jpg");
+        row(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id", 3, "_data", "/thumbs/3.jpg");
+        VideoCleanActivity page = Robolectric.buildActivity(VideoCleanActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, count(page));
+
+        tile(page, 0).itemView.findViewById(R.id.iv_play).performClick();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
+        assertEquals(trip.getPath(), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
+
+        selectAllAndDelete(page, 8000, trip, party);
+    }
+
+    @Test
+    public void pictureCleanListsJpegAndPngAndDeletesTheSelection() throws Exception {
+        File camera = new File(root, "DCIM/Camera");
+        File a = file(camera, "a.jpg", 2000);
+        File b = file(camera, "b.png", 1000);
+        File c = file(camera, "c.gif", 4000);
+        row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id", 1, "_data", a.getPath(), "_size", 2000, "mime_type", "image/jpeg");
+        row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id", 2, "_data", b.getPath(), "_size", 1000, "mime_type", "image/png");
+        row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id", 3, "_data", c.getPath(), "_size", 4000, "mime_type", "image/gif");
+        PictureCleanActivity page = Robolectric.buildActivity(PictureCleanActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, count(page));
+
+        selectAllAndDelete(page, 3000, a, b);
+        assertTrue(c.exists());
+    }
+
+    @Test
+    public void audioCleanListsTheLargestFirstAndDeletesTheSelection() throws Exception {
+        File music = new File(root, "Music");
+        File small = file(music, "small.mp3", 1000);
+        File big = file(music, "big.mp3", 9000);
+        row(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id", 1, "_display_name", "small.mp3", "_data", small.getPath(), "_size", 1000, "date_added", 1700000000);
+        row(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id", 2, "_display_name", "big.mp3", "_data", big.getPath(), "_size", 9000, "date_added", 1700000000);
+        AudioCleanActivity page = Robolectric.buildActivity(AudioCleanActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, count(page));
+        assertEquals("big.mp3", ((TextView) tile(page, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
+
+        selectAllAndDelete(page, 10000, small, big);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Intent awaitStarted(Class<?> expected) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                assertEquals(expected.getName(), intent.getComponent().getClassName());
+                return intent;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing started, expected " + expected.getSimpleName());
+    }
+
+    @Test
+    public void deepCleanFindsBigArchivesVideosAndMusicAndDeletesTheCheckedOnes() throws Exception {
+        long mb = 1024 * 1024;
+        File zip = file(new File(root, "Download"), "backup.zip", 60 * mb);
+        File movie = file(new File(root, "Movies"), "film.mp4", 80 * mb);
+        File song = file(new File(root, "Music"), "live.mp3", 50 * mb);
+        File small = file(new File(root, "Movies"), "clip.mp4", 49 * mb);
+        File hidden = file(new File(root, "Android/data/com.example/files"), "cache.zip", 70 * mb);
+        Robolectric.buildActivity(DeepCleanScanActivity.class).setup();
+
+        Intent found = awaitStarted(DeepCleanActivity.class);
+        assertEquals(3, found.getParcelableArrayListExtra("list").size());
+        DeepCleanActivity list = Robolectric.buildActivity(DeepCleanActivity.class, found).setup().get();
+        assertEquals("共发现 " + FileSizeUtils.formatFileSize(list, 190 * mb), ((TextView) list.findViewById(R.id.tv_find_file_size)).getText().toString());
+        android.widget.ExpandableListView groups = list.findViewById(R.id.phelv_rubbish);
+        android.widget.ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        adapter.getChildView(0, 0, false, null, groups).findViewById(R.id.iv_select).performClick();
+        adapter.getChildView(1, 0, false, null, groups).findViewById(R.id.iv_select).performClick();
+        list.findViewById(R.id.tv_op_clean).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+
+        Intent clean = awaitStarted(DeepCleanAnimActivity.class);
+        assertEquals(140 * mb, clean.getLongExtra("size", 0));
+        Robolectric.buildActivity(DeepCleanAnimActivity.class, clean).setup();
+        assertFalse(zip.exists());
+        assertFalse(movie.exists());
+        assertTrue(song.exists() && small.exists() && hidden.exists());
+        ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent result = awaitStarted(com.melnetec.superclean.activity.result.ResultActivity.class);
+        assertEquals(116, result.getIntExtra("result_act", 0));
+    }
+}
