@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.android.library_common.util_common.PrefKeys;
 import com.common.android.library_common.util_common.PrefsHelper;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.battery.BatteryCleanActivity;
@@ -32,6 +34,8 @@ import com.melnetec.superclean.activity.netspeed.NetSpeedScanActivity;
 import com.melnetec.superclean.activity.redpacket.RedPacketAnimActivity;
 import com.melnetec.superclean.activity.temperature.TemperatureAnimActivity;
 import com.melnetec.superclean.activity.temperature.TemperatureScanActivity;
+import com.melnetec.superclean.base.AppContext;
+import com.melnetec.superclean.upgrade.UpgradeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,10 +80,17 @@ public class QuickToolsJobsTest {
         }
         server = BackendServer.start(data);
         System.setProperty("backend.url", server.url());
+        // LaunchActivity sets this before the first request; the request headers need it.
+        PrefKeys.appVersionKey = "";
     }
 
     @After
     public void tearDown() {
+        // 主页打开的升级提示不留给后面的测试
+        Dialog upgrade = UpgradeManager.getInstance(app).dialog;
+        if (upgrade != null) {
+            upgrade.dismiss();
+        }
         server.stop();
         System.clearProperty("backend.url");
     }
@@ -113,7 +125,12 @@ public class QuickToolsJobsTest {
     /** The home tab of the main screen, with whatever the main screen started on the way dropped. */
     private View home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(500);
+        // 首页的点击要等服务端的用户记录
+        for (int i = 0; i < 100 && AppContext.getInstance().getUserInfo() == null; i++) {
+            idle(100);
+            sleep(20);
+        }
+        assertFalse(AppContext.getInstance().isPremium());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // 启动时打开的页面不在此测试之列
         }
@@ -123,6 +140,14 @@ public class QuickToolsJobsTest {
             }
         }
         throw new AssertionError("no home tab");
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void click(View home, int id) {
@@ -210,12 +235,13 @@ public class QuickToolsJobsTest {
     }
 
     @Test
-    public void netSpeedUpWithoutANetworkStartsNothing() {
+    public void netSpeedUpWithoutANetworkOnlySaysSo() {
         View home = home();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         click(home, R.id.rl_net_speed);
 
+        assertEquals("当前网络不可用", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -224,7 +250,7 @@ public class QuickToolsJobsTest {
         Robolectric.buildActivity(RedPacketAnimActivity.class).setup();
         Intent next = null;
         for (int i = 0; i < 40 && next == null; i++) {
-            Thread.sleep(100);
+            sleep(100);
             next = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull(next);
