@@ -70,6 +70,7 @@ public class QuickToolsJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrefsHelper prefs = new PrefsHelper(app, "sugarBean");
     private BackendServer server;
+    private String appVersionKey;
 
     /** The home screen asks the backend for the user: a fresh non-VIP one here. */
     @Before
@@ -81,6 +82,7 @@ public class QuickToolsJobsTest {
         server = BackendServer.start(data);
         System.setProperty("backend.url", server.url());
         // LaunchActivity sets this before the first request; the request headers need it.
+        appVersionKey = PrefKeys.appVersionKey;
         PrefKeys.appVersionKey = "";
     }
 
@@ -93,6 +95,7 @@ public class QuickToolsJobsTest {
         }
         server.stop();
         System.clearProperty("backend.url");
+        PrefKeys.appVersionKey = appVersionKey;
     }
 
     private static String text(Activity activity, int id) {
