@@ -28,6 +28,7 @@ import com.melnetec.superclean.activity.LaunchActivity;
 import com.melnetec.superclean.activity.box.BoxFragment;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
 import com.melnetec.superclean.activity.main.MainActivity;
+import com.melnetec.superclean.manager.AdTestManager;
 import com.melnetec.superclean.manager.CleanManager;
 import com.melnetec.superclean.utils.KeyValueStore;
 import com.melnetec.superclean.utils.StorageAccessUtils;
@@ -87,13 +88,15 @@ public class AppStartTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:9");
     }
 
     @Before
     public void setUp() throws Exception {
-        // A first install: the process-wide store keeps no consent from an earlier test.
+        // A first install: no consent and no experiment group kept in process-wide state by an earlier test.
         KeyValueStore.getInstance().clear();
+        AdTestManager.INSTANCE.setOpenAdTestValue("-1");
+        AdTestManager.INSTANCE.setEcpmTestValue("-1");
         // Android creates the manifest's providers with the app; the report one starts attribution.
         Robolectric.setupContentProvider(QBDataContentProvider.class, "com.melnetec.superclean.QBDataContentProvider");
         // Robolectric drops the main looper's messages after each test; EventBus's main-thread
@@ -198,8 +201,8 @@ public class AppStartTest {
                 .setData(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         TextView junk = main.findViewById(R.id.tv_rubbish_wait_clean);
-        waitFor(() -> CleanManager.Companion.getInstance().isScanning() ? true : null);
-        waitFor(() -> CleanManager.Companion.getInstance().isScanning() ? null : true);
+        // The scan is over once it is no longer due; its end event then reaches the home page.
+        waitFor(() -> CleanManager.Companion.getInstance().isScanDue() ? null : true);
         Thread.sleep(200);
         idle(Duration.ZERO);
         assertEquals("500.00KB垃圾待清理", junk.getText().toString());
