@@ -26,6 +26,10 @@ import com.melnetec.superclean.activity.cleandeep.DeepCleanAnimActivity;
 import com.melnetec.superclean.activity.cleandeep.DeepCleanScanActivity;
 import com.melnetec.superclean.activity.cleanpicture.PictureCleanActivity;
 import com.melnetec.superclean.activity.cleanvideo.VideoCleanActivity;
+import com.melnetec.superclean.activity.file.FileCleanActivity;
+import com.melnetec.superclean.activity.file.FileListActivity;
+import com.melnetec.superclean.utils.FileTypeManager;
+import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.melnetec.superclean.utils.FileSizeUtils;
 
 import org.junit.After;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +51,10 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
- * Video, picture and audio clean read the media store, select all after a confirmation and
- * delete the files after another; a video plays from its tile.
+ * Video, picture and audio clean read the media store, select all after a confirmation and delete
+ * the files after another, and a video plays from its tile; deep clean walks external storage for
+ * big archives, videos and music and deletes the checked ones on to its result; file clean sizes
+ * each type from the media store and deletes the chosen files of one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCleanJobsTest {
@@ -235,5 +242,48 @@ public class MediaCleanJobsTest {
         ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent result = awaitStarted(com.melnetec.superclean.activity.result.ResultActivity.class);
         assertEquals(116, result.getIntExtra("result_act", 0));
+    }
+
+    @Test
+    public void fileCleanSizesEachTypeAndDeletesTheChosenFilesOfOne() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Uri files = MediaStore.Files.getContentUri("external");
+        row(files, "_id", 1, "_data", root + "/Download/a.pdf", "_size", 1000, "title", "a", "mime_type", "application/pdf", "date_added", 1);
+        row(files, "_id", 2, "_data", root + "/Download/b.pdf", "_size", 2000, "title", "b", "mime_type", "application/pdf", "date_added", 2);
+        row(files, "_id", 3, "_data", root + "/Download/c.zip", "_size", 5000, "title", "c", "mime_type", "application/zip", "date_added", 3);
+        row(files, "_id", 4, "_data", root + "/Download/d.txt", "_size", 7000, "title", "d", "mime_type", "text/plain", "date_added", 4);
+        FileCleanActivity page = Robolectric.buildActivity(FileCleanActivity.class).setup().get();
+        RecyclerView grid = page.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView.ViewHolder pdf = null;
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = tile(page, i);
+            String size = ((TextView) holder.itemView.findViewById(R.id.tv_total_size)).getText().toString();
+            if (FileTypeManager.getInstance().getFileTypes().get(i).mFileExt.equals(".pdf")) {
+                assertEquals("2.9KB", size);
+                pdf = holder;
+            } else if (FileTypeManager.getInstance().getFileTypes().get(i).mFileExt.equals(".zip")) {
+                assertEquals("4.9KB", size);
+            }
+        }
+
+        pdf.itemView.performClick();
+        ShadowActivity.IntentForResult list = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(FileListActivity.class.getName(), list.intent.getComponent().getClassName());
+        FileListActivity chosen = Robolectric.buildActivity(FileListActivity.class, list.intent).setup().get();
+        chosen.findViewById(R.id.tv_clean).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+
+        assertTrue(chosen.isFinishing());
+        assertEquals(3000, shadowOf(chosen).getResultIntent().getLongExtra(FileListActivity.EXTRA_DELETE_SIZE_KEY, 0));
+        try (android.database.Cursor left = app.getContentResolver().query(files, null, null, null, null)) {
+            assertEquals(2, left.getCount());
+        }
+        shadowOf(page).receiveResult(list.intent, Activity.RESULT_OK, shadowOf(chosen).getResultIntent());
+        assertEquals(AC_ContainFGBase.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }

@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The device's media store for the tests: one table per content path, rows the test adds. */
 public class MediaRows extends ContentProvider {
@@ -26,7 +27,11 @@ public class MediaRows extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        Set<String> columns = values.keySet();
+        List<String> columns = new ArrayList<>();
+        for (String column : values.keySet()) {
+            // 与系统媒体库一样，_id 是整数列
+            columns.add(column.equals("_id") ? "_id INTEGER" : column);
+        }
         db.execSQL("CREATE TABLE IF NOT EXISTS " + table(uri) + " (" + TextUtils.join(",", columns) + ")");
         return Uri.withAppendedPath(uri, String.valueOf(db.insert(table(uri), null, values)));
     }
