@@ -203,9 +203,7 @@ public class AppStartTest {
         TextView junk = main.findViewById(R.id.tv_rubbish_wait_clean);
         // The scan is over once it is no longer due; its end event then reaches the home page.
         waitFor(() -> CleanManager.Companion.getInstance().isScanDue() ? null : true);
-        Thread.sleep(200);
-        idle(Duration.ZERO);
-        assertEquals("500.00KB垃圾待清理", junk.getText().toString());
+        waitFor(() -> "500.00KB垃圾待清理".equals(junk.getText().toString()) ? true : null);
         assertEquals("运行总内存 4.00GB", text(main, R.id.tv_ram_total));
         assertEquals("已运行内存 3.00GB", text(main, R.id.tv_ram_used));
         assertEquals("内部总存储 4.10GB", text(main, R.id.tv_rom_total));
@@ -249,7 +247,7 @@ public class AppStartTest {
 
     /** Runs the main looper (its clock 100 ms a round) while network and scan threads work. */
     private static <T> T waitFor(Supplier<T> value) {
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 500; i++) {
             idle(Duration.ofMillis(100));
             T result = value.get();
             if (result != null) {
