@@ -71,6 +71,11 @@ public class UpgradeFlowTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         prefs = activity.getSharedPreferences("sugarBean", Context.MODE_PRIVATE);
         AppVersionHolder.appVersion = null;
+        // an upgrade dialog an earlier test's MainActivity left open would stop a new one
+        Dialog left = UpgradeManager.getInstance(activity).dialog;
+        if (left != null) {
+            left.dismiss();
+        }
         EventBus.getDefault().register(this);
     }
 
