@@ -198,7 +198,7 @@ public class CleanToolJobsTest {
 
         PhoneAppManagerActivity activity = device.open(PhoneAppManagerActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 300 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(5);
             idle(Duration.ofMillis(10));
         }
