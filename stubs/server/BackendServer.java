@@ -361,6 +361,10 @@ public class BackendServer {
             user.addProperty("startDateTime", "");
             user.addProperty("endDateTime", "");
             user.addProperty("currentTimeMillis", System.currentTimeMillis());
+            // users.json may give every new device a starting record ("device": {...})
+            if (users.has("device")) {
+                users.getAsJsonObject("device").entrySet().forEach(e -> user.add(e.getKey(), e.getValue()));
+            }
             return user;
         });
     }

@@ -1,0 +1,139 @@
+package com.melnetec.superclean.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.common.android.library_common.util_common.DeviceInfoHelper;
+import com.common.android.library_common.util_common.PrefKeys;
+import com.melnetec.superclean.R;
+import com.melnetec.superclean.base.AppContext;
+import com.melnetec.superclean.utils.KeyValueStore;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import http.BackendUrl;
+import server.BackendServer;
+
+/** The Mine tab and the screens it opens (VIP purchase, orders, login, feedback, settings, about). */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private final List<BackendServer> servers = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        PrefKeys.appVersionKey = "";
+        PrefKeys.userId = DeviceInfoHelper.getQid();
+        KeyValueStore.getInstance().clear();
+        AppContext.getInstance().setUserInfo(null);
+        Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+        field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+        idle(Duration.ZERO);
+        for (BackendServer server : servers) {
+            server.stop();
+        }
+        System.clearProperty(BackendUrl.PROPERTY);
+        AppContext.getInstance().setUserInfo(null);
+    }
+
+    @Test
+    public void mineTab_showsEachVipStateOfTheServedUser() throws Exception {
+        vipCard("{}", "开通会员，畅享全部功能");
+        vipCard("{\"startDateTime\":\"2020-01-01 10:00:00\",\"endDateTime\":\"2099-01-01 10:00:00\"}",
+                "会员有效期至2099-01-01 10:00");
+        vipCard("{\"startDateTime\":\"2020-01-01 10:00:00\",\"endDateTime\":\"2021-01-01 10:00:00\"}",
+                "会员已于2021-01-01 10:00到期");
+        vipCard("{\"startDateTime\":\"2020-01-01 10:00:00\",\"isPermanent\":true}", "永久有效");
+    }
+
+    /** Starts the app's main screen against a server whose device user is the given record; the Mine card's line. */
+    private void vipCard(String deviceUser, String expected) throws Exception {
+        server("{\"accounts\":[],\"device\":" + deviceUser + "}");
+        AppContext.getInstance().setUserInfo(null);
+        MainActivity main = open(MainActivity.class);
+        main.showSettingTab();
+        TextView line = main.findViewById(R.id.tvVipSubTitle);
+        try {
+            waitFor(() -> expected.equals(line.getText().toString()) ? true : null);
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, line.getText().toString());
+        }
+    }
+
+    BackendServer server(String usersJson) throws Exception {
+        File data = Files.createTempDirectory("mine-backend").toFile();
+        for (File f : new File("stubs/server/data").listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Files.write(new File(data, "users.json").toPath(), usersJson.getBytes(StandardCharsets.UTF_8));
+        BackendServer server = BackendServer.start(data);
+        servers.add(server);
+        System.setProperty(BackendUrl.PROPERTY, server.url());
+        return server;
+    }
+
+    <T extends android.app.Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    static <T> T waitFor(Supplier<T> value) {
+        for (int i = 0; i < 300; i++) {
+            idle(Duration.ofMillis(100));
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
