@@ -1,15 +1,23 @@
 package com.melnetec.superclean.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.melnetec.superclean.activity.home.ChoosePayActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.common.android.library_common.util_common.DeviceInfoHelper;
 import com.common.android.library_common.util_common.PrefKeys;
+import com.common.android.library_common.util_common.SdkConfig2;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.base.AppContext;
 import com.melnetec.superclean.utils.KeyValueStore;
@@ -22,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -29,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -66,6 +78,7 @@ public class MineJobsTest {
             server.stop();
         }
         System.clearProperty(BackendUrl.PROPERTY);
+        PayTask.setResult(null);
         AppContext.getInstance().setUserInfo(null);
     }
 
@@ -77,6 +90,43 @@ public class MineJobsTest {
         vipCard("{\"startDateTime\":\"2020-01-01 10:00:00\",\"endDateTime\":\"2021-01-01 10:00:00\"}",
                 "会员已于2021-01-01 10:00到期");
         vipCard("{\"startDateTime\":\"2020-01-01 10:00:00\",\"isPermanent\":true}", "永久有效");
+    }
+
+    @Test
+    public void vipPurchase_placesOrder_unpaidAnswerFails_paidAnswerShowsSuccessAndRefetchesUser() throws Exception {
+        BackendServer server = server("{\"accounts\":[]}");
+        SdkConfig2.deviceInfoAllowed = true;
+        MainActivity main = open(MainActivity.class);
+        main.showSettingTab();
+        waitFor(() -> AppContext.getInstance().getUserInfo());
+        main.findViewById(R.id.tvVipBuy).performClick();
+        ShadowActivity.IntentForResult payIntent = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ChoosePayActivity.class.getName(), payIntent.intent.getComponent().getClassName());
+        // The Alipay stand-in answers "cancelled": the order stays unpaid, the failure toast shows.
+        ChoosePayActivity failed = payPage(payIntent.intent);
+        failed.findViewById(R.id.choosePayOpenTv).performClick();
+        waitFor(() -> toastText().startsWith("支付失败") ? true : null);
+        assertEquals(1, server.orders().size());
+        assertTrue(AppContext.getInstance().getUserInfo().isExpired);
+        assertFalse(failed.isFinishing());
+
+        // Paid: the server records the payment of the new order, the page refetches the user.
+        ChoosePayActivity pay = payPage(payIntent.intent);
+        PayTask.setResult(Collections.singletonMap("resultStatus", "9000"));
+        pay.findViewById(R.id.choosePayOpenTv).performClick();
+        // The user's payment reaches the server before the page hears the answer and asks again.
+        for (int i = 0; i < 500 && server.orders().size() < 2; i++) {
+            idle(Duration.ZERO);
+            Thread.sleep(10);
+        }
+        assertTrue(server.markPaid(server.orders().get(1).get("orderNo").getAsString()));
+        waitFor(() -> pay.isFinishing() ? true : null);
+        assertFalse(AppContext.getInstance().getUserInfo().isExpired);
+        assertEquals("success", shadowOf(pay).getResultIntent().getStringExtra("payStatus"));
+        shadowOf(main).receiveResult(payIntent.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        idle(Duration.ZERO);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) main.findViewById(R.id.tvVipSubTitle)).getText().toString().startsWith("会员有效期至"));
     }
 
     /** Starts the app's main screen against a server whose device user is the given record; the Mine card's line. */
@@ -91,6 +141,27 @@ public class MineJobsTest {
         } catch (AssertionError timedOut) {
             assertEquals(expected, line.getText().toString());
         }
+    }
+
+    private ChoosePayActivity payPage(android.content.Intent intent) {
+        ActivityController<ChoosePayActivity> controller = Robolectric.buildActivity(ChoosePayActivity.class, intent).setup();
+        opened.add(controller);
+        ChoosePayActivity pay = controller.get();
+        waitFor(() -> ((RecyclerView) pay.findViewById(R.id.choosePayRv)).getAdapter() != null ? true : null);
+        ((CheckBox) pay.findViewById(R.id.choosePayCb)).setChecked(true);
+        return pay;
+    }
+
+    /** The text of the latest toast, plain or the app's own icon toast. */
+    static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        if (toast.getView() == null) {
+            return String.valueOf(ShadowToast.getTextOfLatestToast());
+        }
+        return ((TextView) toast.getView().findViewById(R.id.snackbarTv)).getText().toString();
     }
 
     BackendServer server(String usersJson) throws Exception {
