@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
+import com.melnetec.superclean.activity.setting.FeedBackActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -127,6 +129,25 @@ public class MineJobsTest {
         idle(Duration.ZERO);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((TextView) main.findViewById(R.id.tvVipSubTitle)).getText().toString().startsWith("会员有效期至"));
+    }
+
+    @Test
+    public void feedback_emptyContentRefused_fullOneStoredOnServer() throws Exception {
+        BackendServer server = server("{\"accounts\":[]}");
+        FeedBackActivity feedback = open(FeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_phone)).setText("13800000000");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        idle(Duration.ZERO);
+        assertEquals("请输入问题描述", toastText());
+        assertTrue(server.feedbacks().isEmpty());
+
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("清理后还有残留");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> server.feedbacks().isEmpty() ? null : true);
+        waitFor(() -> toastText().equals("提交成功，感谢您的反馈") ? true : null);
+        assertEquals("清理后还有残留", server.feedbacks().get(0).get("content").getAsString());
+        assertEquals("13800000000", server.feedbacks().get(0).get("contact").getAsString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Starts the app's main screen against a server whose device user is the given record; the Mine card's line. */
