@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
 import com.melnetec.superclean.activity.setting.FeedBackActivity;
+import com.melnetec.superclean.activity.setting.UserInfoActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +48,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
+import account.AttributeEntity;
 import http.BackendUrl;
 import server.BackendServer;
 
@@ -82,6 +85,7 @@ public class MineJobsTest {
         System.clearProperty(BackendUrl.PROPERTY);
         PayTask.setResult(null);
         AppContext.getInstance().setUserInfo(null);
+        AppContext.Companion.setVipConfig(new AttributeEntity(false, 0L, false, false, false, false, 0, false, false));
     }
 
     @Test
@@ -148,6 +152,34 @@ public class MineJobsTest {
         assertEquals("清理后还有残留", server.feedbacks().get(0).get("content").getAsString());
         assertEquals("13800000000", server.feedbacks().get(0).get("contact").getAsString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void login_badAccountShowsError_goodOneStoresNameAndLogoutRefetchesUser() throws Exception {
+        server("{\"accounts\":[{\"username\":\"tester01\",\"password\":\"pw123456\"}]}");
+        AppContext.Companion.setVipConfig(new AttributeEntity(false, 0L, false, true, false, false, 0, false, false));
+        UserInfoActivity info = open(UserInfoActivity.class);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tvSettingPleaseLogin).getVisibility());
+        info.findViewById(R.id.settingLoginTv).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.edLoginName)).setText("tester01");
+        ((EditText) login.findViewById(R.id.edLoginPassword)).setText("wrong");
+        login.findViewById(R.id.tvSubmit).performClick();
+        TextView error = login.findViewById(R.id.tvLoginUserError);
+        waitFor(() -> error.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("账号或密码错误", error.getText().toString());
+        assertEquals("", KeyValueStore.getInstance().getString("login_username"));
+
+        ((EditText) login.findViewById(R.id.edLoginPassword)).setText("pw123456");
+        login.findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> login.isShowing() ? null : true);
+        assertEquals("tester01", ((TextView) info.findViewById(R.id.tvSettingLoginName)).getText().toString());
+        assertTrue(AppContext.getInstance().getUserInfo().isPermanent);
+
+        info.findViewById(R.id.settingLogout).performClick();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tvSettingPleaseLogin).getVisibility());
+        assertEquals("", KeyValueStore.getInstance().getString("login_username"));
+        waitFor(() -> AppContext.getInstance().getUserInfo().isPermanent ? null : true);
     }
 
     /** Starts the app's main screen against a server whose device user is the given record; the Mine card's line. */
