@@ -14,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
+import com.melnetec.superclean.activity.order.OrderManageActivity;
 import com.melnetec.superclean.activity.setting.FeedBackActivity;
+import com.melnetec.superclean.api.home.HomeApi;
+import com.common.android.library_common.http.BaseSubscriber;
+import com.common.android.library_common.http.bean.BN_Exception;
 import com.melnetec.superclean.activity.setting.UserInfoActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +54,8 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import account.AttributeEntity;
+import account.OrderRequest;
+import account.Product;
 import http.BackendUrl;
 import server.BackendServer;
 
@@ -180,6 +187,45 @@ public class MineJobsTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.tvSettingPleaseLogin).getVisibility());
         assertEquals("", KeyValueStore.getInstance().getString("login_username"));
         waitFor(() -> AppContext.getInstance().getUserInfo().isPermanent ? null : true);
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void orders_listServedOrders_cancelRenewalCallsServer() throws Exception {
+        BackendServer server = server("{\"accounts\":[]}");
+        // A monthly subscription the user has paid for, through the app's own order call.
+        OrderRequest request = new OrderRequest();
+        request.product = new Product("vip_month", 1, "vip_month_1");
+        request.payWayId = "1";
+        HomeApi.placeOrder(RuntimeEnvironment.getApplication(), request, new BaseSubscriber<Object>(RuntimeEnvironment.getApplication()) {
+            @Override
+            protected void onSuccess(Object o) {
+            }
+
+            @Override
+            protected void onFailure(BN_Exception e) {
+            }
+        }, false, null);
+        waitFor(() -> server.orders().isEmpty() ? null : true);
+        assertTrue(server.markPaid(server.orders().get(0).get("orderNo").getAsString()));
+
+        OrderManageActivity orders = open(OrderManageActivity.class);
+        RecyclerView list = waitFor(() -> orders.findViewById(R.id.recycler_view));
+        waitFor(() -> list.getAdapter().getItemCount() > 1 ? true : null);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 0);
+        assertEquals("连续包月会员", ((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("支付宝订单号：T" + server.orders().get(0).get("orderNo").getAsString(),
+                ((TextView) row.itemView.findViewById(R.id.tvOrderId)).getText().toString());
+        orders.findViewById(R.id.tvRenewalOrder).performClick();
+        waitFor(() -> orders.findViewById(R.id.tvNextPayType) != null
+                && "支付宝".contentEquals(((TextView) orders.findViewById(R.id.tvNextPayType)).getText()) ? true : null);
+        assertEquals("15.00", ((TextView) orders.findViewById(R.id.tvNextPayMoney)).getText().toString());
+
+        orders.findViewById(R.id.tvUnsubscribe).performClick();
+        waitFor(() -> orders.findViewById(R.id.card).getVisibility() == View.VISIBLE ? null : true);
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.empty).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Starts the app's main screen against a server whose device user is the given record; the Mine card's line. */
