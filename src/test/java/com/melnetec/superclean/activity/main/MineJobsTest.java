@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.Manifest;
 import android.app.Dialog;
+import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -16,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
 import com.melnetec.superclean.activity.order.OrderManageActivity;
 import com.melnetec.superclean.activity.setting.FeedBackActivity;
+import com.melnetec.superclean.activity.setting.PermissionActivity;
 import com.melnetec.superclean.api.home.HomeApi;
 import com.common.android.library_common.http.BaseSubscriber;
 import com.common.android.library_common.http.bean.BN_Exception;
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -226,6 +230,31 @@ public class MineJobsTest {
         waitFor(() -> orders.findViewById(R.id.card).getVisibility() == View.VISIBLE ? null : true);
         assertEquals(View.VISIBLE, orders.findViewById(R.id.empty).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void permissions_rowsFollowTheGrantedState_andOpenTheSystemPages() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class).setup();
+        opened.add(controller);
+        PermissionActivity page = controller.get();
+        assertEquals("去开启", ((TextView) page.findViewById(R.id.tv_open_device_info)).getText().toString());
+        assertEquals("去开启", ((TextView) page.findViewById(R.id.tv_open_float)).getText().toString());
+        assertEquals("已开启", ((TextView) page.findViewById(R.id.tv_open_read)).getText().toString());
+
+        page.findViewById(R.id.rl_is_float_open).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(page).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        controller.pause().resume();
+        assertEquals("已开启", ((TextView) page.findViewById(R.id.tv_open_device_info)).getText().toString());
+        assertEquals("已开启", ((TextView) page.findViewById(R.id.tv_open_float)).getText().toString());
+        page.findViewById(R.id.rl_is_device_info_open).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(false);
     }
 
     /** Starts the app's main screen against a server whose device user is the given record; the Mine card's line. */
