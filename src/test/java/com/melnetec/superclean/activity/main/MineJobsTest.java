@@ -18,6 +18,9 @@ import com.alipay.sdk.app.PayTask;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
 import com.melnetec.superclean.activity.order.OrderManageActivity;
 import com.melnetec.superclean.activity.setting.FeedBackActivity;
+import com.melnetec.superclean.activity.setting.HtmlWebActivity;
+import com.melnetec.superclean.activity.home.FG_AboutUs;
+import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.melnetec.superclean.activity.setting.PermissionActivity;
 import com.melnetec.superclean.api.home.HomeApi;
 import com.common.android.library_common.http.BaseSubscriber;
@@ -255,6 +258,28 @@ public class MineJobsTest {
         page.findViewById(R.id.rl_is_device_info_open).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(false);
+    }
+
+    @Test
+    public void about_showsVersion_andOpensTheLegalPages() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AC_ContainFGBase> controller = Robolectric.buildActivity(AC_ContainFGBase.class,
+                AC_ContainFGBase.createIntent(app, FG_AboutUs.class.getName(), "关于我们")).setup();
+        opened.add(controller);
+        AC_ContainFGBase about = controller.get();
+        assertEquals("版本号：V2.7.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+
+        about.findViewById(R.id.ll_private).performClick();
+        android.content.Intent privacy = shadowOf(app).getNextStartedActivity();
+        idle(Duration.ZERO); // ButterKnife takes one click per frame
+        about.findViewById(R.id.ll_user).performClick();
+        android.content.Intent user = shadowOf(app).getNextStartedActivity();
+        assertEquals(HtmlWebActivity.class.getName(), user.getComponent().getClassName());
+        ActivityController<HtmlWebActivity> web = Robolectric.buildActivity(HtmlWebActivity.class, privacy).setup();
+        opened.add(web);
+        assertEquals("隐私政策", ((TextView) web.get().findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(shadowOf((android.webkit.WebView) web.get().findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/privacy.html"));
+        assertEquals("用户协议", user.getStringExtra("title"));
     }
 
     /** Starts the app's main screen against a server whose device user is the given record; the Mine card's line. */
