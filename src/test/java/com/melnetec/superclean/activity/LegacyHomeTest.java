@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.melnetec.superclean.R;
+import com.melnetec.superclean.activity.battery.BatteryScanActivity;
 import com.melnetec.superclean.activity.home.FG_CleanResult;
+import com.melnetec.superclean.activity.result.ResultActivity;
 import com.melnetec.superclean.application.App;
 import com.melnetec.superclean.activity.home.FG_CleanRublishing;
 import com.melnetec.superclean.activity.home.FG_CleanRubbishList;
@@ -32,6 +34,8 @@ import com.melnetec.superclean.utils.FileSizeUtils;
 import com.melnetec.superclean.utils.KeyValueStore;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,11 @@ public class LegacyHomeTest {
     @Before
     public void setUp() throws Exception {
         KeyValueStore.getInstance().clear();
+        // Robolectric drops the main looper's messages after each test: a tap left unidled would
+        // keep ButterKnife's tap gate shut, and EventBus's main-thread poster waiting.
+        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
         Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
         posterField.setAccessible(true);
         Object poster = posterField.get(EventBus.getDefault());
@@ -94,11 +103,20 @@ public class LegacyHomeTest {
         assertEquals("内部总存储 4.10GB", text(main, R.id.tv_rom_total));
         assertEquals("已用总存储 3.07GB", text(main, R.id.tv_rom_used));
         assertEquals("电池达到最佳状态", text(main, R.id.tv_battery_level));
+        // Its card then opens the battery result page, not a new scan.
+        main.findViewById(R.id.tv_clean_battery).performClick();
+        idle(Duration.ZERO);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(112, started.getIntExtra("result_act", 0));
 
         // 21 s pass (the saved time moves back with them): the re-check finds the battery due again.
         prefs.edit().putLong("clean_time_battery", System.currentTimeMillis() - 121_000).commit();
         idle(Duration.ofSeconds(21));
         assertEquals("电池容量1000mAh", text(main, R.id.tv_battery_level));
+        main.findViewById(R.id.tv_clean_battery).performClick();
+        assertEquals(BatteryScanActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
