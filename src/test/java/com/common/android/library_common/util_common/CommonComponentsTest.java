@@ -1,0 +1,110 @@
+package com.common.android.library_common.util_common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.common.android.library_common.application.AppContextHolder;
+import com.common.android.library_common.fileutil.AppStorageManager;
+import com.common.android.library_common.fragment.utils.ImageFileStore;
+import com.common.android.library_custom_dialog.CustomDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContextHolder.class)
+public class CommonComponentsTest {
+
+    public static class OtherActivity extends Activity {
+    }
+
+    @Test
+    public void activityStackFinishesActivitiesOfOneClass() {
+        ActivityStackManager manager = ActivityStackManager.getInstance();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity other1 = Robolectric.buildActivity(OtherActivity.class).setup().get();
+        Activity other2 = Robolectric.buildActivity(OtherActivity.class).setup().get();
+        manager.addActivity(home);
+        manager.addActivity(other1);
+        manager.pushActivity(other2);
+        assertTrue(manager.isTopActivity(other2));
+        manager.finishActivitiesOfClass(OtherActivity.class);
+        assertTrue(other1.isFinishing());
+        assertTrue(other2.isFinishing());
+        assertFalse(home.isFinishing());
+        assertEquals(1, manager.getActivityCount());
+        manager.finishAllActivities();
+        assertTrue(home.isFinishing());
+        assertTrue(manager.isStackEmpty());
+    }
+
+    @Test
+    public void dialogManagerBuildsDialogWithButtonsAndListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogManager manager = DialogManager.getInstance(activity);
+        manager.setStyle(new DialogStyle.Builder(activity).build());
+        AtomicBoolean clicked = new AtomicBoolean();
+        CustomDialog dialog = manager.createTypedDialog("标题", DialogManager.DialogType.ALERT, "确定删除？",
+                "确定", "取消", null, v -> clicked.set(true), null);
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(com.common.android.library_common.R.id.message);
+        assertEquals("确定删除？", message.getText().toString());
+        Button positive = dialog.findViewById(com.common.android.library_common.R.id.button1);
+        assertEquals(View.VISIBLE, positive.getVisibility());
+        assertEquals("确定", positive.getText().toString());
+        positive.performClick();
+        assertTrue(clicked.get());
+    }
+
+    @Test
+    public void appStorageManagerCreatesDirectoriesAndPictureFile() {
+        AppStorageManager manager = AppStorageManager.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(new File(AppStorageManager.getStorageRoot() + "/sugarbean/files").isDirectory());
+        File picture = manager.getPictureFileSync("shot");
+        assertNotNull(picture);
+        assertTrue(picture.exists());
+        assertTrue(picture.getName().startsWith("shot") && picture.getName().endsWith(".jpg"));
+        assertEquals(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                picture.getParentFile());
+    }
+
+    @Test
+    public void imageFileStoreSavesAndLoadsBitmapByKey() throws Exception {
+        ImageFileStore store = new ImageFileStore(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1/a.jpg";
+        assertFalse(store.hasImage(url));
+        Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        store.saveBitmap(url, bitmap);
+        assertTrue(store.hasImage(url));
+        assertTrue(store.getImageLength(url) > 0);
+        Bitmap loaded = store.loadBitmap(url);
+        assertEquals(8, loaded.getWidth());
+        assertEquals(6, loaded.getHeight());
+        assertEquals(Md5Util.md5(url), store.getImageFile(url).getName());
+        File dir = store.getImageFile(url).getParentFile();
+        ImageFileStore.deleteFile(dir);
+        assertFalse(store.hasImage(url));
+    }
+}
