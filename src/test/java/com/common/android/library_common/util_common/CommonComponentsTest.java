@@ -77,6 +77,47 @@ public class CommonComponentsTest {
         assertTrue(clicked.get());
     }
 
+    private static TreeNode node(String name, TreeNode... children) {
+        TreeNode node = new TreeNode();
+        node.setLabel(name);
+        node.setKey(name);
+        if (children.length > 0) node.setChildren(new java.util.ArrayList<>(java.util.Arrays.asList(children)));
+        return node;
+    }
+
+    @Test
+    public void addressSelectorWalksRegionTreeAndReportsChoice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.List<TreeNode> provinces = new java.util.ArrayList<>();
+        provinces.add(node("北京", node("北京市", node("朝阳区"))));
+        provinces.add(node("广东", node("广州", node("天河区")), node("深圳", node("福田区"), node("南山区"))));
+        AddressSelector selector = new AddressSelector(activity, provinces);
+        TreeNode[] chosen = new TreeNode[4];
+        int[] confirmed = new int[1];
+        selector.setOnAddressSelectedListener((p, c, d, t) -> {
+            chosen[0] = p;
+            chosen[1] = c;
+            chosen[2] = d;
+            chosen[3] = t;
+        });
+        activity.setContentView(selector.getRootView());
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView list = selector.getRootView().findViewById(com.common.android.library_common.R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        list.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("广东", chosen[0].getKey());
+        assertEquals("深圳", chosen[1].getKey());
+        assertEquals("南山区", chosen[2].getKey());
+        assertEquals(null, chosen[3]);
+        assertEquals(1, selector.cityIndex);
+    }
+
     @Test
     public void appStorageManagerCreatesDirectoriesAndPictureFile() {
         AppStorageManager manager = AppStorageManager.getInstance(RuntimeEnvironment.getApplication());
