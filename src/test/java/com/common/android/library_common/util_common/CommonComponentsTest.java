@@ -44,6 +44,8 @@ public class CommonComponentsTest {
         Activity other1 = Robolectric.buildActivity(OtherActivity.class).setup().get();
         Activity other2 = Robolectric.buildActivity(OtherActivity.class).setup().get();
         manager.addActivity(home);
+        // the stack is process-wide: activities of earlier tests may still be on it
+        int withHome = manager.getActivityCount();
         manager.addActivity(other1);
         manager.pushActivity(other2);
         assertTrue(manager.isTopActivity(other2));
@@ -51,7 +53,7 @@ public class CommonComponentsTest {
         assertTrue(other1.isFinishing());
         assertTrue(other2.isFinishing());
         assertFalse(home.isFinishing());
-        assertEquals(1, manager.getActivityCount());
+        assertEquals(withHome, manager.getActivityCount());
         manager.finishAllActivities();
         assertTrue(home.isFinishing());
         assertTrue(manager.isStackEmpty());
