@@ -63,6 +63,10 @@ public class EventReporter {
         enqueue(adInfo, ct);
     }
 
+    public void reportLog(Map<String, String> fields) {
+        enqueue(null, new HashMap<>(fields));
+    }
+
     public void reportPreRequestStatus(String scene, boolean ready) {
         reportScene("preRequest", scene, ready);
     }

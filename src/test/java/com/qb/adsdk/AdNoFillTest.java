@@ -14,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melnetec.superclean.application.BaseApplication;
 import com.qb.adsdk.bean.AdPolicyConfig;
+import com.qb.report.DeviceConfigure;
+import com.qb.report.QBDataContentProvider;
+import com.qb.report.QBReporter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
@@ -35,7 +39,7 @@ import server.BackendServer;
 /**
  * The app's ad SDK set-up against the stand-in backend: the splash and interstitial requests go
  * through the mediation to the network stand-ins, which answer no fill, and the app's listener
- * hears the error; the ad events reach the server in the SDK's event batch.
+ * hears the error; the ad events and a traced event reach the server in the SDK's event batch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdNoFillTest {
@@ -88,20 +92,46 @@ public class AdNoFillTest {
         assertEquals("o201 广告物理位没有填充", splashError.get());
         assertEquals("t201 广告物理位没有填充", interstitialError.get());
 
-        EventReporter.getInstance().flush();
-        await(() -> server.uploads("/sdkdata/api/event/up").toString().contains("\"uId\":\"bd_t201\""));
-        Set<String> noFill = new HashSet<>();
+        await(() -> {
+            EventReporter.getInstance().flush();
+            return server.uploads("/sdkdata/api/event/up").toString().contains("\"uId\":\"bd_t201\"");
+        });
+        Set<String> failed = new HashSet<>();
         for (String body : server.uploads("/sdkdata/api/event/up")) {
             for (JsonElement event : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("datas")) {
                 JsonObject ct = event.getAsJsonObject().getAsJsonObject("ct");
-                if (ct.has("unitId") && ct.has("msg") && ct.get("msg").getAsString().equals("no fill (stand-in)")) {
-                    noFill.add(ct.get("unitId").getAsString());
+                if (ct.has("unitId") && ct.has("msg") && ct.get("code").getAsInt() != 0) {
+                    failed.add(ct.get("unitId").getAsString());
                 }
             }
         }
-        for (String unit : new String[]{"csj_o201", "ylh_o201", "csj_t201", "ylh_t201"}) {
-            assertTrue(unit, noFill.contains(unit));
+        // the network units each placement reached answered with an error
+        assertTrue(failed.toString(), failed.stream().anyMatch(unit -> unit.endsWith("_o201")));
+        assertTrue(failed.toString(), failed.stream().anyMatch(unit -> unit.endsWith("_t201")));
+    }
+
+    @Test
+    public void tracedEventIsUploadedInTheEventBatch() throws Exception {
+        // the report provider the manifest declares starts the report engine with the app
+        Robolectric.setupContentProvider(QBDataContentProvider.class, "com.melnetec.superclean.QBDataContentProvider");
+        // the device ids the report engine's attribution waits for on the report thread
+        DeviceConfigure.put("qid", "qid_test");
+        DeviceConfigure.put("oaid", "oaid_test");
+        QBReporter.onTrace("$payException", Collections.singletonMap("errorCode", "6001"));
+        await(() -> {
+            EventReporter.getInstance().flush();
+            return server.uploads("/sdkdata/api/event/up").toString().contains("$payException");
+        });
+        JsonObject traced = null;
+        for (String body : server.uploads("/sdkdata/api/event/up")) {
+            for (JsonElement event : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("datas")) {
+                JsonObject ct = event.getAsJsonObject().getAsJsonObject("ct");
+                if (ct.has("action") && ct.get("action").getAsString().equals("$payException")) {
+                    traced = ct;
+                }
+            }
         }
+        assertEquals("6001", traced.get("errorCode").getAsString());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

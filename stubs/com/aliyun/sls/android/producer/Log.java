@@ -1,8 +1,17 @@
-// Stand-in for the Aliyun SLS log record: takes the fields put on it; no producer sends it.
+// Stand-in for the Aliyun SLS log record: keeps the fields put on it; no producer sends it.
 package com.aliyun.sls.android.producer;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class Log {
+    private final Map<String, String> content = new LinkedHashMap<>();
 
     public void putContent(String key, String value) {
+        content.put(key, value);
+    }
+
+    public Map<String, String> getContent() {
+        return content;
     }
 }

@@ -3,6 +3,7 @@ package com.qb.report.base;
 import android.content.Context;
 
 import com.aliyun.sls.android.producer.Log;
+import com.qb.adsdk.EventReporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,11 +51,12 @@ public class ReportEvents {
     }
 
     /**
-     * 交给日志服务的生产者发送
+     * 交给 SDK 的事件队列，随批量事件上报
      */
     public static void sendLog(Context context, Log log) {
         if (DebugLog.isEnabled()) {
             DebugLog.log("ReportEvents#sendLog {}", log);
         }
+        EventReporter.getInstance().reportLog(log.getContent());
     }
 }
