@@ -1,5 +1,6 @@
 package com.melnetec.superclean.activity;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,7 +104,7 @@ public class MediaCleanJobsTest {
 
     /** Select all (confirmed), then delete (confirmed): the files are gone and the page is empty. */
     private void selectAllAndDelete(Activity page, long expectedSize, File... files) {
-        page.findViewById(R.id.check_box).performClick();
+        shown(page.findViewById(R.id.check_box)).performClick();
         confirm();
         assertEquals("删除" + FileSizeUtils.formatFileSize(page, expectedSize), ((TextView) page.findViewById(R.id.tv_delete)).getText().toString());
         page.findViewById(R.id.tv_delete).performClick();
@@ -230,7 +231,7 @@ public class MediaCleanJobsTest {
         android.widget.ExpandableListAdapter adapter = groups.getExpandableListAdapter();
         adapter.getChildView(0, 0, false, null, groups).findViewById(R.id.iv_select).performClick();
         adapter.getChildView(1, 0, false, null, groups).findViewById(R.id.iv_select).performClick();
-        list.findViewById(R.id.tv_op_clean).performClick();
+        shown(list.findViewById(R.id.tv_op_clean)).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
 
         Intent clean = awaitStarted(DeepCleanAnimActivity.class);
@@ -274,7 +275,7 @@ public class MediaCleanJobsTest {
         ShadowActivity.IntentForResult list = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(FileListActivity.class.getName(), list.intent.getComponent().getClassName());
         FileListActivity chosen = Robolectric.buildActivity(FileListActivity.class, list.intent).setup().get();
-        chosen.findViewById(R.id.tv_clean).performClick();
+        shown(chosen.findViewById(R.id.tv_clean)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
 
         assertTrue(chosen.isFinishing());

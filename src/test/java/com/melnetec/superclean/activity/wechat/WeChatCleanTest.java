@@ -1,5 +1,6 @@
 package com.melnetec.superclean.activity.wechat;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -136,7 +137,7 @@ public class WeChatCleanTest {
         assertEquals(1, list(tabs.get(2).getView()).getAdapter().getItemCount());
 
         View savedTab = tabs.get(2).getView();
-        click(savedTab.findViewById(R.id.check_box));
+        click(shown(savedTab.findViewById(R.id.check_box)));
         click(savedTab.findViewById(R.id.tv_save));
         File copy = new File(sd, "cwqlds/saved.jpg");
         assertEquals(1000, copy.length());
@@ -159,7 +160,7 @@ public class WeChatCleanTest {
         RecyclerView videos = screen.findViewById(R.id.recycler_view);
         waitFor(() -> videos.getAdapter().getItemCount() == 2 ? true : null);
 
-        click(rowCheck(videos, 0));
+        click(shown(rowCheck(videos, 0)));
         click(screen.findViewById(R.id.tv_delete));
         clickText(ShadowDialog.getLatestDialog(), "删除");
         assertEquals(1, videos.getAdapter().getItemCount());
@@ -240,7 +241,7 @@ public class WeChatCleanTest {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             View row = row(rows, i);
             if (name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
-                click(row.findViewById(R.id.check_box));
+                click(shown(row.findViewById(R.id.check_box)));
                 return;
             }
         }
