@@ -28,10 +28,15 @@ import com.melnetec.superclean.activity.battery.BatteryScanActivity;
 import com.melnetec.superclean.activity.home.FG_CleanResult;
 import com.melnetec.superclean.activity.result.ResultActivity;
 import com.melnetec.superclean.application.App;
+import com.melnetec.superclean.base.AppContext;
 import com.melnetec.superclean.activity.home.FG_CleanRublishing;
 import com.melnetec.superclean.activity.home.FG_CleanRubbishList;
 import com.melnetec.superclean.utils.FileSizeUtils;
 import com.melnetec.superclean.utils.KeyValueStore;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,8 +54,12 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -180,6 +189,15 @@ public class LegacyHomeTest {
         assertEquals(app.getString(R.string.clean_hint_4, FileSizeUtils.formatSize(app, 0).replace(" ", "")),
                 text(deepPage, R.id.tv_clean_result));
         assertEquals(3, ((RecyclerView) deepPage.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        // The result page's speed card opens the speed list: with the stand-in's config its memory row has an estimate
+        // (10 % of the 4 GB memory, over 2 apps, times 10).
+        AppContext.Companion.parseAllConfigs(new Gson().fromJson(JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/config.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().get("scanPath"), new TypeToken<Map<String, String>>() { }.getType()));
+        AC_ContainFGBase speed = Robolectric.buildActivity(AC_ContainFGBase.class, AC_ContainFGBase.createIntentWithArgs(app,
+                FG_CleanRubbishList.class.getName(), "", FG_CleanRubbishList.newSpeedArgs(true))).setup().get();
+        idle(Duration.ZERO);
+        assertEquals(app.getString(R.string.rublish_hint_7, "2.00GB"), text(speed, R.id.tv_select_size));
     }
 
     /** The media store's files table, as the device's media provider answers the apk query. */

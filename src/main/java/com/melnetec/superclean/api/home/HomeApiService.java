@@ -83,10 +83,10 @@ public interface HomeApiService {
     Observable<HttpResult<Map<String, String>>> getAppConfig();
 
     /**
-     * Each value is a list of strings per key.
+     * Each value is a JSON object written as a string.
      */
     @GET("config/scanPath")
-    Observable<HttpResult<Map<String, List<String>>>> getScanPathConfig();
+    Observable<HttpResult<Map<String, String>>> getScanPathConfig();
 
     /**
      * Paths under cwqlds/api sit at a different prefix from the bare paths, though all are used
