@@ -123,7 +123,9 @@ public class BackendServer {
                 }
                 int days = product.has("vipDays") ? product.get("vipDays").getAsInt() : 0;
                 if (days <= 0) {
+                    // permanent: a far end date in the form the app cuts ("yyyy-MM-dd HH:mm:ss")
                     user.addProperty("isPermanent", true);
+                    user.addProperty("endDateTime", "2099-12-31 23:59:59");
                 } else {
                     Calendar end = Calendar.getInstance();
                     Date current = parse(str(user, "endDateTime"));
@@ -274,9 +276,6 @@ public class BackendServer {
             }
             case "common/feedback": {
                 JsonObject feedback = json(body);
-                if (str(feedback, "content").trim().isEmpty()) {
-                    return fail("1001", "请填写反馈内容");
-                }
                 feedback.addProperty("user", user);
                 feedback.addProperty("time", dateTime(new Date()));
                 feedbacks.add(feedback);

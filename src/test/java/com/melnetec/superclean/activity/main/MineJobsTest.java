@@ -132,6 +132,8 @@ public class MineJobsTest {
 
         // Paid: the server records the payment of the new order, the page refetches the user.
         ChoosePayActivity pay = payPage(payIntent.intent);
+        // 永久会员, the third product
+        ((RecyclerView) pay.findViewById(R.id.choosePayRv)).findViewHolderForAdapterPosition(2).itemView.performClick();
         PayTask.setResult(Collections.singletonMap("resultStatus", "9000"));
         pay.findViewById(R.id.choosePayOpenTv).performClick();
         // The user's payment reaches the server before the page hears the answer and asks again.
@@ -146,7 +148,8 @@ public class MineJobsTest {
         shadowOf(main).receiveResult(payIntent.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         idle(Duration.ZERO);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(((TextView) main.findViewById(R.id.tvVipSubTitle)).getText().toString().startsWith("会员有效期至"));
+        assertEquals("超级会员有效期至2099-12-31 23:59", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvHeaderContent)).getText().toString());
+        assertEquals("永久有效", ((TextView) main.findViewById(R.id.tvVipSubTitle)).getText().toString());
     }
 
     @Test
