@@ -176,13 +176,15 @@ public class BoxTabTest {
     public void calendar_showsTheAlmanacRowOfThePickedDay() {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         CalendarDatabase.init(RuntimeEnvironment.getApplication());
-        CalendarDatabase.getDatabase().execSQL("INSERT INTO tc_jh_calendar (id, suit, avoid, lunar, year_mon) VALUES (?, ?, ?, ?, ?)",
-                new Object[]{today, "祭祀 出行", "动土", "二月初三", "己卯月"});
+        // The tab shows the real today: it gets the bundled row of 2026-02-17 (Spring Festival), so this holds on any date.
+        CalendarDatabase.getDatabase().execSQL("INSERT OR REPLACE INTO tc_jh_calendar SELECT ?, holiday, avoid, anima_is_year, holiday_desc, weekday,"
+                + " suit, lunar_year, lunar_month, year_mon, lunar, wu_xing, chong_sha, bai_ji, ji_shen, xiong_shen, solar_terms"
+                + " FROM tc_jh_calendar WHERE id = '2026-02-17'", new Object[]{today});
 
         openBoxTab(2);
-        assertEquals("二月初三", text(R.id.calendar_lunar_month_tv));
-        assertEquals("祭祀 出行", text(R.id.calendar_suit_msg_tv));
-        assertEquals("动土", text(R.id.calendar_avoid_msg_tv));
+        assertEquals("正月初一", text(R.id.calendar_lunar_month_tv));
+        assertEquals("祭祀 塞穴 结网 破土 谢土 安葬 移柩 除服 成服 馀事勿取", text(R.id.calendar_suit_msg_tv));
+        assertEquals("嫁娶 入宅", text(R.id.calendar_avoid_msg_tv));
         assertEquals(View.VISIBLE, main.findViewById(R.id.calendar_suit_group).getVisibility());
         assertEquals(new SimpleDateFormat("MM月dd日", Locale.CHINA).format(new Date()), text(R.id.calendar_date_tv));
     }
