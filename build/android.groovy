@@ -112,7 +112,8 @@ def aapt = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-v
             '-J', new File(target, 'generated-sources/r').path,
             '--output-text-symbols', new File(target, 'r-txt').path,
             '-F', new File(target, 'resources.ap_').path,
-            '-S', new File(base, 'src/main/res').path]
+            '-S', new File(base, 'src/main/res').path,
+            '--rename-manifest-package', project.properties['android.applicationId']]
 resDirs.each { aapt += ['-S', it.path] }
 def assets = new File(base, 'src/main/assets')
 if (assets.isDirectory()) aapt += ['-A', assets.path]
@@ -156,12 +157,19 @@ aarPackages.each { pkg, rtxt ->
 }
 project.addCompileSourceRoot(rDir.absolutePath)
 
-// 5. Robolectric: the manifest, the resource apk and the assets
+// 5. Robolectric: the manifest, the resource apk and the assets. Its package setting overrides the
+// manifest's package, so both give the application id, and the manifest it reads is renamed as aapt
+// renames the one in the apk (relative class names made absolute in the R package).
 def cfg = new File(target, 'test-classes/com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
-def props = ["android_merged_manifest=${new File(base, 'src/main/AndroidManifest.xml').absolutePath}",
+def rPackage = project.properties['android.package'], appId = project.properties['android.applicationId']
+def roboManifest = new File(target, 'robolectric/AndroidManifest.xml')
+roboManifest.parentFile.mkdirs()
+roboManifest.text = new File(base, 'src/main/AndroidManifest.xml').getText('UTF-8')
+        .replace("package=\"${rPackage}\"", "package=\"${appId}\"").replace('android:name=".', "android:name=\"${rPackage}.")
+def props = ["android_merged_manifest=${roboManifest.absolutePath}",
              "android_resource_apk=${new File(target, 'resources.ap_').absolutePath}",
-             "android_custom_package=${project.properties['android.package']}"]
+             "android_custom_package=${appId}"]
 if (assets.isDirectory()) props << "android_merged_assets=${assets.absolutePath}"
 cfg.text = props.join('\n') + '\n'
 log "R for ${project.properties['android.package']} (+ ${own.size()} own packages, ${aarPackages.size()} AAR packages)"

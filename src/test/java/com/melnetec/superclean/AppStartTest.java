@@ -98,7 +98,7 @@ public class AppStartTest {
         AdTestManager.INSTANCE.setOpenAdTestValue("-1");
         AdTestManager.INSTANCE.setEcpmTestValue("-1");
         // Android creates the manifest's providers with the app; the report one starts attribution.
-        Robolectric.setupContentProvider(QBDataContentProvider.class, "com.melnetec.superclean.QBDataContentProvider");
+        Robolectric.setupContentProvider(QBDataContentProvider.class, "com.melnetec.sdqlgjb.QBDataContentProvider");
         // Robolectric drops the main looper's messages after each test; EventBus's main-thread
         // poster would otherwise keep waiting for the one it had sent, and deliver nothing more.
         Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());

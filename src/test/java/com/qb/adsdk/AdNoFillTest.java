@@ -113,7 +113,7 @@ public class AdNoFillTest {
     @Test
     public void tracedEventIsUploadedInTheEventBatch() throws Exception {
         // the report provider the manifest declares starts the report engine with the app
-        Robolectric.setupContentProvider(QBDataContentProvider.class, "com.melnetec.superclean.QBDataContentProvider");
+        Robolectric.setupContentProvider(QBDataContentProvider.class, "com.melnetec.sdqlgjb.QBDataContentProvider");
         // the device ids the report engine's attribution waits for on the report thread
         DeviceConfigure.put("qid", "qid_test");
         DeviceConfigure.put("oaid", "oaid_test");

@@ -125,6 +125,7 @@ public class CleanToolJobsTest {
         // every listed app's background processes are killed, in list order
         List<String> listed = CleanManager.Companion.getInstance().getBackgroundApps();
         assertTrue(listed.contains("com.example.game"));
+        assertFalse(listed.contains(device.app.getPackageName()));
         assertEquals(listed.get(listed.size() - 1), shadowOf(am).getBackgroundPackage());
         assertEquals(121, result.getIntExtra("result_act", 0));
         Activity resultScreen = device.open(ResultActivity.class, result);
@@ -203,6 +204,7 @@ public class CleanToolJobsTest {
             idle(Duration.ofMillis(10));
         }
         row(list, R.id.tvTitle, "游戏");
+        assertEquals("the two apps, not the app itself", 2, list.getAdapter().getItemCount());
         row(list, R.id.tvTitle, "便签").findViewById(R.id.tvUninstall).performClick();
 
         Intent uninstall = device.nextStarted();
