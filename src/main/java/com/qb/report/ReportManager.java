@@ -31,6 +31,10 @@ public class ReportManager {
 
     public void init(Context context, boolean debug) {
         this.context = context.getApplicationContext();
+        // the device ids the engine's users wait for (LaunchActivity on did, attribution on qid and oaid)
+        for (String key : new String[]{"did", "qid", "oaid"}) {
+            new UtdidCreator(this.context, key).create();
+        }
         ReyunAdapter.getInstance().init(this.context, debug);
     }
 

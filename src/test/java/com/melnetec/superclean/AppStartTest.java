@@ -117,6 +117,8 @@ public class AppStartTest {
         assertTrue(privacy.isShowing());
         clickText(privacy, "同意");
         assertFalse(privacy.isShowing());
+        // The device id is there: user info is fetched with the looper's clock standing, not after the 3 s wait.
+        waitFor(() -> KeyValueStore.getInstance().getString("user_info", "").isEmpty() ? null : true, Duration.ZERO);
 
         // User info, config and attribution arrive, the splash gets no fill: the VIP page opens.
         ShadowActivity shadow = shadowOf(launch);
@@ -137,6 +139,7 @@ public class AppStartTest {
         Intent main = waitFor(shadow::peekNextStartedActivityForResult).intent;
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(launch.isFinishing());
+        assertFalse(server.uploads("/report/api/attributed/info/v2").isEmpty());
     }
 
     @Test
@@ -247,8 +250,12 @@ public class AppStartTest {
 
     /** Runs the main looper (its clock 100 ms a round) while network and scan threads work. */
     private static <T> T waitFor(Supplier<T> value) {
+        return waitFor(value, Duration.ofMillis(100));
+    }
+
+    private static <T> T waitFor(Supplier<T> value, Duration round) {
         for (int i = 0; i < 500; i++) {
-            idle(Duration.ofMillis(100));
+            idle(round);
             T result = value.get();
             if (result != null) {
                 return result;

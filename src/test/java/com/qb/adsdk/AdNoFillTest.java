@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melnetec.superclean.application.BaseApplication;
 import com.qb.adsdk.bean.AdPolicyConfig;
-import com.qb.report.DeviceConfigure;
 import com.qb.report.QBDataContentProvider;
 import com.qb.report.QBReporter;
 
@@ -114,9 +113,6 @@ public class AdNoFillTest {
     public void tracedEventIsUploadedInTheEventBatch() throws Exception {
         // the report provider the manifest declares starts the report engine with the app
         Robolectric.setupContentProvider(QBDataContentProvider.class, "com.melnetec.sdqlgjb.QBDataContentProvider");
-        // the device ids the report engine's attribution waits for on the report thread
-        DeviceConfigure.put("qid", "qid_test");
-        DeviceConfigure.put("oaid", "oaid_test");
         QBReporter.onTrace("$payException", Collections.singletonMap("errorCode", "6001"));
         await(() -> {
             EventReporter.getInstance().flush();
