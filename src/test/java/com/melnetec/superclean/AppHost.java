@@ -2,6 +2,7 @@ package com.melnetec.superclean;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -54,6 +55,11 @@ public class AppHost {
         System.setProperty("backend.url", server.url());
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        // Android grants the manifest's normal permissions at install (the ad SDK uploads its events only with a network).
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.REQUEST_DELETE_PACKAGES,
+                Manifest.permission.KILL_BACKGROUND_PROCESSES, Manifest.permission.QUERY_ALL_PACKAGES,
+                Manifest.permission.GET_TASKS);
         // Android creates the manifest's content providers with the app (the report one starts attribution).
         Robolectric.setupContentProvider(QBDataContentProvider.class, app.getPackageName() + ".QBDataContentProvider");
 
