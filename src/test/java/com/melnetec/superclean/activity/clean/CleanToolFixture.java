@@ -217,8 +217,11 @@ final class CleanToolFixture {
         return rows;
     }
 
+    /** The row the list shows on screen with that title, once the list has laid it out. */
     static View row(RecyclerView list, int titleId, String title) {
-        for (View row : rows(list)) {
+        idle(Duration.ofMillis(20));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             if (title.equals(text(row, titleId))) {
                 return row;
             }

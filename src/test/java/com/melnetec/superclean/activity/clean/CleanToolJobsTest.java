@@ -1,5 +1,6 @@
 package com.melnetec.superclean.activity.clean;
 
+import static com.melnetec.superclean.Shown.shown;
 import static com.melnetec.superclean.activity.clean.CleanToolFixture.awaitGone;
 import static com.melnetec.superclean.activity.clean.CleanToolFixture.headline;
 import static com.melnetec.superclean.activity.clean.CleanToolFixture.idle;
@@ -95,7 +96,7 @@ public class CleanToolJobsTest {
         // everything but the big file starts checked
         assertEquals("清理470.00KB", text(activity.getWindow().getDecorView(), R.id.tv_clean_result));
 
-        activity.findViewById(R.id.tv_clean_result).performClick();
+        shown(activity.findViewById(R.id.tv_clean_result)).performClick();
         Intent result = device.nextStarted();
         awaitGone(appLog, residue, adJunk, apk);
         assertTrue(big.exists());
@@ -119,7 +120,7 @@ public class CleanToolJobsTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         row(list, R.id.tv_text, "游戏");
 
-        activity.findViewById(R.id.tv_boost).performClick();
+        shown(activity.findViewById(R.id.tv_boost)).performClick();
         Intent result = device.nextStarted();
         ActivityManager am = (ActivityManager) device.app.getSystemService(Context.ACTIVITY_SERVICE);
         // every listed app's background processes are killed, in list order
@@ -150,7 +151,7 @@ public class CleanToolJobsTest {
         assertEquals("6.00MB", text(rows.get(1), R.id.tv_size));
         assertFalse(activity.findViewById(R.id.tvClean).isEnabled());
 
-        rows.get(1).findViewById(R.id.iv_select).performClick();
+        shown(row(list, R.id.tv_title, "b.mp3").findViewById(R.id.iv_select)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         idle(Duration.ZERO);
         assertEquals("清理6.00MB", text(activity.getWindow().getDecorView(), R.id.tvClean));
@@ -178,7 +179,7 @@ public class CleanToolJobsTest {
         assertEquals("30.00KB", text(row(list, R.id.tv_title, "x.apk"), R.id.tv_size));
         assertEquals("清理70.00KB", text(activity.getWindow().getDecorView(), R.id.tvClean));
 
-        row(list, R.id.tv_title, "y.apk").findViewById(R.id.iv_select).performClick();
+        shown(row(list, R.id.tv_title, "y.apk").findViewById(R.id.iv_select)).performClick();
         idle(Duration.ZERO);
         assertEquals("清理30.00KB", text(activity.getWindow().getDecorView(), R.id.tvClean));
 
@@ -203,7 +204,7 @@ public class CleanToolJobsTest {
             idle(Duration.ofMillis(10));
         }
         row(list, R.id.tvTitle, "游戏");
-        row(list, R.id.tvTitle, "便签").findViewById(R.id.tvUninstall).performClick();
+        shown(row(list, R.id.tvTitle, "便签").findViewById(R.id.tvUninstall)).performClick();
 
         Intent uninstall = device.nextStarted();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());

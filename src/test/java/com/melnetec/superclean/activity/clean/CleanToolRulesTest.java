@@ -1,8 +1,9 @@
 package com.melnetec.superclean.activity.clean;
 
+import static com.melnetec.superclean.Shown.shown;
 import static com.melnetec.superclean.activity.clean.CleanToolFixture.headline;
 import static com.melnetec.superclean.activity.clean.CleanToolFixture.idle;
-import static com.melnetec.superclean.activity.clean.CleanToolFixture.rows;
+import static com.melnetec.superclean.activity.clean.CleanToolFixture.row;
 import static com.melnetec.superclean.activity.clean.CleanToolFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,7 +71,7 @@ public class CleanToolRulesTest {
                 assertEquals(0, adapter.getChildrenCount(g));
             }
         }
-        junk.findViewById(R.id.tv_clean_result).performClick();
+        shown(junk.findViewById(R.id.tv_clean_result)).performClick();
         idle(Duration.ZERO);
         assertEquals("请选择要清理的文件", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(device.app).getNextStartedActivity());
@@ -100,7 +101,7 @@ public class CleanToolRulesTest {
 
         PhoneCleanActivity first = device.open(PhoneCleanActivity.class);
         idle(Duration.ZERO);
-        first.findViewById(R.id.tv_clean_result).performClick();
+        shown(first.findViewById(R.id.tv_clean_result)).performClick();
         assertEquals(122, device.nextStarted().getIntExtra("result_act", 0));
         CleanToolFixture.awaitGone(log);
         for (int i = 0; i < 500 && device.server.counters().get("clean") == null; i++) {
@@ -125,7 +126,7 @@ public class CleanToolRulesTest {
 
         Activity boost = device.open(PhoneBoostActivity.class);
         idle(Duration.ofMillis(2500));
-        boost.findViewById(R.id.tv_boost).performClick();
+        shown(boost.findViewById(R.id.tv_boost)).performClick();
         assertPayPage(device.nextStarted(), 3);
     }
 
@@ -137,7 +138,7 @@ public class CleanToolRulesTest {
         Activity bigFiles = device.open(PhoneBigFileManagerActivity.class);
         idle(Duration.ZERO);
         RecyclerView list = bigFiles.findViewById(R.id.recycler_view);
-        rows(list).get(0).findViewById(R.id.iv_select).performClick();
+        shown(row(list, R.id.tv_title, "a.mp4").findViewById(R.id.iv_select)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         idle(Duration.ZERO);
         bigFiles.findViewById(R.id.tvClean).performClick();
@@ -153,7 +154,7 @@ public class CleanToolRulesTest {
 
         Activity apks = device.open(PhoneApkManagerActivity.class);
         idle(Duration.ZERO);
-        apks.findViewById(R.id.tvClean).performClick();
+        shown(apks.findViewById(R.id.tvClean)).performClick();
         assertPayPage(device.nextStarted(), 3);
         assertTrue(apk.exists());
     }
