@@ -1,5 +1,6 @@
 package com.melnetec.superclean;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -265,7 +266,7 @@ public class AppStartTest {
     private static void clickText(Dialog dialog, String text) {
         View view = findText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, view);
-        view.performClick();
+        shown(view).performClick();
         idle(Duration.ZERO);
     }
 

@@ -1,9 +1,11 @@
 package com.melnetec.superclean.service;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -53,7 +55,10 @@ public class CleanServiceTest {
 
     /** Taps a notification button and lets MainActivity handle what it opened; returns what MainActivity started. */
     private Intent tap(int id, String extra) {
-        notificationView().findViewById(id).performClick();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(notificationView());
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(host.findViewById(id)).performClick();
         Intent opened = shadowOf(context).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra(extra, false));

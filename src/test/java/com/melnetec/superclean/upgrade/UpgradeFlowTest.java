@@ -1,5 +1,6 @@
 package com.melnetec.superclean.upgrade;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,7 +132,7 @@ public class UpgradeFlowTest {
     private static void click(Dialog dialog, int id) {
         View view = dialog.findViewById(id);
         assertEquals(View.VISIBLE, view.getVisibility());
-        view.performClick();
+        shown(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
