@@ -1,7 +1,9 @@
 package com.melnetec.superclean.activity;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,24 +214,38 @@ public class MediaCleanJobsTest {
         throw new AssertionError("nothing started, expected " + expected.getSimpleName());
     }
 
+    /** Ticks a file's row in the list as it is laid out, scrolling down to it. */
+    private static void tick(android.widget.ExpandableListView list, String name) {
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 10 && withText(list, name) == null; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            ShadowLooper.idleMainLooper();
+        }
+        View row = (View) withText(list, name).getParent();
+        shown(row.findViewById(R.id.iv_select)).performClick();
+    }
+
     @Test
     public void deepCleanFindsBigArchivesVideosAndMusicAndDeletesTheCheckedOnes() throws Exception {
         long mb = 1024 * 1024;
         File zip = file(new File(root, "Download"), "backup.zip", 60 * mb);
         File movie = file(new File(root, "Movies"), "film.mp4", 80 * mb);
-        File song = file(new File(root, "Music"), "live.mp3", 50 * mb);
+        File song = file(new File(root, "Music"), "live.mp3", 55 * mb);
+        File rar = file(new File(root, "Download"), "old.rar", 51 * mb);
         File small = file(new File(root, "Movies"), "clip.mp4", 49 * mb);
         File hidden = file(new File(root, "Android/data/com.example/files"), "cache.zip", 70 * mb);
         Robolectric.buildActivity(DeepCleanScanActivity.class).setup();
 
         Intent found = awaitStarted(DeepCleanActivity.class);
-        assertEquals(3, found.getParcelableArrayListExtra("list").size());
+        assertEquals(4, found.getParcelableArrayListExtra("list").size());
         DeepCleanActivity list = Robolectric.buildActivity(DeepCleanActivity.class, found).setup().get();
-        assertEquals("共发现 " + FileSizeUtils.formatFileSize(list, 190 * mb), ((TextView) list.findViewById(R.id.tv_find_file_size)).getText().toString());
+        assertEquals("共发现 " + FileSizeUtils.formatFileSize(list, 246 * mb), ((TextView) list.findViewById(R.id.tv_find_file_size)).getText().toString());
         android.widget.ExpandableListView groups = list.findViewById(R.id.phelv_rubbish);
-        android.widget.ExpandableListAdapter adapter = groups.getExpandableListAdapter();
-        adapter.getChildView(0, 0, false, null, groups).findViewById(R.id.iv_select).performClick();
-        adapter.getChildView(1, 0, false, null, groups).findViewById(R.id.iv_select).performClick();
+        tick(groups, "backup.zip");
+        tick(groups, "film.mp4");
+        tick(groups, "live.mp3");
+        tick(groups, "live.mp3");
+        assertEquals("清理" + FileSizeUtils.formatFileSize(list, 140 * mb), ((TextView) list.findViewById(R.id.tv_op_clean)).getText().toString());
         list.findViewById(R.id.tv_op_clean).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
 
@@ -238,10 +254,12 @@ public class MediaCleanJobsTest {
         Robolectric.buildActivity(DeepCleanAnimActivity.class, clean).setup();
         assertFalse(zip.exists());
         assertFalse(movie.exists());
-        assertTrue(song.exists() && small.exists() && hidden.exists());
+        assertTrue(song.exists() && rar.exists() && small.exists() && hidden.exists());
         ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent result = awaitStarted(com.melnetec.superclean.activity.result.ResultActivity.class);
         assertEquals(116, result.getIntExtra("result_act", 0));
+        Activity shownResult = Robolectric.buildActivity(com.melnetec.superclean.activity.result.ResultActivity.class, result).setup().get();
+        assertNotNull(withText(shownResult.getWindow().getDecorView(), "已清理" + FileSizeUtils.formatFileSize(list, 140 * mb)));
     }
 
     @Test

@@ -83,16 +83,18 @@ public class DeepCleanActivity extends BaseActivity {
     }
 
     /**
-     * Keeps a running total of selected bytes: value is added when b is true and subtracted
-     * otherwise. The formatted text is split into a number and a unit, e.g. "1.5GB" shows "1.5"
-     * with the unit "GB". GB, MB and KB are checked before the bare "B", because each of those
-     * also contains "B".
+     * Sums the bytes of the ticked files. The formatted text is split into a number and a unit,
+     * e.g. "1.5GB" shows "1.5" with the unit "GB". GB, MB and KB are checked before the bare "B",
+     * because each of those also contains "B".
      */
     private void updateSelectedSize(long value, boolean b) {
-        if (b) {
-            selectedSize += value;
-        } else {
-            selectedSize -= value;
+        selectedSize = 0;
+        for (List<BigFileBean> group : groups) {
+            for (BigFileBean file : group) {
+                if (file.isSelected()) {
+                    selectedSize += file.getFileSize();
+                }
+            }
         }
         if (selectedSize > 0) {
             iv_go_select_tip.setVisibility(View.GONE);

@@ -107,8 +107,7 @@ public class DeepCleanAdapter extends BaseExpandableListAdapter {
         long fileSize = bean.getFileSize();
         holder.tvSize.setText(FileSizeUtils.formatFileSize(context, fileSize));
 
-        // The checked state is set before the new listener is attached, so a recycled row still
-        // holds its previous item's listener here and that item's bean is updated too.
+        holder.cbSelect.setOnCheckedChangeListener(null);
         holder.cbSelect.setChecked(bean.isSelected());
         holder.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -201,8 +200,7 @@ public class DeepCleanAdapter extends BaseExpandableListAdapter {
 
     public interface OnSelectItemListener {
         /**
-         * size is the file's byte count; the listener adds or subtracts it according to
-         * isSelected.
+         * size is the file's byte count.
          */
         void onSelectChanged(long size, boolean isSelected);
     }
