@@ -86,6 +86,7 @@ import com.melnetec.superclean.utils.AdHelper2;
 import com.melnetec.superclean.utils.AnalyticsUtil;
 import com.melnetec.superclean.utils.ChannelUtils;
 import com.melnetec.superclean.utils.CleanCheck;
+import com.melnetec.superclean.utils.CleanResultUtils;
 import com.melnetec.superclean.utils.CleanDialogs;
 import com.melnetec.superclean.utils.FileSizeUtils;
 import com.melnetec.superclean.utils.FullyGridLayoutManager;
@@ -93,6 +94,7 @@ import com.melnetec.superclean.utils.PermissionUtils;
 import com.melnetec.superclean.utils.ProcessUtil;
 import com.melnetec.superclean.utils.SpanUtils;
 import com.melnetec.superclean.utils.StorageUtils2;
+import com.melnetec.superclean.utils.TemperatureUtils;
 import com.melnetec.superclean.utils.ThinkingTracker;
 import com.melnetec.superclean.utils.UmengEventTracker;
 import com.melnetec.superclean.utils.WeChatUtils;
@@ -598,6 +600,11 @@ public class HomeFragment extends FG_Tab {
     }
 
     protected void onRefreshLayout() {
+        if (FileSizeUtils.isFunctionFixed()) {
+            iv_fixed.setVisibility(View.GONE);
+        } else {
+            iv_fixed.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -776,8 +783,8 @@ public class HomeFragment extends FG_Tab {
 
     /**
      * The task ids are delivered on the main thread because each case touches views. 604 resets
-     * the header to the good colour and resends the service broadcast. 602 and 609 call hooks that
-     * are empty here.
+     * the header to the good colour and resends the service broadcast. 602 calls a hook that is
+     * empty here; 609 shows or hides the fix icon.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_Clean event_clean) {
@@ -1207,6 +1214,11 @@ public class HomeFragment extends FG_Tab {
     private void onTemperatureClick(String key, int temperatureTag) {
         if (CleanCheck.needTemperatureClean(App.instance2)) {
             AnalyticsUtil.onEvent(key);
+            int tempInt = TemperatureUtils.getInstance().getCpuTemperature();
+            if (tempInt > 48 || tempInt < 25) {
+                tempInt = CleanResultUtils.getDefaultTemperature();
+            }
+            prefs.put("save_temper_real", tempInt);
             Intent intent = new Intent(requireActivity(), TemperatureScanActivity.class);
             intent.putExtra("TEMPERATURE_STATUS", temperatureTag);
             startActivity(intent);

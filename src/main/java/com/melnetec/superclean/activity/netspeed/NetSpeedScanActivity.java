@@ -39,7 +39,7 @@ public class NetSpeedScanActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        netSpeedUp = CleanResultUtils.getNetSpeedUpPercent();
+        netSpeedUp = new PrefsHelper(this, "sugarBean").getInt("save_net_speed_up", CleanResultUtils.getNetSpeedUpPercent());
         NetSpeedDialPlateView plate = findViewById(R.id.nsdpv_plate);
         TextView tvPercent = findViewById(R.id.tv_net_percent);
         TextView tvSpeed = findViewById(R.id.tv_net_speed);

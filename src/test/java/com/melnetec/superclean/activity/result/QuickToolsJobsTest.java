@@ -201,10 +201,11 @@ public class QuickToolsJobsTest {
 
     @Test
     public void coolingCountsTheStoredTemperatureDownThenShowsTheDrop() throws Exception {
-        prefs.put("save_temper_real", 45);
         View home = home();
 
         click(home, R.id.tv_clean_temperature);
+        int reading = prefs.getInt("save_temper_real", 0);
+        assertTrue(reading >= 25 && reading <= 48);
         Intent scanIntent = nextStarted(TemperatureScanActivity.class);
         assertEquals(2, scanIntent.getIntExtra("TEMPERATURE_STATUS", 0));
         TemperatureScanActivity scan = launch(scanIntent);
@@ -214,8 +215,8 @@ public class QuickToolsJobsTest {
         idle(2100);
         int drop = prefs.getInt("save_temper_num", 0);
         assertTrue(drop >= 2 && drop <= 6);
-        assertEquals((45 - drop) + "℃", text(anim, R.id.tv_temperature));
-        assertEquals(45 - drop, prefs.getInt("save_temper_real", 0));
+        assertEquals((reading - drop) + "℃", text(anim, R.id.tv_temperature));
+        assertEquals(reading - drop, prefs.getInt("save_temper_real", 0));
         assertEquals("成功降温" + drop + "℃", result(113).tvFunTitle.getText().toString());
 
         click(home, R.id.tv_clean_temperature);
@@ -224,13 +225,14 @@ public class QuickToolsJobsTest {
 
     @Test
     public void netSpeedUpShowsThePercentOnTheDialAndTheResult() throws Exception {
+        prefs.put("save_net_speed_up", 21);
         View home = home();
 
         click(home, R.id.rl_net_speed);
         NetSpeedScanActivity scan = launch(nextStarted(NetSpeedScanActivity.class));
         idle(2600);
         int percent = prefs.getInt("save_net_speed_up", 0);
-        assertEquals(percent + "%", text(scan, R.id.tv_net_percent));
+        assertEquals("21%", text(scan, R.id.tv_net_percent));
         assertEquals("当前网络已提升" + percent + "%", result(114).tvFunTitle.getText().toString());
 
         click(home, R.id.rl_net_speed);
