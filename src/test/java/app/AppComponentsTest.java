@@ -112,6 +112,8 @@ public class AppComponentsTest {
         Uri uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID");
         context.getContentResolver().registerContentObserver(uri, false,
                 new IdentifierObserver(client, IdentifierClient.TYPE_ID, "oaid-123"));
+        context.getContentResolver().registerContentObserver(uri, false,
+                new IdentifierObserver(client, IdentifierClient.TYPE_ID_WITH_TAG, "shop"));
         context.getContentResolver().notifyChange(uri, null);
         ShadowLooper.idleMainLooper();
         assertTrue(IdentifierHelper.isSupported(context));

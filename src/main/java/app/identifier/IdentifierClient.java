@@ -1,7 +1,12 @@
 package app.identifier;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.util.SparseArray;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 身份标识客户端：保存系统下发的各类标识，未收到标识的设备视为不支持
@@ -13,10 +18,13 @@ public class IdentifierClient {
 
     private static IdentifierClient instance;
     private final SparseArray<String> identifiers = new SparseArray<>();
+    private final Map<String, String> taggedIds = new HashMap<>();
+    private Context context;
 
     public static synchronized IdentifierClient getInstance(Context context) {
         if (instance == null) {
             instance = new IdentifierClient();
+            instance.context = context.getApplicationContext();
         }
         return instance;
     }
@@ -26,7 +34,7 @@ public class IdentifierClient {
     }
 
     public String getIdWithTag(String tag) {
-        return identifiers.get(TYPE_ID_WITH_TAG);
+        return taggedIds.get(tag);
     }
 
     public String getIdWithKey(String key) {
@@ -41,7 +49,19 @@ public class IdentifierClient {
         return identifiers.size() > 0;
     }
 
+    /**
+     * 带 tag 的标识：identifier 是 tag，标识从系统的 VAID_tag 记录读取，按 tag 保存
+     */
     public void onIdentifierChange(int type, String identifier) {
-        identifiers.put(type, identifier);
+        if (type != TYPE_ID_WITH_TAG) {
+            identifiers.put(type, identifier);
+            return;
+        }
+        Uri uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/VAID_" + identifier);
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                taggedIds.put(identifier, cursor.getString(cursor.getColumnIndexOrThrow("value")));
+            }
+        }
     }
 }

@@ -13,12 +13,11 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * Keeps a static stack of activities; the stack is created lazily by addActivity or pushActivity,
- * so most other methods throw NullPointerException before that.
+ * Keeps a static stack of activities.
  */
 public class ActivityStackManager {
 	private static final String tag = "a";
-	private static Stack< Activity > activityStack;
+	private static Stack< Activity > activityStack = new Stack< Activity >( );
 
 	private static ActivityStackManager instance;
 
