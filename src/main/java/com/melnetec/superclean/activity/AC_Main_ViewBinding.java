@@ -68,6 +68,8 @@ public class AC_Main_ViewBinding implements Unbinder {
 
   private View notifView;
 
+  private View notificationBadgeView;
+
   @UiThread
   public AC_Main_ViewBinding(AC_Main target) {
     // Uses the window's decor view as the root, so binding must happen after the content view is
@@ -286,6 +288,14 @@ public class AC_Main_ViewBinding implements Unbinder {
         target.onNotificationClick();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_notification_badge, "method 'onNotificationClick'");
+    notificationBadgeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onNotificationClick();
+      }
+    });
   }
 
   /**
@@ -376,5 +386,7 @@ public class AC_Main_ViewBinding implements Unbinder {
     llBoostView = null;
     notifView.setOnClickListener(null);
     notifView = null;
+    notificationBadgeView.setOnClickListener(null);
+    notificationBadgeView = null;
   }
 }

@@ -30,6 +30,7 @@ import com.melnetec.superclean.activity.result.ResultActivity;
 import com.melnetec.superclean.application.App;
 import com.melnetec.superclean.activity.home.FG_CleanRublishing;
 import com.melnetec.superclean.activity.home.FG_CleanRubbishList;
+import com.melnetec.superclean.activity.notification.NotificationActivity;
 import com.melnetec.superclean.utils.FileSizeUtils;
 import com.melnetec.superclean.utils.KeyValueStore;
 
@@ -109,6 +110,10 @@ public class LegacyHomeTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(112, started.getIntExtra("result_act", 0));
+        // The bell opens the notifications.
+        main.findViewById(R.id.tv_notification_badge).performClick();
+        idle(Duration.ZERO);
+        assertEquals(NotificationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // 21 s pass (the saved time moves back with them): the re-check finds the battery due again.
         prefs.edit().putLong("clean_time_battery", System.currentTimeMillis() - 121_000).commit();
