@@ -3,9 +3,12 @@ package com.melnetec.superclean.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.melnetec.superclean.Shown.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.Manifest;
 import android.app.Dialog;
 import android.provider.Settings;
@@ -13,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alipay.sdk.app.PayTask;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
@@ -109,7 +113,17 @@ public class MineJobsTest {
                 "会员有效期至2099-01-01 10:00");
         vipCard("{\"startDateTime\":\"2020-01-01 10:00:00\",\"endDateTime\":\"2021-01-01 10:00:00\"}",
                 "会员已于2021-01-01 10:00到期");
-        vipCard("{\"startDateTime\":\"2020-01-01 10:00:00\",\"isPermanent\":true}", "永久有效");
+        MainActivity main = vipCard("{\"startDateTime\":\"2020-01-01 10:00:00\",\"isPermanent\":true}", "永久有效");
+
+        // A pull down the tab starts its refresh.
+        SwipeRefreshLayout refresh = shown(main.findViewById(R.id.setSRL));
+        long start = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int y = 120; y <= 1000; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(start, start + y, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(start, start + 1000, MotionEvent.ACTION_UP, 300, 1000, 0));
+        assertTrue(refresh.isRefreshing());
     }
 
     @Test
@@ -154,7 +168,7 @@ public class MineJobsTest {
         BackendServer server = server("{\"accounts\":[]}");
         FeedBackActivity feedback = open(FeedBackActivity.class);
         ((EditText) feedback.findViewById(R.id.et_phone)).setText("13800000000");
-        feedback.findViewById(R.id.tv_submit).performClick();
+        shown(feedback.findViewById(R.id.tv_submit)).performClick();
         idle(Duration.ZERO);
         assertEquals("请输入问题描述", toastText());
         assertTrue(server.feedbacks().isEmpty());
@@ -224,7 +238,7 @@ public class MineJobsTest {
         assertEquals("连续包月会员", ((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("支付宝订单号：T" + server.orders().get(0).get("orderNo").getAsString(),
                 ((TextView) row.itemView.findViewById(R.id.tvOrderId)).getText().toString());
-        orders.findViewById(R.id.tvRenewalOrder).performClick();
+        shown(orders.findViewById(R.id.tvRenewalOrder)).performClick();
         waitFor(() -> orders.findViewById(R.id.tvNextPayType) != null
                 && "支付宝".contentEquals(((TextView) orders.findViewById(R.id.tvNextPayType)).getText()) ? true : null);
         assertEquals("15.00", ((TextView) orders.findViewById(R.id.tvNextPayMoney)).getText().toString());
@@ -248,7 +262,7 @@ public class MineJobsTest {
         assertEquals("去开启", ((TextView) page.findViewById(R.id.tv_open_float)).getText().toString());
         assertEquals("已开启", ((TextView) page.findViewById(R.id.tv_open_read)).getText().toString());
 
-        page.findViewById(R.id.rl_is_float_open).performClick();
+        shown(page.findViewById(R.id.rl_is_float_open)).performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(page).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -269,7 +283,7 @@ public class MineJobsTest {
         AC_ContainFGBase about = controller.get();
         assertEquals("版本号：V2.7.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
-        about.findViewById(R.id.ll_private).performClick();
+        shown(about.findViewById(R.id.ll_private)).performClick();
         android.content.Intent privacy = shadowOf(app).getNextStartedActivity();
         idle(Duration.ZERO); // ButterKnife takes one click per frame
         about.findViewById(R.id.ll_user).performClick();
@@ -283,7 +297,7 @@ public class MineJobsTest {
     }
 
     /** Starts the app's main screen against a server whose device user is the given record; the Mine card's line. */
-    private void vipCard(String deviceUser, String expected) throws Exception {
+    private MainActivity vipCard(String deviceUser, String expected) throws Exception {
         server("{\"accounts\":[],\"device\":" + deviceUser + "}");
         AppContext.getInstance().setUserInfo(null);
         MainActivity main = open(MainActivity.class);
@@ -294,6 +308,7 @@ public class MineJobsTest {
         } catch (AssertionError timedOut) {
             assertEquals(expected, line.getText().toString());
         }
+        return main;
     }
 
     private ChoosePayActivity payPage(android.content.Intent intent) {

@@ -1,5 +1,6 @@
 package com.melnetec.superclean.activity.notification;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +33,7 @@ public class NotificationActivityTest {
             assertEquals(items.get(i).title, ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
             assertEquals(items.get(i).content, ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
         }
-        activity.findViewById(R.id.iv_back).performClick();
+        shown(activity.findViewById(R.id.iv_back)).performClick();
         assertTrue(activity.isFinishing());
     }
 }
