@@ -1,5 +1,6 @@
 package com.melnetec.superclean.activity;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,7 +105,7 @@ public class LegacyHomeTest {
         assertEquals("已用总存储 3.07GB", text(main, R.id.tv_rom_used));
         assertEquals("电池达到最佳状态", text(main, R.id.tv_battery_level));
         // Its card then opens the battery result page, not a new scan.
-        main.findViewById(R.id.tv_clean_battery).performClick();
+        shown(main.findViewById(R.id.tv_clean_battery)).performClick();
         idle(Duration.ZERO);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), started.getComponent().getClassName());
@@ -147,7 +148,7 @@ public class LegacyHomeTest {
             TextView button = list.findViewById(R.id.tv_clean_result);
             return button.isShown() ? button : null;
         });
-        clean.performClick();
+        shown(clean).performClick();
         assertTrue(list.isFinishing());
         Intent cleaning = shadowOf(list).getNextStartedActivity();
         assertEquals(FG_CleanRublishing.class.getName(), cleaning.getStringExtra("fragmentName"));
