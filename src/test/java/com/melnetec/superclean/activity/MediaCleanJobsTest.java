@@ -221,7 +221,10 @@ public class MediaCleanJobsTest {
             list.scrollListBy(list.getHeight() / 2);
             ShadowLooper.idleMainLooper();
         }
-        View row = (View) withText(list, name).getParent();
+        View row = withText(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
         shown(row.findViewById(R.id.iv_select)).performClick();
     }
 
