@@ -1,5 +1,6 @@
 package com.melnetec.superclean.activity.result;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -154,7 +155,7 @@ public class QuickToolsJobsTest {
     }
 
     private static void click(View home, int id) {
-        home.findViewById(id).performClick();
+        shown(home.findViewById(id)).performClick();
         idle(100);
     }
 
@@ -270,19 +271,21 @@ public class QuickToolsJobsTest {
                 new Intent(app, ResultActivity.class).putExtra("result_act", 114)).setup().get();
         RecyclerView list = result.findViewById(R.id.recycler_view);
         RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder battery = null;
+        int battery = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder card = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(card, i);
             String title = ((TextView) card.itemView.findViewById(R.id.tv_fun_title)).getText().toString();
             assertFalse("cooling is in its cooldown", title.equals("瞬间降温"));
             if (title.equals("超强省电")) {
-                battery = card;
+                battery = i;
             }
         }
-        assertNotNull(battery);
+        assertTrue(battery >= 0);
 
-        battery.itemView.findViewById(R.id.ll_root).performClick();
+        list.scrollToPosition(battery);
+        idle(100);
+        shown(list.findViewHolderForAdapterPosition(battery).itemView.findViewById(R.id.ll_root)).performClick();
 
         nextStarted(BatteryScanActivity.class);
         assertTrue(result.isFinishing());

@@ -94,7 +94,7 @@ public class WeChatCleanTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View entry = homeFragment(main).getView().findViewById(R.id.rl_we_chat);
 
-        click(entry);
+        click(shown(entry));
         assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast());
 
         PackageInfo weChat = new PackageInfo();
