@@ -86,7 +86,7 @@ public class CleanToolRulesTest {
         while (shadowOf(device.app).getNextStartedActivity() != null) {
             // screens the home screen opened by itself
         }
-        home.findViewById(R.id.llApkClean).performClick();
+        shown(home.findViewById(R.id.llApkClean)).performClick();
         Intent result = device.nextStarted();
         assertEquals(124, result.getIntExtra("result_act", 0));
         Activity resultScreen = device.open(ResultActivity.class, result);
