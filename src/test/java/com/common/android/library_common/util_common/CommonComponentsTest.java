@@ -1,5 +1,6 @@
 package com.common.android.library_common.util_common;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,7 +76,7 @@ public class CommonComponentsTest {
         Button positive = dialog.findViewById(com.common.android.library_common.R.id.button1);
         assertEquals(View.VISIBLE, positive.getVisibility());
         assertEquals("确定", positive.getText().toString());
-        positive.performClick();
+        shown(positive).performClick();
         assertTrue(clicked.get());
     }
 
@@ -106,7 +107,7 @@ public class CommonComponentsTest {
         ShadowLooper.idleMainLooper();
         android.widget.ListView list = selector.getRootView().findViewById(com.common.android.library_common.R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(null, 1, 1);
+        shown(list).performItemClick(null, 1, 1);
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);

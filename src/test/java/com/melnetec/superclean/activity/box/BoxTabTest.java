@@ -1,5 +1,6 @@
 package com.melnetec.superclean.activity.box;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,7 +119,7 @@ public class BoxTabTest {
         // today is the daily entry of the realtime date; its neighbours are yesterday and tomorrow
         assertEquals(Arrays.asList("昨天", "今天", "明天"), Arrays.asList(dayLabel(days, 0), dayLabel(days, 1), dayLabel(days, 2)));
 
-        row(days, 2).performClick();
+        shown(row(days, 2)).performClick();
         idle();
         assertEquals("城市明日", city.getText().toString());
         assertEquals("小雨转晴", text(R.id.weather_des_tv));
@@ -138,7 +139,7 @@ public class BoxTabTest {
         assertEquals(25, nextPage(list));
         assertEquals("健康25", rowText(list, 24, R.id.health_title_tv));
 
-        row(list, 24).findViewById(R.id.health_content_ll).performClick();
+        shown(row(list, 24).findViewById(R.id.health_content_ll)).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
@@ -157,7 +158,7 @@ public class BoxTabTest {
         assertEquals(25, nextPage(list));
         assertEquals("笑话22", rowText(list, 21, R.id.joke_content_tv));
 
-        row(list, 21).findViewById(R.id.joke_content_ll).performClick();
+        shown(row(list, 21).findViewById(R.id.joke_content_ll)).performClick();
         Activity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("笑话22", ((TextView) detail.findViewById(R.id.detail_content_tv)).getText().toString());
         assertEquals("笑话", ((TextView) detail.findViewById(R.id.nav_title_tv)).getText().toString());

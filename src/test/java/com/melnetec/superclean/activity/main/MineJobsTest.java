@@ -1,5 +1,6 @@
 package com.melnetec.superclean.activity.main;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,7 +125,7 @@ public class MineJobsTest {
         assertEquals(ChoosePayActivity.class.getName(), payIntent.intent.getComponent().getClassName());
         // The Alipay stand-in answers "cancelled": the order stays unpaid, the failure toast shows.
         ChoosePayActivity failed = payPage(payIntent.intent);
-        failed.findViewById(R.id.choosePayOpenTv).performClick();
+        shown(failed.findViewById(R.id.choosePayOpenTv)).performClick();
         waitFor(() -> toastText().startsWith("支付失败") ? true : null);
         assertEquals(1, server.orders().size());
         assertTrue(AppContext.getInstance().getUserInfo().isExpired);
@@ -185,7 +186,7 @@ public class MineJobsTest {
         assertEquals("", KeyValueStore.getInstance().getString("login_username"));
 
         ((EditText) login.findViewById(R.id.edLoginPassword)).setText("pw123456");
-        login.findViewById(R.id.tvSubmit).performClick();
+        shown(login.findViewById(R.id.tvSubmit)).performClick();
         waitFor(() -> login.isShowing() ? null : true);
         assertEquals("tester01", ((TextView) info.findViewById(R.id.tvSettingLoginName)).getText().toString());
         assertTrue(AppContext.getInstance().getUserInfo().isPermanent);
