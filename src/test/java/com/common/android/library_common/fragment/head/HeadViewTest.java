@@ -1,5 +1,6 @@
 package com.common.android.library_common.fragment.head;
 
+import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +65,7 @@ public class HeadViewTest {
         assertTrue(popup.isShowing());
         LinearLayout list = popup.getContentView().findViewById(R.id.layout_viewflowlist);
         assertEquals(1, list.getChildCount());
-        list.getChildAt(0).performClick();
+        shown(list.getChildAt(0)).performClick();
         assertFalse(popup.isShowing());
         assertEquals("menu:" + R.string.app_name, events.get(2));
     }

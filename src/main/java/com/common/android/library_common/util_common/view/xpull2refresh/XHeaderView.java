@@ -39,7 +39,7 @@ public class XHeaderView extends LinearLayout {
         content.addView(texts, lp);
         int padding = DensityUtil.dip2px(context, 10);
         content.setPadding(0, padding, 0, padding);
-        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 60)));
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0));
     }
 
