@@ -4,7 +4,6 @@ import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.melnetec.superclean.Shown.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
