@@ -166,13 +166,6 @@ public class AdParam {
             return setExtra(extra);
         }
 
-        /**
-         * 加载超时（毫秒），适配器通过 getTemplateType 读取
-         */
-        public AdParamBuilder timeout(int timeoutMillis) {
-            return setTemplateType(timeoutMillis);
-        }
-
         public AdParam build() {
             return new AdParam(this);
         }

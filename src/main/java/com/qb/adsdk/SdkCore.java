@@ -240,10 +240,6 @@ public class SdkCore {
     public static interface NativeExpressAd {
         void showAd(ViewGroup container);
 
-        default void show(ViewGroup container) {
-            showAd(container);
-        }
-
         void destroy();
 
         String getId();

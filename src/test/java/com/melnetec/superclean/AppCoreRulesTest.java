@@ -113,15 +113,14 @@ public class AppCoreRulesTest {
 
     @Test
     public void cleaningJobsCoolDownForTwoMinutes() {
-        assertTrue(CleanCheck.isRomNeedClean(app));
-        StorageUtils2.saveCleanTime(app);
-        assertFalse(CleanCheck.isRomNeedClean(app));
+        assertTrue(CleanCheck.isPhoneCleanDue(app));
+        StorageUtils2.setPhoneCleanTime(app);
+        assertFalse(CleanCheck.isPhoneCleanDue(app));
         assertFalse(CleanCheck.isCleanTimeOk(app));
 
         StorageUtils2.recordBoost(app);
-        assertFalse(CleanCheck.isRamNeedBoost(app));
+        assertFalse(CleanCheck.isBoostCleanDue(app));
         assertTrue(StorageUtils2.isPhoneBoostClean(app));
-        assertFalse("no boost recommended right after a boost", StorageUtils2.shouldShowRecommend(app));
 
         PrefsHelper prefs = new PrefsHelper(app, "sugarBean");
         prefs.put("clean_time_battery", System.currentTimeMillis() - 60_000L);

@@ -261,7 +261,7 @@ public class AC_Main extends AC_Main_Base {
 
     private void updateBatteryStatus() {
         if (CleanCheck.isBatteryNeedSave(this)) {
-            int suggestAppNum = CleanResultUtils.getSavePowerAppNum(FileSizeUtils.getRunningApps(this));
+            int suggestAppNum = CleanResultUtils.randomCount(FileSizeUtils.countUserApps(this));
             prefs.put("save_power_app_num", suggestAppNum);
 
             tvCleanBattery.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_small_serious_bg));
@@ -281,7 +281,7 @@ public class AC_Main extends AC_Main_Base {
     }
 
     private void updateHomeClearVisibility() {
-        String hideShowClearModuleState = FileSizeUtils.getModuleSwitch(KEY_MODULE_SWITCH, KEY_HOME_CLEAR);
+        String hideShowClearModuleState = FileSizeUtils.getConfigValue(KEY_MODULE_SWITCH, KEY_HOME_CLEAR);
 
         if (!TextUtils.isEmpty(hideShowClearModuleState) && "1".equals(hideShowClearModuleState)) {
             hideShowClear.setVisibility(View.VISIBLE);
@@ -294,10 +294,10 @@ public class AC_Main extends AC_Main_Base {
 
 
     private void updateRamStatus() {
-        if (CleanCheck.isRamNeedBoost(this)) {
+        if (CleanCheck.isBoostCleanDue(this)) {
             //内存
-            long total = FileSizeUtils.getTotalRam(this);
-            long used = FileSizeUtils.getUsedRam(this);
+            long total = FileSizeUtils.getTotalMemory(this);
+            long used = FileSizeUtils.getMemoryUsed(this);
             // Percentage of RAM in use, e.g. 3 GB used of 6 GB gives 0.5, stored below as 50.
             float percent = used / (float) total;
             this.wbcvRam.setPercent(percent, false);
@@ -319,7 +319,7 @@ public class AC_Main extends AC_Main_Base {
         } else {
             // Same 121 s cooldown measured from the last boost time. Id 602 comes back through
             // onEventMainThread(ET_Clean) and calls updateRamStatus again.
-            TaskScheduler.schedule(602, 121 * 1000 - (System.currentTimeMillis() - StorageUtils2.getLastBoostTime(this)));
+            TaskScheduler.schedule(602, 121 * 1000 - (System.currentTimeMillis() - StorageUtils2.getBoostCleanTime(this)));
 
             updateRamAfterBoost();
 
@@ -328,7 +328,7 @@ public class AC_Main extends AC_Main_Base {
     }
 
     private void updateNetSpeedStatus() {
-        if (CleanCheck.isNetSpeedNeedUp(this)) {
+        if (CleanCheck.isNetSpeedCleanDue(this)) {
             int netSpeedUp = CleanResultUtils.getNetSpeedUpPercent();
 
             prefs.put("save_net_speed_up", netSpeedUp);
@@ -352,10 +352,10 @@ public class AC_Main extends AC_Main_Base {
     }
 
     private void updateRomStatus() {
-        if (CleanCheck.isRomNeedClean(this)) {
+        if (CleanCheck.isPhoneCleanDue(this)) {
             //内部
-            long rom_total = FileSizeUtils.getTotalRom();
-            long rom_used = FileSizeUtils.getUsedRom();
+            long rom_total = FileSizeUtils.getTotalStorage();
+            long rom_used = FileSizeUtils.getUsedStorage();
             float percent = rom_used / (float) rom_total;
             this.wbcvRom.setPercent(percent, false);
 
@@ -368,7 +368,7 @@ public class AC_Main extends AC_Main_Base {
             // Id 604 resets the header to the good colour and then calls updateRomStatus again.
             // 121 s is one second past the 120 s limit in needsRomClean, so the card has flipped
             // back by the time it fires.
-            TaskScheduler.schedule(604, 121 * 1000 - (System.currentTimeMillis() - StorageUtils2.getLastCleanTime(this)));
+            TaskScheduler.schedule(604, 121 * 1000 - (System.currentTimeMillis() - StorageUtils2.getPhoneCleanTime(this)));
 
             updateRomAfterClean();
             home_clear.setTextColor(getColor(R.color.BtnSmallGood_BgColor));
@@ -380,13 +380,13 @@ public class AC_Main extends AC_Main_Base {
 
 
     private void updateTemperatureStatus() {
-        if (CleanCheck.isTemperatureNeedCool(this)) {
+        if (CleanCheck.isTemperatureCleanDue(this)) {
             tvCleanTemperature.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_small_serious_bg));
             int tempInt = TemperatureUtils.getInstance().getCpuTemperature();
             // Readings above 48 or below 25 are replaced with a default. A sensor returning 0 or a
             // value in another unit still shows a plausible figure.
             if (tempInt > 48 || tempInt < 25) {
-                tempInt = CleanResultUtils.getDefaultTemperature();
+                tempInt = CleanResultUtils.randomDelay();
             }
             tvCpuTemp.setText("CPU温度 " + tempInt + "℃");
             prefs.put("save_temper_real", tempInt);
@@ -476,7 +476,7 @@ public class AC_Main extends AC_Main_Base {
                     try {
                         long start = System.currentTimeMillis();
                         List<BN_AppInfo> apps = FileSizeUtils.scanInstalledApps(AC_Main.this, null);
-                        ((App) getApplication()).setAppInfoList(apps);
+                        ((App) getApplication()).setAppInfos(apps);
                         LogUtil.d("扫描安装的app耗时时间 = " + (System.currentTimeMillis() - start));
                         // When no scan is needed the app list still loads in the background.
                         // scanDone becomes true without a progress display.
@@ -523,7 +523,7 @@ public class AC_Main extends AC_Main_Base {
                         if (list != null && !list.isEmpty()) {
                             SdkCore.NativeExpressAd sdkAd = list.get(0);
                             //将view对象传入sdk显示
-                            sdkAd.show(adView);
+                            sdkAd.showAd(adView);
                         }
                     }
 
@@ -540,7 +540,7 @@ public class AC_Main extends AC_Main_Base {
     private boolean needsRomClean() {
         // A storage clean counts as stale after 2 * 60 * 1000 = 120 000 ms. The first scan, the
         // clean buttons and onResume all test this same limit.
-        return System.currentTimeMillis() - StorageUtils2.getLastCleanTime(mActivity) > 2 * 60 * 1000;
+        return System.currentTimeMillis() - StorageUtils2.getPhoneCleanTime(mActivity) > 2 * 60 * 1000;
     }
 
     /**
@@ -665,7 +665,7 @@ public class AC_Main extends AC_Main_Base {
 
                         }
                     });
-                    ((App) getApplication()).setAppInfoList(apps);
+                    ((App) getApplication()).setAppInfos(apps);
                     LogUtil.d("扫描安装的app耗时时间 = " + (System.currentTimeMillis() - start));
 
                     runOnUiThread(new Runnable() {
@@ -691,7 +691,7 @@ public class AC_Main extends AC_Main_Base {
 
                             // Stored so onResume can show the pending size again without
                             // rescanning.
-                            StorageUtils2.saveRubbishWaitCleanSize(mActivity, scanRubbishSize);
+                            StorageUtils2.setWaitCleanSize(mActivity, scanRubbishSize);
                             CleanService.refresh(mActivity);
                         }
                     });
@@ -920,7 +920,7 @@ public class AC_Main extends AC_Main_Base {
             ToastUtil.show(this, "当前网络不可用");
             return;
         }
-        if (!CleanCheck.isNetSpeedNeedUp(this)) {
+        if (!CleanCheck.isNetSpeedCleanDue(this)) {
             ResultActivity.start(this, 114, true);
             return;
         }
@@ -932,7 +932,7 @@ public class AC_Main extends AC_Main_Base {
 
     private void openRedPacket() {
         AnalyticsUtil.onEvent("home_red_quick");
-        if (CleanCheck.isRedPacketAvailable(this)) {
+        if (CleanCheck.isRedPacketCleanDue(this)) {
             startActivity(new Intent(this, RedPacketAnimActivity.class));
         } else {
             ResultActivity.start(this, 115, true);
@@ -941,7 +941,7 @@ public class AC_Main extends AC_Main_Base {
     }
 
     private void openTemperatureScan(String eventName, int temperatureTag) {
-        if (CleanCheck.isTemperatureNeedCool(this)) {
+        if (CleanCheck.isTemperatureCleanDue(this)) {
             AnalyticsUtil.onEvent(eventName);
             Intent intent = new Intent(this, TemperatureScanActivity.class);
             intent.putExtra("TEMPERATURE_STATUS", temperatureTag);
@@ -1102,18 +1102,18 @@ public class AC_Main extends AC_Main_Base {
     }
 
     private boolean needsRamBoost() {
-        long lastTime = StorageUtils2.getLastBoostTime(mActivity);
+        long lastTime = StorageUtils2.getBoostCleanTime(mActivity);
         // Same 120 000 ms limit as needsRomClean, but measured from the last boost time.
         return (System.currentTimeMillis() - lastTime) > 2 * 60 * 1000;
     }
 
     private void updateRamAfterBoost() {
-        long total = FileSizeUtils.getTotalRam(this);
+        long total = FileSizeUtils.getTotalMemory(this);
 
         // Falls back to 20 when no percentage was saved before. The shown value is the saved
         // percentage minus the cleared one, e.g. 70 - 20 = 50%.
         int saveRamUsed = prefs.getInt("save_phone_boost_percent", 20);
-        int clearRam = StorageUtils2.getClearedRamPercent(mActivity);
+        int clearRam = StorageUtils2.getBoostUpPercent(mActivity);
 
         StringBuilder builder = new StringBuilder();
         builder.append(saveRamUsed - clearRam);
@@ -1121,7 +1121,7 @@ public class AC_Main extends AC_Main_Base {
         prefs.put("notification_boost_present_green", saveRamUsed - clearRam);
 
         int ramPercent1 = saveRamUsed - clearRam;
-        LogUtil.e("saveRamUsed == " + ramPercent1);
+        LogUtil.printError("saveRamUsed == " + ramPercent1);
         float percent = ramPercent1 / (float) 100;
 
         wbcvRam.setPercent(percent, true);
@@ -1136,11 +1136,11 @@ public class AC_Main extends AC_Main_Base {
     }
 
     private void updateRomAfterClean() {
-        long total = FileSizeUtils.getTotalRom();
+        long total = FileSizeUtils.getTotalStorage();
         long cleanSize = AppContext.getInstance().getCacheData().mCleanSize;
         // The cached cleaned size is subtracted from the measured usage, so the gauge reflects the
         // last clean.
-        long used = FileSizeUtils.getUsedRom() - cleanSize;
+        long used = FileSizeUtils.getUsedStorage() - cleanSize;
         float percent = used / (float) total;
         wbcvRom.setPercent(percent, true);
 
@@ -1215,7 +1215,7 @@ public class AC_Main extends AC_Main_Base {
         super.onResume();
         // 如果从其他页面回来，需要检查是否还需要清理
         if (scanDone && needsRomClean()) {
-            String allRubbishWaitClean = FileSizeUtils.formatSize(this, StorageUtils2.getRubbishWaitCleanSize(this));
+            String allRubbishWaitClean = FileSizeUtils.formatSize(this, StorageUtils2.getWaitCleanSize(this));
 
             tvRubbishWaitClean.setText(buildGarbageText(allRubbishWaitClean));
 

@@ -153,7 +153,7 @@ public class App extends BaseApplication {
                         @Override
                         public void run() {
                             //app切后台清除okhttp连接池
-                            ApiClient.getOkHttpClient().connectionPool().evictAll();
+                            ApiClient.getClient().connectionPool().evictAll();
                         }
                     });
                     // Recorded after the count reaches zero; onActivityStarted compares against it
@@ -181,10 +181,6 @@ public class App extends BaseApplication {
 
     public void setAppInfos(List<BN_AppInfo> appInfos) {
         this.appInfos = appInfos;
-    }
-
-    public void setAppInfoList(List<BN_AppInfo> appInfos) {
-        setAppInfos(appInfos);
     }
 
 }

@@ -144,7 +144,7 @@ public class BaseApplication extends AppContextHolder implements AudioManager.On
         super.onCreate();
         instance = this;
 
-        String processName = ProcessUtil.getProcessName(this);
+        String processName = ProcessUtil.getCurrentProcessName(this);
         channel = CommonUtils.getMetaDataString(this, "UMENG_CHANNEL");
 
         prefs = new PrefsHelper(this, "sugarBean");

@@ -58,14 +58,6 @@ public class GradienteView extends View {
         valueAnimator.start();
     }
 
-    public void startGradient(int duration, int colorStart, int colorMiddle, int colorEnd, ColorListener listener) {
-        animateColors(duration, colorStart, colorMiddle, colorEnd, listener);
-    }
-
-    public void startColorAnimation(int duration, int colorStart, int colorMiddle, int colorEnd, ColorListener listener) {
-        animateColors(duration, colorStart, colorMiddle, colorEnd, listener);
-    }
-
 
     @Override
     protected void onDraw(Canvas canvas) {

@@ -64,7 +64,7 @@ public class CleanService extends Service {
      */
     private void updateNotification() {
         long systemGarbageSize = StorageUtils2.getCleanedSize(this);
-        long junkSize = StorageUtils2.getJunkSize(this);
+        long junkSize = StorageUtils2.getWaitCleanSize(this);
         boolean isCleanTimeOk = CleanCheck.isCleanTimeOk(this);
         if (isCleanTimeOk) {
             String content = FileSizeUtils.formatSize(this, junkSize);
@@ -88,10 +88,10 @@ public class CleanService extends Service {
             SpannableStringBuilder ssb = SpanUtils.highlight(cleanTip, 0, cleanTip.length() - 5, ContextCompat.getColor(this, R.color.ColorGood));
             remoteViews.setTextViewText(R.id.tv_desc, ssb);
         }
-        boolean isBoostTimeOk = CleanCheck.isBoostTimeOk(this);
+        boolean isBoostTimeOk = CleanCheck.isBoostCleanDue(this);
         if (isBoostTimeOk) {
             // Used memory as a whole percent, e.g. 3 GB of 4 GB gives 75.
-            int usedRatio = (int) (FileSizeUtils.getUsedMemory(this) * 100f / FileSizeUtils.getTotalMemory(this));
+            int usedRatio = (int) (FileSizeUtils.getMemoryInUse(this) * 100f / FileSizeUtils.getTotalMemory(this));
             // A stored preference value overrides the live ratio when present.
             int presentUsedRatio = configHelper.getInt(
                     "notification_boost_present_red", usedRatio);
@@ -125,7 +125,7 @@ public class CleanService extends Service {
         remoteViews.setOnClickPendingIntent(R.id.tv_clean, cleanPendingIntent);
 
         Intent boostIntent = new Intent(this, MainActivity.class);
-        boostIntent.putExtra("INTENT_EXTRA_PHONE_BOOST", CleanCheck.isBoostTimeOk(this));
+        boostIntent.putExtra("INTENT_EXTRA_PHONE_BOOST", CleanCheck.isBoostCleanDue(this));
         PendingIntent boostPendingIntent = PendingIntent.getActivity(this, 1, boostIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.progress_bar_red, boostPendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.progress_bar_green, boostPendingIntent);
@@ -144,16 +144,16 @@ public class CleanService extends Service {
      * Each timer starts once per service instance; the flags are never cleared.
      */
     private void scheduleTimers() {
-        if (!CleanCheck.isBoostTimeOk(this) && !boostTimerStarted) {
+        if (!CleanCheck.isBoostCleanDue(this) && !boostTimerStarted) {
             boostTimerStarted = true;
             // Delay until two minutes and one second after the last boost; it goes negative if
             // that time has already passed.
-            long ms = 60_000 * 2 + 1000 - (System.currentTimeMillis() - StorageUtils2.getLastBoostTime(this));
+            long ms = 60_000 * 2 + 1000 - (System.currentTimeMillis() - StorageUtils2.getBoostCleanTime(this));
             scheduleRefresh(ms);
         }
         if (!CleanCheck.isCleanTimeOk(this) && !cleanTimerStarted) {
             cleanTimerStarted = true;
-            long ms = 60_000 * 2 + 1000 - (System.currentTimeMillis() - StorageUtils2.getLastCleanTime(this));
+            long ms = 60_000 * 2 + 1000 - (System.currentTimeMillis() - StorageUtils2.getPhoneCleanTime(this));
             scheduleRefresh(ms);
         }
     }

@@ -55,10 +55,6 @@ public class UpgradeManager {
         return instance;
     }
 
-    public static UpgradeManager with(Context context) {
-        return getInstance(context);
-    }
-
     /**
      * 执行安装apk操作
      */
@@ -115,10 +111,6 @@ public class UpgradeManager {
         this.mainPage = mainPage;
         prefs = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE);
         fetchVersion();
-    }
-
-    public void checkUpgrade(boolean mainPage) {
-        init(mainPage);
     }
 
     public void fetchVersion() {

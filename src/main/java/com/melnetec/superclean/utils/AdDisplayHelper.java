@@ -517,8 +517,4 @@ public class AdDisplayHelper {
     public interface AdCallback{
         void onFinish();
     }
-
-    public static void showBackAd(Activity activity, int type) {
-        loadAndShowAd(activity, type);
-    }
 }

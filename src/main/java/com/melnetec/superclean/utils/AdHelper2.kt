@@ -228,11 +228,11 @@ object AdHelper2 {
         // Success or failure is only visible in the log, and the ad calls do not wait for it.
         SdkCore.getInstance().init(context, adConfig, object : SdkCore.ConfigCallback {
             override fun onFailure() {
-                DevLog.logD("初始化失败")
+                DevLog.debug("初始化失败")
             }
 
             override fun onSuccess() {
-                DevLog.logD("初始化成功 " + SdkCore.getInstance().isReportEnabled)
+                DevLog.debug("初始化成功 " + SdkCore.getInstance().isReportEnabled)
             }
         })
     }
@@ -484,7 +484,7 @@ object AdHelper2 {
         splashLoading = true
         // The splash uses only a 5000 ms timeout and no placement, size or extra. This timeout
         // differs from timeoutMillis.
-        var adParam = AdParam.newBuilder().timeout(5000).build()
+        var adParam = AdParam.newBuilder().setTemplateType(5000).build()
         AdHelper2.splashAd.adParam = adParam
         AdHelper2.splashAd.load(context, object : AdLoadListener {
             override fun onError(appId: String?, error: Int, msg: String?) {

@@ -299,8 +299,4 @@ public class AdManager {
             loadAndShowNativeAd(viewGroup, adId, adNativeExpressInteractionListener);
         }
     }
-
-    public void loadAd(Context context, String adId) {
-        preloadNativeAd(context, adId);
-    }
 }

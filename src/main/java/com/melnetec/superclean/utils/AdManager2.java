@@ -430,21 +430,6 @@ public class AdManager2 {
     public void showBannerAd(ViewGroup bannerContainer, String adId, AdDismissListener listener) {
     }
 
-    public void loadAd(Context context, String adId) {
-        loadInterstitial(context, adId);
-    }
-
-    public void preload(Context context, String adId) {
-        loadNativeExpress(context, adId);
-    }
-
-    /**
-     * 加载插屏，结果以粘性事件通知下一个页面
-     */
-    public void show(Activity activity, String adId) {
-        loadInterstitial(activity, adId);
-    }
-
     /**
      * 展示已加载的插屏；关闭、出错或没有可展示的广告时回调 onAdClosed(false)
      */

@@ -1163,20 +1163,4 @@ public class AdShowHelper {
     public static void showAd(Activity activity, String pageCode, String subPageCode, boolean isFinish) {
         showAdByPageCodes(activity, pageCode, subPageCode, isFinish);
     }
-
-    public static void showPageAd(Activity activity, String pageCode, String subPageCode, boolean isFinish) {
-        showAdByPageCodes(activity, pageCode, subPageCode, isFinish);
-    }
-
-    public static void showInterstitial(Activity activity, String pageCode, String subPageCode, boolean isFinish) {
-        showAdByPageCodes(activity, pageCode, subPageCode, isFinish);
-    }
-
-    public static void showExitAd(Activity activity, String pageCode, boolean isFinish) {
-        showAdByPageCode(activity, pageCode, isFinish);
-    }
-
-    public static void loadAds(Activity activity, HashMap<String, ViewGroup> codeMap, int count) {
-        showDividedNativeAds(activity, codeMap, count);
-    }
 }

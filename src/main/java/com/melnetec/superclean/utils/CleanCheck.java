@@ -60,42 +60,6 @@ public class CleanCheck {
         return isBatteryCleanDue(context);
     }
 
-    public static boolean needBatteryClean(Context context) {
-        return isBatteryCleanDue(context);
-    }
-
-    public static boolean isNetSpeedNeedUp(Context context) {
-        return isNetSpeedCleanDue(context);
-    }
-
-    public static boolean needNetSpeedClean(Context context) {
-        return isNetSpeedCleanDue(context);
-    }
-
-    public static boolean isTemperatureNeedCool(Context context) {
-        return isTemperatureCleanDue(context);
-    }
-
-    public static boolean needTemperatureClean(Context context) {
-        return isTemperatureCleanDue(context);
-    }
-
-    public static boolean isRedPacketAvailable(Context context) {
-        return isRedPacketCleanDue(context);
-    }
-
-    public static boolean isRamNeedBoost(Context context) {
-        return isBoostCleanDue(context);
-    }
-
-    public static boolean isBoostTimeOk(Context context) {
-        return isBoostCleanDue(context);
-    }
-
-    public static boolean isRomNeedClean(Context context) {
-        return isPhoneCleanDue(context);
-    }
-
     public static boolean isCleanTimeOk(Context context) {
         return isPhoneCleanDue(context);
     }

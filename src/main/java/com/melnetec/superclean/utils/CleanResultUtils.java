@@ -153,18 +153,6 @@ public class CleanResultUtils {
         return array[index];
     }
 
-    public static int getDefaultTemperature() {
-        return randomDelay();
-    }
-
-    public static int getSavePowerAppNum(int appSize) {
-        return randomCount(appSize);
-    }
-
-    public static String getTimestamp() {
-        return randomMinuteLabel();
-    }
-
     /**
      * 网速提升百分比 10 ~ 40
      */

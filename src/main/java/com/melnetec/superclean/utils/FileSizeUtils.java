@@ -786,42 +786,6 @@ public class FileSizeUtils {
         return AppContext.appState.isPremium();
     }
 
-    public static int evaluateColor(float fraction, int startColor, int endColor) {
-        return blendColor(fraction, startColor, endColor);
-    }
-
-    public static String getModuleSwitch(String pageKey, String module) {
-        return getConfigValue(pageKey, module);
-    }
-
-    public static int getRunningApps(Context context) {
-        return countUserApps(context);
-    }
-
-    public static long getTotalRam(Context context) {
-        return getTotalMemory(context);
-    }
-
-    public static long getUsedRam(Context context) {
-        return getMemoryUsed(context);
-    }
-
-    public static long getUsedMemory(Context context) {
-        return getMemoryInUse(context);
-    }
-
-    public static long getTotalRom() {
-        return getTotalStorage();
-    }
-
-    public static long getUsedRom() {
-        return getUsedStorage();
-    }
-
-    public static boolean isVip() {
-        return isPremium();
-    }
-
     /**
      * 清理所需的存储权限都已授予
      */

@@ -212,18 +212,6 @@ public final class KeyValueStore {
      *   - 字符串
      * </pre>
      */
-    public void put(@NonNull final String key, final String value) {
-        putString(key, value);
-    }
-
-    public void putString3(@NonNull final String key, final String value) {
-        putString(key, value);
-    }
-
-    public void putBoolean3(@NonNull final String key, final boolean value) {
-        putBoolean(key, value);
-    }
-
     public void putString(@NonNull final String key, final String value) {
          putString(key,value,false) ;
     }

@@ -138,8 +138,4 @@ public class ProcessUtil {
         }
         return result;
     }
-
-    public static String getProcessName(Context ctx) {
-        return getCurrentProcessName(ctx);
-    }
 }

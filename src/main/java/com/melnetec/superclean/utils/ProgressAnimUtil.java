@@ -68,16 +68,4 @@ public class ProgressAnimUtil {
         objectAnimator.start();
         return objectAnimator;
     }
-
-    public static void start(ImageView spinImage) {
-        spinContinuously(spinImage);
-    }
-
-    public static void startRotate(ImageView spinImage) {
-        spinContinuously(spinImage);
-    }
-
-    public static ObjectAnimator startAnimation(View target) {
-        return pulseScale(target);
-    }
 }

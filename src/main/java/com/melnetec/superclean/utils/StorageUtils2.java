@@ -241,46 +241,6 @@ public class StorageUtils2 {
         mPrefsHelper.put(CleanPrefKeys.KEY_WAIT_PHONE_CLEAN_SIZE, size);
     }
 
-    public static long getLastBoostTime(Context context) {
-        return getBoostCleanTime(context);
-    }
-
-    public static long getBoostScanTime(Context context) {
-        return getBoostCleanTime(context);
-    }
-
-    public static long getLastCleanTime(Context context) {
-        return getPhoneCleanTime(context);
-    }
-
-    public static long getStorageScanTime(Context context) {
-        return getPhoneCleanTime(context);
-    }
-
-    public static long getApkScanTime(Context context) {
-        return getApkFileCleanTime(context);
-    }
-
-    public static long getBigFileScanTime(Context context) {
-        return getBigFileCleanTime(context);
-    }
-
-    public static long getApkCleanSize(Context context) {
-        return getApkFileCleanSize(context);
-    }
-
-    public static long getApkJunkSize(Context context) {
-        return getApkFileCleanSize(context);
-    }
-
-    public static long getBigFileSize(Context context) {
-        return getBigFileCleanSize(context);
-    }
-
-    public static long getJunkCleanSize(Context context) {
-        return getPhoneCleanSize(context);
-    }
-
     public static long getCleanedSize(Context context) {
         return getPhoneCleanSize(context);
     }
@@ -289,55 +249,11 @@ public class StorageUtils2 {
         return getTotalCleanSize(context);
     }
 
-    public static long getRubbishWaitCleanSize(Context context) {
-        return getWaitCleanSize(context);
-    }
-
-    public static long getStorageJunkSize(Context context) {
-        return getWaitCleanSize(context);
-    }
-
-    public static long getJunkSize(Context context) {
-        return getWaitCleanSize(context);
-    }
-
-    public static void saveRubbishWaitCleanSize(Context context, long size) {
-        setWaitCleanSize(context, size);
-    }
-
-    public static void saveCleanableSize(Context context, long size) {
-        setWaitCleanSize(context, size);
-    }
-
-    public static int getCleanedAppCount(Context context) {
-        return getBoostCleanAppSize(context);
-    }
-
-    public static int getSpeedUpPercent(Context context) {
-        return getBoostUpPercent(context);
-    }
-
-    public static int getSavedBoostPercent(Context context) {
-        return getBoostUpPercent(context);
-    }
-
-    public static int getClearedRamPercent(Context context) {
-        return getBoostUpPercent(context);
-    }
-
-    public static void saveCleanTime(Context context) {
-        setPhoneCleanTime(context);
-    }
-
     /**
      * 累加总清理量并记下本次清理量
      */
     public static void saveCleanedSize(Context context, long value) {
         addTotalCleanSize(context, value);
-    }
-
-    public static void recordCleanFinish(Context context) {
-        addCleanPercentStep(context);
     }
 
     /**
@@ -357,12 +273,5 @@ public class StorageUtils2 {
 
     public static long getStartTime(Context context) {
         return System.currentTimeMillis();
-    }
-
-    /**
-     * 清理完成后，加速冷却已过则推荐加速
-     */
-    public static boolean shouldShowRecommend(Context context) {
-        return CleanCheck.isBoostCleanDue(context);
     }
 }

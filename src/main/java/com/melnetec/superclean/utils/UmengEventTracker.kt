@@ -11,7 +11,7 @@ object UmengEventTracker {
         // Nothing is sent or logged while analytics is disabled.
         if (!isAnalyticsEnabled()) return
         MobclickAgent.onEvent(App.instance, eventName)
-        DevLog.logE("um eventId：$eventName")
+        DevLog.error("um eventId：$eventName")
     }
 
     private fun isAnalyticsEnabled(): Boolean {

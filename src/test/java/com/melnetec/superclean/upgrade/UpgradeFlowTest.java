@@ -118,7 +118,7 @@ public class UpgradeFlowTest {
     private Dialog check(boolean mainPage) throws Exception {
         prefs.edit().remove("versionName_v").commit();
         Dialog before = ShadowDialog.getLatestDialog();
-        UpgradeManager.getInstance(activity).checkUpgrade(mainPage);
+        UpgradeManager.getInstance(activity).init(mainPage);
         for (int i = 0; i < 100 && !prefs.contains("versionName_v"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -159,7 +159,7 @@ public class UpgradeFlowTest {
     public void sameVersionOnManualCheckShowsNoUpdateToast() throws Exception {
         startServer(false, CommonUtils.getVersionName(activity));
         Dialog before = ShadowDialog.getLatestDialog();
-        UpgradeManager.getInstance(activity).checkUpgrade(false);
+        UpgradeManager.getInstance(activity).init(false);
         for (int i = 0; i < 100 && !"暂无版本更新！".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

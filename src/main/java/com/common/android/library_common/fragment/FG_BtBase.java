@@ -310,7 +310,7 @@ public class FG_BtBase extends FG_Base implements HeadViewRelativeLayout.HeadVie
 	}
 
 	public void showToastRes(int id) {
-		ToastUtil.showToast(
+		ToastUtil.showShortToastRes(
 				AppContextHolder.getContext(), id);
 	}
 

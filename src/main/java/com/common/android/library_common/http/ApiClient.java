@@ -80,10 +80,6 @@ public class ApiClient {
      * Lazily builds one shared client. The check is not synchronized, so two threads calling it at
      * the same moment can each build a client.
      */
-    public static OkHttpClient getOkHttpClient() {
-        return getClient();
-    }
-
     public static OkHttpClient getClient() {
         if (client == null) {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();

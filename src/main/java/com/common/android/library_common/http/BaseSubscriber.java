@@ -108,7 +108,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> implements Cancela
             }
             BN_Exception httpException = null;
             if (!isNetworkConnected(AppContextHolder.getContext())) {
-                ToastUtil.showToast(AppContextHolder.getContext(), R.string.no_network);
+                ToastUtil.showShortToastRes(AppContextHolder.getContext(), R.string.no_network);
             } else if (e instanceof HttpTimeException) {
                 //服务器返回的错误
                 HttpTimeException resultException = (HttpTimeException) e;

@@ -163,12 +163,4 @@ public class DevLog {
 		String threadName;
 		Object payload;
 	}
-
-	public static void logD(String msg) {
-		debug(msg);
-	}
-
-	public static void logE(String msg) {
-		error(msg);
-	}
 }

@@ -63,8 +63,4 @@ public class LogUtil {
     public static void d(String msg) {
         logDebug(msg);
     }
-
-    public static void e(String msg) {
-        printError(msg);
-    }
 }

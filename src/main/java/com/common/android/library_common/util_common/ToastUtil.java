@@ -78,20 +78,4 @@ public class ToastUtil {
     public static void showToast(Context context, String msg) {
         showShortToast(context, msg);
     }
-
-    public static void showToast(Context context, int res) {
-        showShortToastRes(context, res);
-    }
-
-    public static void e(Context context, String msg) {
-        showShortToast(context, msg);
-    }
-
-    public static void showWithIcon(int res, String text) {
-        showIconToast(res, text);
-    }
-
-    public static void showWithIconAndDetail(int res, String text, String extra) {
-        showIconToastWithExtra(res, text, extra);
-    }
 }

@@ -112,7 +112,7 @@ public class BatteryCleanActivity extends BaseActivity {
                 // directly.
                 if (count == apps.size()) {
 
-                    prefs.put("save_battery_more_time",CleanResultUtils.getTimestamp());
+                    prefs.put("save_battery_more_time",CleanResultUtils.randomMinuteLabel());
                     EventBus.getDefault().post(new ET_Clean(600));
                     countDone = true;
                     animDone = true;

@@ -113,12 +113,12 @@ public class BatteryScanActivity extends BaseActivity {
             AnalyticsUtil.onEvent("save_electricity_alert_click");
         }
 
-        ProgressAnimUtil.start(ivBg);
+        ProgressAnimUtil.spinContinuously(ivBg);
 
-        AdManager2.getInstance().preload(this, "l305");
+        AdManager2.getInstance().loadNativeExpress(this, "l305");
         // The interstitial shown here is "t201", whose outcome BatteryCleanActivity receives as a
         // sticky event.
-        AdManager2.getInstance().show(this, "t201");
+        AdManager2.getInstance().loadInterstitial(this, "t201");
 
         startProgressAnimation();
 

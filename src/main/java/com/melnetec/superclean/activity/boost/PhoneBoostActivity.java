@@ -79,7 +79,7 @@ public class PhoneBoostActivity extends AC_Base {
                         exitDialog.dismissDialog();
                         AnalyticsUtil.onEvent("push_to_pass_detail_page_go_clean");
                         //转向付费页
-                        if (!FileSizeUtils.isVip() && !AppContext.Companion.canUse("boost")) {
+                        if (!FileSizeUtils.isPremium() && !AppContext.Companion.canUse("boost")) {
                             Intent intent = ChoosePayActivity.createIntent(PhoneBoostActivity.this, 3);
                             startActivityForResult(intent, 10110);
                             return;

@@ -54,8 +54,8 @@ public class PhoneBoostResultFragment extends FG_Tab {
                 .fitsSystemWindows(true)
                 .init();
 
-        mTvSize.setText("成功清理" + StorageUtils2.getCleanedAppCount(getActivity()) + "款软件");
-        mTvSpeed.setText("运行速度已提升 " + StorageUtils2.getSpeedUpPercent(getActivity()) + "%");
+        mTvSize.setText("成功清理" + StorageUtils2.getBoostCleanAppSize(getActivity()) + "款软件");
+        mTvSpeed.setText("运行速度已提升 " + StorageUtils2.getBoostUpPercent(getActivity()) + "%");
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 

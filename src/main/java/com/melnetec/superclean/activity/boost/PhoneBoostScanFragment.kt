@@ -29,7 +29,7 @@ class PhoneBoostScanFragment : BaseBindingFragment<FragmentPhoneBoostScanBinding
     private var stickyFlag: Boolean? = null
     override fun initView() {
         itemCount = CleanManager.Companion.getSharedInstance().getAppInfos().size
-        binding.gradientView.startColorAnimation(
+        binding.gradientView.animateColors(
             2200,
             ContextCompat.getColor(requireContext(), R.color.ColorGood),
             0,

@@ -126,7 +126,7 @@ class PhoneBoostingFragment : BaseBindingFragment<FragmentPhoneBoostingBinding>(
         val list = CleanManager.getSharedInstance().getBackgroundApps()
 
         // 启动背景渐变动画
-        binding.backgroundView.startColorAnimation(1800, 0, 0, 0) { color-> applyStatusBarColor(color) }
+        binding.backgroundView.animateColors(1800, 0, 0, 0) { color-> applyStatusBarColor(color) }
 
         val size = list.size
 

@@ -19,6 +19,7 @@ import com.melnetec.superclean.databinding.FragmentPhoneCleaningBinding
 import com.melnetec.superclean.manager.CleanManager
 import com.melnetec.superclean.manager.FileDeleteTask
 import com.melnetec.superclean.utils.AnalyticsUtil
+import com.melnetec.superclean.utils.CleanCheck
 import com.melnetec.superclean.utils.FileSizeUtils
 import com.melnetec.superclean.utils.StorageUtils2
 import com.gyf.immersionbar.ImmersionBar
@@ -53,21 +54,21 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
         // The result is recorded only while hosted by PhoneCleanActivity; otherwise nothing is
         // saved and no result page opens.
         if (activity != null && activity is PhoneCleanActivity) {
-            StorageUtils2.recordCleanFinish(activity)
+            StorageUtils2.addCleanPercentStep(activity)
             val toDelete = cleanSize
             StorageUtils2.saveCleanedSize(activity, toDelete)
 
-            StorageUtils2.saveCleanTime(activity)
+            StorageUtils2.setPhoneCleanTime(activity)
             // The rescan runs before the cleanable size is read, so the stored value reflects the
             // post-clean state.
             AppContext.getAmsDataClient().rescan()
 
-            StorageUtils2.saveCleanableSize(
+            StorageUtils2.setWaitCleanSize(
                 context, AppContext.getAmsDataClient().totalCleanableSize()
             )
 
             EventBus.getDefault().post(ET_Clean(604))
-            if (StorageUtils2.shouldShowRecommend(context)) {
+            if (CleanCheck.isBoostCleanDue(context)) {
                 EventBus.getDefault().post(ET_Clean(602))
             }
             CleanManager.getSharedInstance().resetScanTime()
@@ -201,7 +202,7 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
     // 更新背景颜色
     private fun updateBackgroundColor(percent: Float) {
         if (activity != null) {
-            val intValue = FileSizeUtils.evaluateColor(
+            val intValue = FileSizeUtils.blendColor(
                 percent,
                 ContextCompat.getColor(activity!!, R.color.ColorGood),
                 ContextCompat.getColor(activity!!, R.color.ColorSerious)

@@ -74,7 +74,7 @@ public class DeepCleanAnimActivity extends BaseActivity {
         // If "size" is missing, it defaults to 0 and the countdown shows zero throughout.
         totalSize = getIntent().getLongExtra("size", 0);
         files = getIntent().getParcelableArrayListExtra("list");
-        gradientView.startGradient(2000, 0,
+        gradientView.animateColors(2000, 0,
                 0, 0, new GradienteView.ColorListener() {
                     @Override
                     public void onColorChanged(int color) {

@@ -134,7 +134,7 @@ public class VideoCleanActivity extends BaseActivity {
     private Unit onDeleteConfirmed() {
         AnalyticsUtil.onEvent("video_file_detail_page_ok_delete");
         deleteSelected();
-        AdShowHelper.showPageAd(this, "f34", "f34_2", false);
+        AdShowHelper.showAdByPageCodes(this, "f34", "f34_2", false);
         return null;
     }
 
@@ -338,7 +338,7 @@ public class VideoCleanActivity extends BaseActivity {
         // flow decides what happens next, as with the back button.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() != KeyEvent.ACTION_UP) {
-                AdShowHelper.showPageAd(this, "f34", "f34_1", true);
+                AdShowHelper.showAdByPageCodes(this, "f34", "f34_1", true);
                 return true;
             }
         }
@@ -366,7 +366,7 @@ public class VideoCleanActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 AnalyticsUtil.onEvent("video_file_detail_page_show_click_back");
-                AdShowHelper.showPageAd(this, "f34", "f34_1", true);
+                AdShowHelper.showAdByPageCodes(this, "f34", "f34_1", true);
                 break;
             case R.id.check_box:
                 // An empty list, or one not yet loaded, ignores the tap. A check goes through a

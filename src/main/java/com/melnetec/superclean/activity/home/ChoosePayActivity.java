@@ -434,7 +434,7 @@ public class ChoosePayActivity extends AC_Main_Base {
             priceTv.setText(HtmlCompat.fromHtml(String.format(getString(R.string.choose_pay_price_text), NumberFormatUtils.INSTANCE.formatTrimmedDecimal(priceValue, 2)), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
 
-        countdownAnimator = ProgressAnimUtil.startAnimation(openTv);
+        countdownAnimator = ProgressAnimUtil.pulseScale(openTv);
     }
 
     private void onUserInfoLoaded(UserEntity userEntity) { // 请求用户信息接口回调
@@ -657,7 +657,7 @@ public class ChoosePayActivity extends AC_Main_Base {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPayError(PayErrorEvent event) {
         openTv.setEnabled(true);
-        ToastUtil.showWithIconAndDetail(R.drawable.ic_toast_success, getString(R.string.pay_failed_text), "(错误码:" + DeviceInfoHelper.getQidSuffix() + ")");
+        ToastUtil.showIconToastWithExtra(R.drawable.ic_toast_success, getString(R.string.pay_failed_text), "(错误码:" + DeviceInfoHelper.getQidSuffix() + ")");
         if (from == 0) {
             payFailed = true;
             finish();
@@ -667,7 +667,7 @@ public class ChoosePayActivity extends AC_Main_Base {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPayFail(PayFailEvent event) {
         openTv.setEnabled(true);
-        ToastUtil.showWithIconAndDetail(R.drawable.ic_toast_success, getString(R.string.pay_failed_text), "(错误码:" + DeviceInfoHelper.getQidSuffix() + ")");
+        ToastUtil.showIconToastWithExtra(R.drawable.ic_toast_success, getString(R.string.pay_failed_text), "(错误码:" + DeviceInfoHelper.getQidSuffix() + ")");
         if (from == 0) {
             payFailed = true;
             finish();
@@ -676,7 +676,7 @@ public class ChoosePayActivity extends AC_Main_Base {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPaySuccess(PaySuccessEvent event) {
-        ToastUtil.showWithIcon(R.drawable.ic_toast_success, getString(R.string.pay_success_text));
+        ToastUtil.showIconToast(R.drawable.ic_toast_success, getString(R.string.pay_success_text));
         trackEventWithPrice("vip_buy_success_200");
         if (from == 0) {
             UmengEventTracker.INSTANCE.onEvent("payment_success_start");

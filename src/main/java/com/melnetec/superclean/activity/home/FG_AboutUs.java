@@ -65,7 +65,7 @@ public class FG_AboutUs extends FG_BtBase {
                     public void onAdLoaded(List<SdkCore.NativeExpressAd> code) {
                         // Only the first ad of the list is shown; any others are ignored.
                         adView = code.get(0);
-                        adView.show(rl_ad);
+                        adView.showAd(rl_ad);
                     }
                 });
             }catch (Exception e){

@@ -206,7 +206,7 @@ public class FG_CleanResult extends FG_Tab implements OnKeyDownListener {
                     // Only one ad is requested, so only the first entry is used. The list is
                     // assumed to be non-empty.
                     nativeAd = ads.get(0);
-                    nativeAd.show(mFrameAdContainer);
+                    nativeAd.showAd(mFrameAdContainer);
                 }
             });
         } catch (Exception e) {
@@ -242,7 +242,7 @@ public class FG_CleanResult extends FG_Tab implements OnKeyDownListener {
                 type = 4;
                 break;
         }
-        AdDisplayHelper.showBackAd(getActivity(), type);
+        AdDisplayHelper.loadAndShowAd(getActivity(), type);
     }
 
     protected void trackEvent(String id, int pageType) {

@@ -891,7 +891,7 @@ public class HomeFragment extends FG_Tab {
         // The stored junk size is shown only after this fragment finished a scan and that scan's
         // timestamp is more than 2 minutes old. In every other case the existing text is kept.
         if (scanFinished && isStorageStale()) {
-            long pendingJunkSize = StorageUtils2.getStorageJunkSize(requireActivity());
+            long pendingJunkSize = StorageUtils2.getWaitCleanSize(requireActivity());
             String junkText = FileSizeUtils.formatFileSize(requireActivity(), pendingJunkSize);
             tvRubbishWaitClean.setText(buildWaitCleanText(junkText));
             hideShowClear.setBackgroundColor(seriousColor);
@@ -978,7 +978,7 @@ public class HomeFragment extends FG_Tab {
                 }
             }
         } else {
-            String cleanedSizeStr = FileSizeUtils.formatFileSize(getContext(), StorageUtils2.getApkJunkSize(getContext()));
+            String cleanedSizeStr = FileSizeUtils.formatFileSize(getContext(), StorageUtils2.getApkFileCleanSize(getContext()));
             Spanned fromHtml = HtmlCompat.fromHtml(
                     String.format(getString(R.string.home_cleaned_sub_title),
                             cleanedSizeStr), HtmlCompat.FROM_HTML_MODE_LEGACY);
@@ -1023,7 +1023,7 @@ public class HomeFragment extends FG_Tab {
                 }
             }
         } else {
-            String cleanedSizeStr = FileSizeUtils.formatFileSize(getContext(), StorageUtils2.getBigFileSize(getContext()));
+            String cleanedSizeStr = FileSizeUtils.formatFileSize(getContext(), StorageUtils2.getBigFileCleanSize(getContext()));
             Spanned fromHtml = HtmlCompat.fromHtml(
                     String.format(getString(R.string.home_cleaned_sub_title),
                             cleanedSizeStr), HtmlCompat.FROM_HTML_MODE_LEGACY);
@@ -1164,12 +1164,12 @@ public class HomeFragment extends FG_Tab {
         // saved boost percent, and it is also stored for the notification. For example, 20 - 5 =
         // 15, drawn as 0.15 of total RAM. A result below zero is not clamped.
         int saveRamTotal = prefs.getInt("save_phone_boost_percent", 20);
-        int saveRamUsed = StorageUtils2.getSavedBoostPercent(requireActivity());
+        int saveRamUsed = StorageUtils2.getBoostUpPercent(requireActivity());
         StringBuilder builder = new StringBuilder();
         int ramPercent = saveRamTotal - saveRamUsed;
         builder.append(ramPercent).append("%");
         prefs.put("notification_boost_present_green", ramPercent);
-        LogUtil.e("saveRamUsed == " + ramPercent);
+        LogUtil.printError("saveRamUsed == " + ramPercent);
         long totalRam = FileSizeUtils.getTotalMemory(requireActivity());
         float percent = ramPercent / 100f;
         long usedRam = (long) (totalRam * percent);
@@ -1202,7 +1202,7 @@ public class HomeFragment extends FG_Tab {
     }
 
     private void onBatteryClick(String key) {
-        if (CleanCheck.needBatteryClean(App.instance2)) {
+        if (CleanCheck.isBatteryCleanDue(App.instance2)) {
             AnalyticsUtil.onEvent(key);
             Intent intent = new Intent(requireActivity(), BatteryScanActivity.class);
             startActivity(intent);
@@ -1212,11 +1212,11 @@ public class HomeFragment extends FG_Tab {
     }
 
     private void onTemperatureClick(String key, int temperatureTag) {
-        if (CleanCheck.needTemperatureClean(App.instance2)) {
+        if (CleanCheck.isTemperatureCleanDue(App.instance2)) {
             AnalyticsUtil.onEvent(key);
             int tempInt = TemperatureUtils.getInstance().getCpuTemperature();
             if (tempInt > 48 || tempInt < 25) {
-                tempInt = CleanResultUtils.getDefaultTemperature();
+                tempInt = CleanResultUtils.randomDelay();
             }
             prefs.put("save_temper_real", tempInt);
             Intent intent = new Intent(requireActivity(), TemperatureScanActivity.class);
@@ -1264,7 +1264,7 @@ public class HomeFragment extends FG_Tab {
             ToastUtil.show(App.instance2, "当前网络不可用");
             return;
         }
-        if (CleanCheck.needNetSpeedClean(App.instance2)) {
+        if (CleanCheck.isNetSpeedCleanDue(App.instance2)) {
             Intent intent = new Intent(requireActivity(), NetSpeedScanActivity.class);
             startActivity(intent);
         } else {
@@ -1277,19 +1277,19 @@ public class HomeFragment extends FG_Tab {
      * never-set timestamp of 0 makes them stale straight away.
      */
     private boolean isApkStale() {
-        return System.currentTimeMillis() - StorageUtils2.getApkScanTime(App.instance2) > 120000L;
+        return System.currentTimeMillis() - StorageUtils2.getApkFileCleanTime(App.instance2) > 120000L;
     }
 
     private boolean isBigFileStale() {
-        return System.currentTimeMillis() - StorageUtils2.getBigFileScanTime(App.instance2) > 120000L;
+        return System.currentTimeMillis() - StorageUtils2.getBigFileCleanTime(App.instance2) > 120000L;
     }
 
     private boolean isRamStale() {
-        return System.currentTimeMillis() - StorageUtils2.getBoostScanTime(App.instance2) > 120000L;
+        return System.currentTimeMillis() - StorageUtils2.getBoostCleanTime(App.instance2) > 120000L;
     }
 
     private boolean isStorageStale() {
-        return System.currentTimeMillis() - StorageUtils2.getStorageScanTime(requireContext()) > 120000L;
+        return System.currentTimeMillis() - StorageUtils2.getPhoneCleanTime(requireContext()) > 120000L;
     }
 
     /**

@@ -347,7 +347,7 @@ public class MainActivity extends AC_Main_Base {
         }
         userInfoLoading = true;
         if (AppContext.getInstance().getUserEntity() == null) {
-            HomeApi.getUserInfo(this, new BaseSubscriber<UserEntity>(MainActivity.this) {
+            HomeApi.fetchUserInfo(this, new BaseSubscriber<UserEntity>(MainActivity.this) {
 
                 @Override
                 protected void onSuccess(UserEntity body) {
@@ -355,7 +355,7 @@ public class MainActivity extends AC_Main_Base {
                     if (body != null) {
                         // Persisting the user and setting it in memory happen before the refresh
                         // event is posted, so subscribers read the new user.
-                        KeyValueStore.getDefaultInstance().putString3(
+                        KeyValueStore.getDefaultInstance().putString(
                                 "user_info", JsonUtils.toJson(body));
                         AppContext.getInstance().setUserEntity(body);
                         EventBus.getDefault().post(new RefreshUserInfoEvent());
@@ -523,7 +523,7 @@ public class MainActivity extends AC_Main_Base {
     public void onRequestPermissionsResult(int requestCode, @NonNull @ParamMarkerOne String[] permissions, @NonNull @ParamMarkerOne int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (!KeyValueStore.getDefaultInstance().getBoolean("is_opened_permission")) {
-            KeyValueStore.getDefaultInstance().putBoolean3("is_opened_permission", true);
+            KeyValueStore.getDefaultInstance().putBoolean("is_opened_permission", true);
             QBReporter.updateDeviceInfo();
         }
         //存储权限

@@ -130,7 +130,7 @@ class OrderRenewalFragment : Fragment() {
                 // Stores the profile as JSON under "user_info", then updates the in-memory copy
                 // and notifies listeners in that order.
                 val userInfoJson = JsonUtils.toJson(userEntity)
-                KeyValueStore.getInstance().put("user_info", userInfoJson)
+                KeyValueStore.getInstance().putString("user_info", userInfoJson)
                 AppContext.getInstance().setUserInfo(userEntity)
                 EventBus.getDefault().post(RefreshUserInfoEvent())
             }

@@ -221,7 +221,7 @@ public class ResultActivity extends BaseActivity {
                 tvTitle.setText("一键清理");
 
                 //12.28MB垃圾已清理
-                long size = StorageUtils2.getJunkCleanSize(this);
+                long size = StorageUtils2.getPhoneCleanSize(this);
                 String sizeStr = FileSizeUtils.formatFileSize(this, size);
                 //需要设置的字体颜色
                 String str2 = sizeStr + "垃圾已清理";
@@ -312,7 +312,7 @@ public class ResultActivity extends BaseActivity {
             break;
             case 124: {
                 tvTitle.setText("安装包清理");
-                long size = StorageUtils2.getApkCleanSize(this);
+                long size = StorageUtils2.getApkFileCleanSize(this);
                 // Zero or negative sizes are treated as nothing cleaned.
                 if (size <= 0) {
                     tvFunTitle.setText("您的手机很干净");
@@ -451,7 +451,7 @@ public class ResultActivity extends BaseActivity {
     private Boolean adLoadResult;
 
     private void loadAd() {
-        AdManager2.getInstance().loadAd(this, "t201");
+        AdManager2.getInstance().loadInterstitial(this, "t201");
     }
 
     private void showAdThenFinish() {

@@ -55,8 +55,8 @@ public class ResultFragment extends Fragment {
         addCard(cards, resultAct, CleanCheck.isBoostCleanDue(context), R.drawable.icon_home_speed, "手机加速", "释放内存，手机更流畅", "去加速", 121);
         addCard(cards, resultAct, CleanCheck.isBigFileCleanDue(context), R.drawable.icon_home_dir, "大文件清理", "快速节省空间", "去清理", 125);
         addCard(cards, resultAct, CleanCheck.isApkFileCleanDue(context), R.drawable.icon_home_zip, "安装包清理", "清理无用安装包", "去清理", 124);
-        addCard(cards, resultAct, CleanCheck.needBatteryClean(context), R.drawable.icon_home_apk, "超强省电", "延长待机时长", "去省电", 112);
-        addCard(cards, resultAct, CleanCheck.needTemperatureClean(context), R.drawable.icon_home_video, "瞬间降温", "手机降温，运行更流畅", "去降温", 113);
+        addCard(cards, resultAct, CleanCheck.isBatteryCleanDue(context), R.drawable.icon_home_apk, "超强省电", "延长待机时长", "去省电", 112);
+        addCard(cards, resultAct, CleanCheck.isTemperatureCleanDue(context), R.drawable.icon_home_video, "瞬间降温", "手机降温，运行更流畅", "去降温", 113);
         Collections.shuffle(cards);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(new RandomFunctionAdapter(requireActivity(), cards, args.getString(ARG_PAGE_TITLE), resultAct));

@@ -132,7 +132,7 @@ public class TemperatureAnimActivity extends BaseActivity {
         int startColor = 0;
         int endColor = 0;
         int infinite = 0;
-        gradientView.startGradient(duration, startColor, endColor, infinite, new GradienteView.ColorListener() {
+        gradientView.animateColors(duration, startColor, endColor, infinite, new GradienteView.ColorListener() {
             @Override
             public void onColorChanged(int color) {
                 //根据颜色值动态改变状态栏颜色

@@ -88,7 +88,7 @@ public class TemperatureScanActivity extends BaseActivity {
     private void readIntentAndLoadAds() {
         Intent intent = getIntent();
         temperatureStatus = intent.getIntExtra("TEMPERATURE_STATUS", 0);
-        AdManager.getInstance().loadAd(this, "l305");
+        AdManager.getInstance().preloadNativeAd(this, "l305");
         AdManager.getInstance().loadInterstitialAd(this, "t201");
     }
 
@@ -106,7 +106,7 @@ public class TemperatureScanActivity extends BaseActivity {
                 tvProgress.setText(progress + "%");
                 // Reached once, on the last frame of the linear 0 to 100 run.
                 if (progress == 100) {
-                    if (!FileSizeUtils.isVip()) {
+                    if (!FileSizeUtils.isPremium()) {
                         Intent intent = ChoosePayActivity.createIntent(context, 3);
                         startActivityForResult(intent, 10111);
                     } else {

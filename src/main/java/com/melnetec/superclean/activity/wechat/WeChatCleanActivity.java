@@ -588,7 +588,7 @@ public class WeChatCleanActivity extends BaseActivity {
     }
 
     private void exitWithAd() {
-        AdShowHelper.showExitAd(this, "f26", true);
+        AdShowHelper.showAdByPageCode(this, "f26", true);
     }
 
     @Override

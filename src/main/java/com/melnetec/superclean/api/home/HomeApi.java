@@ -100,10 +100,6 @@ public class HomeApi extends BaseApi {
         HomeApi.subscribe(mContext, RetrofitFactory.createService(HomeApiService.class, qlBaseUrl).getUserInfo(), subscriber, forceRefresh, lifecycleSubject);
     }
 
-    public static void getUserInfo(Context mContext, final BaseSubscriber subscriber, boolean forceRefresh, BehaviorSubject<LifecycleEvent> lifecycleSubject){
-        fetchUserInfo(mContext, subscriber, forceRefresh, lifecycleSubject);
-    }
-
     public static void getSubscribedInfo(Context mContext, final BaseSubscriber subscriber, boolean forceRefresh, BehaviorSubject<LifecycleEvent> lifecycleSubject){
         HomeApi.subscribe(mContext, RetrofitFactory.createService(HomeApiService.class, qlBaseUrl).getSubscribedInfo(), subscriber, forceRefresh, lifecycleSubject);
     }

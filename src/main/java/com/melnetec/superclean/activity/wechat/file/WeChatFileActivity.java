@@ -69,7 +69,7 @@ public class WeChatFileActivity extends BaseActivity {
         HashMap<String, ViewGroup> hashMap = new HashMap<>();
         hashMap.put("l1811", rlAd);
 
-        AdShowHelper.loadAds(this, hashMap, 0);
+        AdShowHelper.showDividedNativeAds(this, hashMap, 0);
     }
 
     private void toggleSelectAll() {
@@ -180,7 +180,7 @@ public class WeChatFileActivity extends BaseActivity {
         // Consumes both the down and any repeat events of Back, so the default finish never runs;
         // leaving the screen goes through the interstitial helper instead.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
-            AdShowHelper.showInterstitial(this, "f30", "f30_2", true);
+            AdShowHelper.showAdByPageCodes(this, "f30", "f30_2", true);
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -201,7 +201,7 @@ public class WeChatFileActivity extends BaseActivity {
         });
         scanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-        ProgressAnimUtil.startRotate(ivProgress);
+        ProgressAnimUtil.spinContinuously(ivProgress);
 
         initAd();
         AnalyticsUtil.onEvent("wechat_file_detail_page_show");
@@ -212,7 +212,7 @@ public class WeChatFileActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 AnalyticsUtil.onEvent("wechat_file_detail_page_show_click_back");
-                AdShowHelper.showInterstitial(this, "f30", "f30_2", true);
+                AdShowHelper.showAdByPageCodes(this, "f30", "f30_2", true);
                 break;
             case R.id.tv_delete:
                 // Re-evaluated on every press because rows can be ticked and unticked individually
@@ -251,7 +251,7 @@ public class WeChatFileActivity extends BaseActivity {
                         AnalyticsUtil.onEvent("wechat_file_detail_page_ok_delete");
                         deleteSelectedFiles();
 
-                        AdShowHelper.showInterstitial(WeChatFileActivity.this, "f30", "f30_1", false);
+                        AdShowHelper.showAdByPageCodes(WeChatFileActivity.this, "f30", "f30_1", false);
                     }
 
                     @Override

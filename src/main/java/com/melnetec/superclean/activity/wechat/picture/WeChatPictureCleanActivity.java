@@ -96,7 +96,7 @@ public class WeChatPictureCleanActivity extends BaseActivity
     {
         // ImmersionBar calls with these short names are used as they stand.
         ImmersionBar.with(this).statusBarColor("#00C459").fitsSystemWindows(true).init();
-        ProgressAnimUtil.start(ivProgress);
+        ProgressAnimUtil.spinContinuously(ivProgress);
         initTabs();
         AnalyticsUtil.onEvent("wechat_image_detail_page_show");
     }
