@@ -204,7 +204,9 @@ public class AppStartTest {
         } while (!Intent.ACTION_OPEN_DOCUMENT_TREE.equals(picker.intent.getAction()));
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
                 .setData(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"))
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+        // The grant kept for later starts keeps the write bit the junk clean deletes through.
+        assertTrue(app.getContentResolver().getPersistedUriPermissions().get(0).isWritePermission());
         TextView junk = main.findViewById(R.id.tv_rubbish_wait_clean);
         // The scan is over once it is no longer due; its end event then reaches the home page.
         waitFor(() -> CleanManager.Companion.getInstance().isScanDue() ? null : true);

@@ -105,12 +105,12 @@ object StorageAccessUtils {
     @SuppressLint("WrongConstant")
     fun persistUriPermission(context: Context?, intent: Intent?) {
         if (context != null && intent != null) {
-            // Only the read bit from the result flags is persisted; a missing data uri does
+            // The read and write bits from the result flags are persisted; a missing data uri does
             // nothing.
             intent.data?.let { uri ->
                 context.contentResolver.takePersistableUriPermission(
                     uri,
-                    intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 )
             }
         }
