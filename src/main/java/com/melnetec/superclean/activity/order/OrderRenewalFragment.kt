@@ -64,8 +64,8 @@ class OrderRenewalFragment : Fragment() {
     private fun unsubscribe() {
         // requireContext throws if the fragment is detached when the user taps cancel.
         HomeApi.cancelSubscription(requireContext(), object : BaseSubscriber<UnsubscribeEntity>(requireContext()) {
-            // A null entity ends here and leaves the progress layout showing, since only a success
-            // path reloads and calls nothing to reset it.
+            // A null entity, a failed cancel or a failed call puts the cancel button back; only a
+            // success reloads the card.
             override fun onSuccess(o: UnsubscribeEntity?) {
                 if (o != null) {
                     if (o.isSuccess) {
@@ -77,11 +77,15 @@ class OrderRenewalFragment : Fragment() {
                     } else {
                         UmengEventTracker.onEvent("unsubscribe_fail")
                         ToastUtil.show(AppContextHolder.getContext(), "取消失败")
+                        setUnsubscribing(false)
                     }
+                } else {
+                    setUnsubscribing(false)
                 }
             }
             override fun onFailure(exception: BN_Exception) {
                 ToastUtil.show(AppContextHolder.getContext(), exception.errorDesc)
+                setUnsubscribing(false)
             }
         }, false, null)
     }

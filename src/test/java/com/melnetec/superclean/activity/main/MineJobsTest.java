@@ -246,6 +246,11 @@ public class MineJobsTest {
                 && "支付宝".contentEquals(((TextView) orders.findViewById(R.id.tvNextPayType)).getText()) ? true : null);
         assertEquals("15.00", ((TextView) orders.findViewById(R.id.tvNextPayMoney)).getText().toString());
 
+        // The call fails (server out of reach): the cancel button comes back for another try.
+        System.setProperty(BackendUrl.PROPERTY, "http://127.0.0.1:9");
+        orders.findViewById(R.id.tvUnsubscribe).performClick();
+        waitFor(() -> orders.findViewById(R.id.tvUnsubscribe).isShown() ? true : null);
+        System.setProperty(BackendUrl.PROPERTY, server.url());
         orders.findViewById(R.id.tvUnsubscribe).performClick();
         waitFor(() -> orders.findViewById(R.id.card).getVisibility() == View.VISIBLE ? null : true);
         assertEquals(View.VISIBLE, orders.findViewById(R.id.empty).getVisibility());
