@@ -162,6 +162,8 @@ public class LegacyHomeTest {
             TextView button = list.findViewById(R.id.tv_clean_result);
             return button.isShown() ? button : null;
         });
+        // The header shows the listed total's number and unit apart.
+        assertEquals(List.of("1.50", "MB"), List.of(text(list, R.id.tv_total_size), text(list, R.id.tv_total_unit)));
         shown(clean).performClick();
         assertTrue(list.isFinishing());
         Intent cleaning = shadowOf(list).getNextStartedActivity();

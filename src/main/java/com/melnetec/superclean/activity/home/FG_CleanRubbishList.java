@@ -467,9 +467,9 @@ public class FG_CleanRubbishList extends FG_Tab implements OnKeyDownListener, Pi
                 }
             }
             String selectSizeStr=FileSizeUtils.formatSize(getActivity(),selectSize).replace(" ","");
-            // Expects formatSize to give "number unit" with one space. Index 1 is the unit, and
-            // without a space it does not exist.
-            String[] totalSizeStrs =FileSizeUtils.formatSize(getActivity(),totalSize).split(" ");
+            // formatSize gives the number and the unit with no space ("764.40MB"); it is split
+            // where the digits end, so index 1 is the unit.
+            String[] totalSizeStrs =FileSizeUtils.formatSize(getActivity(),totalSize).split("(?<=[0-9])(?=[A-Z])");
             tv_clean_result.setText(getResources().getString(R.string.rublish_hint_6,selectSizeStr));
             tv_select_size.setText(getResources().getString(R.string.rublish_hint_7,selectSizeStr));
             tv_total_size.setText(totalSizeStrs[0]);
