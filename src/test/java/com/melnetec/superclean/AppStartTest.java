@@ -193,7 +193,8 @@ public class AppStartTest {
         writeFile(new File(sd, "miad/cache.dat"), 200_000);
         CleanManager.Companion.getInstance().resetScanTime();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(View.GONE, main.findViewById(R.id.iv_fixed).getVisibility());
+        // Storage is granted but not the floating window the fix page fixes: the fix icon shows.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_fixed).getVisibility());
         waitFor(() -> CleanManager.Companion.getInstance().isScanning() ? null : true);
 
         // The user grants the Android/data folder in the system picker: the scan starts.

@@ -823,10 +823,9 @@ public class FileSizeUtils {
     }
 
     /**
-     * 清理所需的存储权限都已授予
+     * 功能修复页所修复的悬浮窗权限已授予
      */
     public static boolean isFunctionFixed() {
-        return pub.devrel.easypermissions.EasyPermissions.hasPermissions(AppContextHolder.getContext(),
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return hasOverlayPermission();
     }
 }
