@@ -186,10 +186,13 @@ class AppContext private constructor() {
             return name != null && name.matches(Regex("[A-Za-z0-9_@.]{4,32}"))
         }
 
-        /** 登录后标为永久用户；是否 VIP 仍以服务端记录为准 */
+        /** 登录后标为永久用户（两个日期都没有时，以此刻为开始日期）；是否 VIP 仍以服务端记录为准 */
         fun createPermanentUser(user: UserEntity?): UserEntity {
             val entity = user ?: UserEntity().also { it.isExpired = true }
             entity.isPermanent = true
+            if (entity.startDateTime.isNullOrEmpty() && entity.endDateTime.isNullOrEmpty()) {
+                entity.startDateTime = DateUtils2.format(Date(), "yyyy-MM-dd HH:mm:ss")
+            }
             return entity
         }
 

@@ -206,6 +206,10 @@ public class MineJobsTest {
         waitFor(() -> login.isShowing() ? null : true);
         assertEquals("tester01", ((TextView) info.findViewById(R.id.tvSettingLoginName)).getText().toString());
         assertTrue(AppContext.getInstance().getUserInfo().isPermanent);
+        // Mine shows the signed-in user as the home treats it.
+        MainActivity main = open(MainActivity.class);
+        main.showSettingTab();
+        assertEquals("永久有效", ((TextView) main.findViewById(R.id.tvVipSubTitle)).getText().toString());
 
         info.findViewById(R.id.settingLogout).performClick();
         assertEquals(View.VISIBLE, info.findViewById(R.id.tvSettingPleaseLogin).getVisibility());
