@@ -206,6 +206,10 @@ public class MineJobsTest {
         waitFor(() -> login.isShowing() ? null : true);
         assertEquals("tester01", ((TextView) info.findViewById(R.id.tvSettingLoginName)).getText().toString());
         assertTrue(AppContext.getInstance().getUserInfo().isPermanent);
+        // Mine shows the signed-in user as the home treats it.
+        MainActivity main = open(MainActivity.class);
+        main.showSettingTab();
+        assertEquals("永久有效", ((TextView) main.findViewById(R.id.tvVipSubTitle)).getText().toString());
 
         info.findViewById(R.id.settingLogout).performClick();
         assertEquals(View.VISIBLE, info.findViewById(R.id.tvSettingPleaseLogin).getVisibility());
@@ -246,6 +250,11 @@ public class MineJobsTest {
                 && "支付宝".contentEquals(((TextView) orders.findViewById(R.id.tvNextPayType)).getText()) ? true : null);
         assertEquals("15.00", ((TextView) orders.findViewById(R.id.tvNextPayMoney)).getText().toString());
 
+        // The call fails (server out of reach): the cancel button comes back for another try.
+        System.setProperty(BackendUrl.PROPERTY, "http://127.0.0.1:9");
+        orders.findViewById(R.id.tvUnsubscribe).performClick();
+        waitFor(() -> orders.findViewById(R.id.tvUnsubscribe).isShown() ? true : null);
+        System.setProperty(BackendUrl.PROPERTY, server.url());
         orders.findViewById(R.id.tvUnsubscribe).performClick();
         waitFor(() -> orders.findViewById(R.id.card).getVisibility() == View.VISIBLE ? null : true);
         assertEquals(View.VISIBLE, orders.findViewById(R.id.empty).getVisibility());
