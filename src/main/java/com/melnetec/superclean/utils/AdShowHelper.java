@@ -431,8 +431,6 @@ public class AdShowHelper {
      * 按页面配置在插屏与全屏视频广告之间轮换展示（按代码位加载）
      */
     public static void showAdByPageCodes(Activity mActivity, String pageCode, String subPageCode, final boolean isFinish) {
-        // When the ad SDK is disabled the Activity is finished unconditionally, even when isFinish
-        // is false.
         if (AppContext.getInstance().isAdSdkEnabled()) {
             int adCount = 0;
             int plaque = 0;
@@ -479,16 +477,17 @@ public class AdShowHelper {
                                     e.printStackTrace();
                                 }
                             } else {
-                                // Missing config for pageCode finishes the Activity here, ignoring
-                                // isFinish. The same is true when the stored JSON is empty. If
-                                // "params" itself is absent, nothing is finished and no ad is
-                                // shown.
-                                mActivity.finish();
+                                // A page with no config entry shows nothing. The Activity is
+                                // finished only when the caller asked for it. If "params" itself
+                                // is absent, nothing is finished and no ad is shown.
+                                if (isFinish)
+                                    mActivity.finish();
                             }
                         }
                     }
                 } else {
-                    mActivity.finish();
+                    if (isFinish)
+                        mActivity.finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -539,14 +538,14 @@ public class AdShowHelper {
                 }
             }
         } else {
-            mActivity.finish();
+            if (isFinish)
+                mActivity.finish();
         }
     }
 
     /**
      * Same rotation as showAdByPageCodes, but it uses the preloaded interstitial and video objects
-     * with one cross-fallback (isNeed=true). Unlike that method, every finish path here respects
-     * isFinish.
+     * with one cross-fallback (isNeed=true).
      */
     public static void showAdByPageCode(Activity mActivity, String pageCode, final boolean isFinish) {
         if (AppContext.getInstance().isAdSdkEnabled()) {

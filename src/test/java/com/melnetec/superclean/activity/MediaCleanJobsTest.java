@@ -103,7 +103,7 @@ public class MediaCleanJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Select all (confirmed), then delete (confirmed): the files are gone and the page is empty. */
+    /** Select all (confirmed), then delete (confirmed): the files are gone, the page is empty and stays. */
     private void selectAllAndDelete(Activity page, long expectedSize, File... files) {
         shown(page.findViewById(R.id.check_box)).performClick();
         confirm();
@@ -115,6 +115,7 @@ public class MediaCleanJobsTest {
         }
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty).getVisibility());
+        assertFalse(page.isFinishing());
     }
 
     private static RecyclerView.ViewHolder tile(Activity page, int position) {

@@ -181,10 +181,12 @@ public class WeChatCleanTest {
         assertFalse(doc.exists());
         assertTrue(zip.exists());
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
     public void voices_listed_deleteRemovesChecked() {
+        AppContext.getInstance().setUserInfo(new UserEntity());
         File one = file(ACCOUNT + "/voice2/aa/msg_1.amr", 600);
         File two = file(ACCOUNT + "/voice2/bb/msg_2.amr", 800);
         WeChatVoiceActivity screen = Robolectric.buildActivity(WeChatVoiceActivity.class).setup().get();
@@ -197,6 +199,8 @@ public class WeChatCleanTest {
         assertTrue(one.exists());
         assertFalse(two.exists());
         assertEquals(1, rows.getAdapter().getItemCount());
+        // the VIP user's page (ads off) stays open after the delete
+        assertFalse(screen.isFinishing());
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through). */
