@@ -137,10 +137,11 @@ public class MediaCleanJobsTest {
         File party = file(movies, "party.mp4", 5000);
         row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id", 1, "_data", trip.getPath(), "_size", 3000);
         row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id", 2, "_data", party.getPath(), "_size", 5000);
-        row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id", 3, "_data", new File(movies, "gone.mp4").getPath(), "_size", 0);
+        row(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id", 3, "_data", new File(movies, "gone.mp4").getPath(), "_size", 700);
         row(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id", 1, "_data", "/thumbs/1.jpg");
-        row(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id", 2, "_data", "/thumbs/2.jpg");
+        row(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id", 1, "_data", "/thumbs/1b.jpg");
         row(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id", 3, "_data", "/thumbs/3.jpg");
+        // party.mp4 has no thumbnail row, as Android 10 and later keep none
         VideoCleanActivity page = Robolectric.buildActivity(VideoCleanActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(2, count(page));

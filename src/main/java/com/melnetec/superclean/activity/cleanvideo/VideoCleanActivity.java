@@ -106,12 +106,12 @@ public class VideoCleanActivity extends BaseActivity {
     private List<VideoFileBean> videoFiles;
     /**
      * Set to 0 only when everything is deselected; the delete label is built from
-     * getSelectedSize() or totalSize, not from this field.
+     * getSelectedSize(), not from this field.
      */
     private long selectedSize;
     /**
-     * Summed for every MediaStore row, including rows whose file no longer exists or that have no
-     * thumbnail, so it can exceed the sum of the listed files.
+     * Summed for every MediaStore row, including rows whose file no longer exists, so it can exceed
+     * the sum of the listed files.
      */
     private long totalSize;
 
@@ -175,16 +175,12 @@ public class VideoCleanActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Selecting all sets the label from totalSize, not from the sum of listed items, so the label
-     * can show more than will actually be deleted.
-     */
     private void selectAll(boolean selected) {
         for (VideoFileBean videoFile : videoFiles) {
             videoFile.setCheck(selected);
         }
         if (selected) {
-            tvDelete.setText("删除" + FileSizeUtils.formatFileSize(context, totalSize));
+            tvDelete.setText("删除" + FileSizeUtils.formatFileSize(context, getSelectedSize()));
         } else {
             selectedSize = 0;
             tvDelete.setText("删除");
@@ -194,9 +190,8 @@ public class VideoCleanActivity extends BaseActivity {
     }
 
     /**
-     * This runs on the subscribeOn scheduler, so it must not touch views after the query starts. A
-     * video appears once per thumbnail row, so a video with no thumbnail rows is never listed. A
-     * video with several thumbnail rows is listed more than once.
+     * This runs on the subscribeOn scheduler, so it must not touch views after the query starts.
+     * Each existing video is listed once, with its first thumbnail row's path if it has one.
      */
     private void loadVideos(Subscriber<? super String> subscriber) {
         videoFiles = new ArrayList<>();
@@ -217,20 +212,21 @@ public class VideoCleanActivity extends BaseActivity {
                 // 获取视频缩略图列表
                 Cursor thumbnailCursor = contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, THUMBNAIL_PROJECTION,
                         MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
+                String thumbnailPath = null;
                 if (thumbnailCursor != null) {
-                    // 遍历缩略图列表
-                    while (thumbnailCursor.moveToNext()) {
+                    // 取第一条缩略图
+                    if (thumbnailCursor.moveToFirst()) {
                         // 获取缩略图路径
-                        @SuppressLint("Range") String thumbnailPath = thumbnailCursor.getString(thumbnailCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
-                        // 判断视频文件是否存在
-                        File file = new File(videoPath);
-                        if (file.exists()) {
-                            VideoFileBean videoFileBean = new VideoFileBean(videoPath, size, thumbnailPath);
-                            videoFiles.add(videoFileBean);
-                        }
+                        thumbnailPath = thumbnailCursor.getString(thumbnailCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                     }
                     // 释放资源
                     thumbnailCursor.close();
+                }
+                // 判断视频文件是否存在
+                File file = new File(videoPath);
+                if (file.exists()) {
+                    VideoFileBean videoFileBean = new VideoFileBean(videoPath, size, thumbnailPath);
+                    videoFiles.add(videoFileBean);
                 }
             }
             // 释放资源
