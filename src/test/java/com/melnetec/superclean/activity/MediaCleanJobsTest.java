@@ -103,16 +103,50 @@ public class MediaCleanJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Select all (confirmed), then delete (confirmed): the files are gone, the page is empty and stays. */
-    private void selectAllAndDelete(Activity page, long expectedSize, File... files) {
+    /** 24 more files of 100 bytes and their rows (ids from 100), so the list reuses its rows. */
+    private File[] more(Uri uri, File dir, String ext, Object... columns) throws Exception {
+        File[] files = new File[24];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = file(dir, "more" + i + ext, 100);
+            Object[] row = java.util.Arrays.copyOf(columns, columns.length + 6);
+            System.arraycopy(new Object[] {"_id", 100 + i, "_data", files[i].getPath(), "_size", 100}, 0, row, columns.length, 6);
+            row(uri, row);
+        }
+        return files;
+    }
+
+    /** The tick box of a row as the list shows it, scrolled to. */
+    private static View tickBox(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return shown(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.check_box));
+    }
+
+    /**
+     * Select all (confirmed), untick the first row and go down the list (its rows are reused),
+     * delete (confirmed): all but files[0] are gone; its row is then deleted too and the page stays.
+     */
+    private void selectAllAndDelete(Activity page, long expectedSize, File[] more, File... files) {
         shown(page.findViewById(R.id.check_box)).performClick();
         confirm();
         assertEquals("删除" + FileSizeUtils.formatFileSize(page, expectedSize), ((TextView) page.findViewById(R.id.tv_delete)).getText().toString());
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        tickBox(list, 0).performClick();
+        for (int i = 1; i < count(page); i++) {
+            tickBox(list, i);
+        }
         page.findViewById(R.id.tv_delete).performClick();
         confirm();
         for (File file : files) {
+            assertEquals(file.getName(), file == files[0], file.exists());
+        }
+        for (File file : more) {
             assertFalse(file.exists());
         }
+        tickBox(list, 0).performClick();
+        page.findViewById(R.id.tv_delete).performClick();
+        confirm();
+        assertFalse(files[0].exists());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty).getVisibility());
         assertFalse(page.isFinishing());
@@ -141,10 +175,11 @@ public class MediaCleanJobsTest {
         row(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id", 1, "_data", "/thumbs/1.jpg");
         row(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id", 1, "_data", "/thumbs/1b.jpg");
         row(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id", 3, "_data", "/thumbs/3.jpg");
-        // party.mp4 has no thumbnail row, as Android 10 and later keep none
+        // party.mp4 and the 24 more have no thumbnail row, as Android 10 and later keep none
+        File[] more = more(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, movies, ".mp4");
         VideoCleanActivity page = Robolectric.buildActivity(VideoCleanActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, count(page));
+        assertEquals(26, count(page));
 
         tile(page, 0).itemView.findViewById(R.id.iv_play).performClick();
         Intent play = shadowOf(app).getNextStartedActivity();
@@ -152,7 +187,7 @@ public class MediaCleanJobsTest {
         PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
         assertEquals(trip.getPath(), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
 
-        selectAllAndDelete(page, 8000, trip, party);
+        selectAllAndDelete(page, 10400, more, trip, party);
     }
 
     @Test
@@ -164,11 +199,12 @@ public class MediaCleanJobsTest {
         row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id", 1, "_data", a.getPath(), "_size", 2000, "mime_type", "image/jpeg");
         row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id", 2, "_data", b.getPath(), "_size", 1000, "mime_type", "image/png");
         row(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id", 3, "_data", c.getPath(), "_size", 4000, "mime_type", "image/gif");
+        File[] more = more(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, camera, ".jpg", "mime_type", "image/jpeg");
         PictureCleanActivity page = Robolectric.buildActivity(PictureCleanActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, count(page));
+        assertEquals(26, count(page));
 
-        selectAllAndDelete(page, 3000, a, b);
+        selectAllAndDelete(page, 5400, more, a, b);
         assertTrue(c.exists());
     }
 
@@ -179,12 +215,13 @@ public class MediaCleanJobsTest {
         File big = file(music, "big.mp3", 9000);
         row(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id", 1, "_display_name", "small.mp3", "_data", small.getPath(), "_size", 1000, "date_added", 1700000000);
         row(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id", 2, "_display_name", "big.mp3", "_data", big.getPath(), "_size", 9000, "date_added", 1700000000);
+        File[] more = more(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, music, ".mp3", "_display_name", "more.mp3");
         AudioCleanActivity page = Robolectric.buildActivity(AudioCleanActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, count(page));
+        assertEquals(26, count(page));
         assertEquals("big.mp3", ((TextView) tile(page, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
 
-        selectAllAndDelete(page, 10000, small, big);
+        selectAllAndDelete(page, 12400, more, big, small);
     }
 
     private static View withText(View view, String text) {

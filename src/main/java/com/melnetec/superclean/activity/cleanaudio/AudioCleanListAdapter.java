@@ -37,10 +37,9 @@ public class AudioCleanListAdapter extends BaseRecyAdapter<AudioFileBean> {
         holder.setText2(R.id.tv_name, item.getName());
         holder.setText2(R.id.tv_date, DateUtils2.format(item.getCreateTime(), DateUtils2.DATE_FORMAT));
         holder.setText2(R.id.tv_size, FileSizeUtils.formatFileSize(context2, item.getSize()));
-        // The check state is set before the listener is attached. A recycled box therefore still
-        // has its previous row's listener when the state is set.
-        holder.setChecked2(R.id.check_box, item.isCheck());
         CheckBox checkBox = (CheckBox) holder.getView(R.id.check_box);
+        checkBox.setOnCheckedChangeListener(null);
+        holder.setChecked2(R.id.check_box, item.isCheck());
         // A new listener is attached on every bind. It writes the check into this row's item and
         // then notifies the page.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

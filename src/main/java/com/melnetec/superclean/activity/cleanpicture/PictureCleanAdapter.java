@@ -39,8 +39,7 @@ public class PictureCleanAdapter extends BaseRecyAdapter<PictureFileBean> {
         ImageLoader2.load2(context3,bean.getPath(),ivPicture);
 
         CheckBox checkBox = holder.getView(R.id.check_box);
-        // Set before the new listener is attached, so a recycled cell may still carry the previous
-        // item's listener and update that item instead.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(bean.isCheck());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -38,9 +38,7 @@ public class VideoCleanAdapter extends BaseRecyAdapter<VideoFileBean> {
         ImageLoader2.load2(context4,item.getPath(),imageView);
 
         CheckBox checkBox = (CheckBox) holder.getView(R.id.check_box);
-        // setChecked comes before the new listener is set, so a recycled view's old listener fires
-        // with the old item. That writes this item's tick state onto whatever item the view showed
-        // before.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isCheck());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

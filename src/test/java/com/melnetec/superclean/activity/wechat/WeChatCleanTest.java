@@ -171,14 +171,16 @@ public class WeChatCleanTest {
     public void files_listed_deleteRemovesChecked() {
         File doc = file("Android/data/com.tencent.mm/MicroMsg/Download/report.docx", 7000);
         File zip = file("Android/data/com.tencent.mm/MicroMsg/Download/photos.zip", 9000);
+        File[] more = more("Android/data/com.tencent.mm/MicroMsg/Download/more", ".txt");
         WeChatFileActivity screen = Robolectric.buildActivity(WeChatFileActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 ? true : null);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 22 ? true : null);
 
-        checkRowNamed(rows, "report.docx");
+        checkRowsBut(rows, "photos.zip");
         click(screen.findViewById(R.id.tv_delete));
         clickText(ShadowDialog.getLatestDialog(), "删除");
         assertFalse(doc.exists());
+        assertEquals(0, countExisting(more));
         assertTrue(zip.exists());
         assertEquals(1, rows.getAdapter().getItemCount());
         assertFalse(screen.isFinishing());
@@ -189,15 +191,17 @@ public class WeChatCleanTest {
         AppContext.getInstance().setUserInfo(new UserEntity());
         File one = file(ACCOUNT + "/voice2/aa/msg_1.amr", 600);
         File two = file(ACCOUNT + "/voice2/bb/msg_2.amr", 800);
+        File[] more = more(ACCOUNT + "/voice2/cc/more", ".amr");
         WeChatVoiceActivity screen = Robolectric.buildActivity(WeChatVoiceActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 ? true : null);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 22 ? true : null);
 
-        checkRowNamed(rows, "msg_2.amr");
+        checkRowsBut(rows, "msg_1.amr");
         click(screen.findViewById(R.id.tv_delete));
         clickText(ShadowDialog.getLatestDialog(), "删除");
         assertTrue(one.exists());
         assertFalse(two.exists());
+        assertEquals(0, countExisting(more));
         assertEquals(1, rows.getAdapter().getItemCount());
         // the VIP user's page (ads off) stays open after the delete
         assertFalse(screen.isFinishing());
@@ -241,15 +245,23 @@ public class WeChatCleanTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void checkRowNamed(RecyclerView rows, String name) {
+    /** Ticks every row but the named one, going down the list as it shows them (rows are reused). */
+    private static void checkRowsBut(RecyclerView rows, String name) {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             View row = row(rows, i);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
+            if (!name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
                 click(shown(row.findViewById(R.id.check_box)));
-                return;
             }
         }
-        throw new AssertionError("no row " + name);
+    }
+
+    /** 20 more files of 100 bytes, so the list is long enough to reuse its rows. */
+    private File[] more(String path, String ext) {
+        File[] files = new File[20];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = file(path + i + ext, 100);
+        }
+        return files;
     }
 
     private static int countExisting(File... files) {

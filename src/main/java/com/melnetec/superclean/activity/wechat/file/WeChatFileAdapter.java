@@ -51,8 +51,8 @@ public class WeChatFileAdapter extends BaseRecyAdapter<BigFileBean> {
         holder.setText2(R.id.tv_date, DateUtils2.formatDate(file.lastModified(), DateUtils2.DATE_PATTERN));
 
         holder.setText2(R.id.tv_size, FileSizeUtils.formatFileSize(context, bean.getFileSize()));
-        // The check state is set before the new listener is attached, so a recycled row's old
-        // listener receives this change and writes it into the previous row's bean.
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.check_box);
+        checkBox.setOnCheckedChangeListener(null);
         holder.setChecked2(R.id.check_box, bean.isSelected());
 
         // Archives are tested first; the checks that follow are case-sensitive suffix matches, so
@@ -71,7 +71,6 @@ public class WeChatFileAdapter extends BaseRecyAdapter<BigFileBean> {
             holder.setImageResource2(R.id.iv_image, R.drawable.icon_file_android);
         }
 
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.check_box);
         // A new listener replaces the old one on each bind, tying the box to the bean at this
         // position.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -38,10 +38,9 @@ public class WeChatVoiceAdapter extends BaseRecyAdapter<AudioFileBean> {
         holder.setText2(R.id.tv_date, date);
 
         holder.setText2(R.id.tv_size, FileSizeUtils.formatSize(context, item.getSize()));
-        // The row's state is set before its listener is replaced. A recycled view may still carry
-        // the previous row's listener, so this set can fire that listener with the new value.
-        holder.setChecked2(R.id.check_box, item.isCheck());
         CheckBox cb = (CheckBox) holder.getView(R.id.check_box);
+        cb.setOnCheckedChangeListener(null);
+        holder.setChecked2(R.id.check_box, item.isCheck());
         // A new listener is created on every bind so each change writes to the item now shown in
         // this row.
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
