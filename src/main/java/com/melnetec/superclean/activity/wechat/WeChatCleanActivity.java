@@ -185,14 +185,13 @@ public class WeChatCleanActivity extends BaseActivity {
             for (File file : files) {
                 //获取微信视频大小
                 sumDirSize(file.getAbsolutePath() + "/video");
-                // This path does not depend on the loop variable, so it is summed once per matched
-                // folder. With two folders, its pictures are counted twice.
-                sumDirSize(externalStoragePath + "/Pictures/WeiXin");
                 //获取微信语音大小
                 sumDirSize(file.getAbsolutePath() + "/voice2");
                 //获取微信图片大小
                 sumDirSize(file.getAbsolutePath() + "/image");
             }
+            //获取微信保存的图片大小
+            sumDirSize(externalStoragePath + "/Pictures/WeiXin");
         } catch (Exception e) {
         }
     }

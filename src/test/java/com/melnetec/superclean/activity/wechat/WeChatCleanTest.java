@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.melnetec.superclean.activity.wechat.picture.WeChatPictureFragment;
 import com.melnetec.superclean.activity.wechat.video.WeChatVideoCleanActivity;
 import com.melnetec.superclean.activity.wechat.voice.WeChatVoiceActivity;
 import com.melnetec.superclean.base.AppContext;
+import com.melnetec.superclean.utils.FileSizeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -63,6 +66,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class WeChatCleanTest {
 
     private static final String ACCOUNT = "Android/data/com.tencent.mm/MicroMsg/0123456789abcdef0123456789abcdef";
+    private static final String ACCOUNT2 = "Android/data/com.tencent.mm/MicroMsg/fedcba9876543210fedcba9876543210";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private File sd;
@@ -122,6 +126,15 @@ public class WeChatCleanTest {
         File saved = file("Pictures/WeiXin/saved.jpg", 1000);
         File camera = file(ACCOUNT + "/image/wx_camera_1.jpg", 500);
         file(ACCOUNT + "/image/ab/note.txt", 10);
+        // A second account: the saved pictures are counted (scan below Android 11) and listed once.
+        for (String dir : new String[] {ACCOUNT + "/video", ACCOUNT + "/voice2", ACCOUNT2 + "/video", ACCOUNT2 + "/voice2", ACCOUNT2 + "/image"}) {
+            new File(sd, dir).mkdirs();
+        }
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        WeChatCleanActivity clean = Robolectric.buildActivity(WeChatCleanActivity.class).setup().get();
+        waitFor(() -> clean.findViewById(R.id.iv_progress).getVisibility() == View.GONE ? true : null);
+        assertEquals(FileSizeUtils.formatFileSize(app, 4500), ((TextView) clean.findViewById(R.id.tv_pic_size)).getText().toString());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         WeChatPictureCleanActivity screen = Robolectric.buildActivity(WeChatPictureCleanActivity.class).setup().get();
         List<WeChatPictureFragment> tabs = new ArrayList<>();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

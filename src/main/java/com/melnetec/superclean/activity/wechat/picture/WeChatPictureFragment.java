@@ -304,14 +304,12 @@ public class WeChatPictureFragment extends BaseFragment
                 return null;
             }
 
-            // Pictures/WeiXin is scanned once per account folder, so with two folders its images
-            // are added twice.
+            //目录/Pictures/WeiXin
+            scanDirectory(externalStoragePath + "/Pictures/WeiXin");
             for (File sonFile : files)
             {
                 //目录/Android/data/com.tencent.mm/MicroMsg/###########/video
                 scanDirectory(sonFile.getAbsolutePath() + "/video");
-                //目录/Pictures/WeiXin
-                scanDirectory(externalStoragePath + "/Pictures/WeiXin");
                 //目录/Android/data/com.tencent.mm/MicroMsg/###########/image
                 scanDirectory(sonFile.getAbsolutePath() + "/image");
                 //目录/Android/data/com.tencent.mm/MicroMsg/###########/image2
