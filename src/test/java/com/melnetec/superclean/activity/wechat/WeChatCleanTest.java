@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.melnetec.superclean.activity.wechat.picture.WeChatPictureFragment;
 import com.melnetec.superclean.activity.wechat.video.WeChatVideoCleanActivity;
 import com.melnetec.superclean.activity.wechat.voice.WeChatVoiceActivity;
 import com.melnetec.superclean.base.AppContext;
+import com.melnetec.superclean.utils.FileSizeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -63,6 +66,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class WeChatCleanTest {
 
     private static final String ACCOUNT = "Android/data/com.tencent.mm/MicroMsg/0123456789abcdef0123456789abcdef";
+    private static final String ACCOUNT2 = "Android/data/com.tencent.mm/MicroMsg/fedcba9876543210fedcba9876543210";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private File sd;
@@ -122,6 +126,15 @@ public class WeChatCleanTest {
         File saved = file("Pictures/WeiXin/saved.jpg", 1000);
         File camera = file(ACCOUNT + "/image/wx_camera_1.jpg", 500);
         file(ACCOUNT + "/image/ab/note.txt", 10);
+        // A second account: the saved pictures are counted (scan below Android 11) and listed once.
+        for (String dir : new String[] {ACCOUNT + "/video", ACCOUNT + "/voice2", ACCOUNT2 + "/video", ACCOUNT2 + "/voice2", ACCOUNT2 + "/image"}) {
+            new File(sd, dir).mkdirs();
+        }
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        WeChatCleanActivity clean = Robolectric.buildActivity(WeChatCleanActivity.class).setup().get();
+        waitFor(() -> clean.findViewById(R.id.iv_progress).getVisibility() == View.GONE ? true : null);
+        assertEquals(FileSizeUtils.formatFileSize(app, 4500), ((TextView) clean.findViewById(R.id.tv_pic_size)).getText().toString());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         WeChatPictureCleanActivity screen = Robolectric.buildActivity(WeChatPictureCleanActivity.class).setup().get();
         List<WeChatPictureFragment> tabs = new ArrayList<>();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -171,32 +184,40 @@ public class WeChatCleanTest {
     public void files_listed_deleteRemovesChecked() {
         File doc = file("Android/data/com.tencent.mm/MicroMsg/Download/report.docx", 7000);
         File zip = file("Android/data/com.tencent.mm/MicroMsg/Download/photos.zip", 9000);
+        File[] more = more("Android/data/com.tencent.mm/MicroMsg/Download/more", ".txt");
         WeChatFileActivity screen = Robolectric.buildActivity(WeChatFileActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 ? true : null);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 22 ? true : null);
 
-        checkRowNamed(rows, "report.docx");
+        checkRowsBut(rows, "photos.zip");
         click(screen.findViewById(R.id.tv_delete));
         clickText(ShadowDialog.getLatestDialog(), "删除");
         assertFalse(doc.exists());
+        assertEquals(0, countExisting(more));
         assertTrue(zip.exists());
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
     public void voices_listed_deleteRemovesChecked() {
+        AppContext.getInstance().setUserInfo(new UserEntity());
         File one = file(ACCOUNT + "/voice2/aa/msg_1.amr", 600);
         File two = file(ACCOUNT + "/voice2/bb/msg_2.amr", 800);
+        File[] more = more(ACCOUNT + "/voice2/cc/more", ".amr");
         WeChatVoiceActivity screen = Robolectric.buildActivity(WeChatVoiceActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 ? true : null);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 22 ? true : null);
 
-        checkRowNamed(rows, "msg_2.amr");
+        checkRowsBut(rows, "msg_1.amr");
         click(screen.findViewById(R.id.tv_delete));
         clickText(ShadowDialog.getLatestDialog(), "删除");
         assertTrue(one.exists());
         assertFalse(two.exists());
+        assertEquals(0, countExisting(more));
         assertEquals(1, rows.getAdapter().getItemCount());
+        // the VIP user's page (ads off) stays open after the delete
+        assertFalse(screen.isFinishing());
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through). */
@@ -237,15 +258,23 @@ public class WeChatCleanTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void checkRowNamed(RecyclerView rows, String name) {
+    /** Ticks every row but the named one, going down the list as it shows them (rows are reused). */
+    private static void checkRowsBut(RecyclerView rows, String name) {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             View row = row(rows, i);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
+            if (!name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
                 click(shown(row.findViewById(R.id.check_box)));
-                return;
             }
         }
-        throw new AssertionError("no row " + name);
+    }
+
+    /** 20 more files of 100 bytes, so the list is long enough to reuse its rows. */
+    private File[] more(String path, String ext) {
+        File[] files = new File[20];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = file(path + i + ext, 100);
+        }
+        return files;
     }
 
     private static int countExisting(File... files) {
