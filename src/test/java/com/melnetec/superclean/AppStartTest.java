@@ -24,9 +24,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.google.android.material.tabs.TabLayout;
 import com.melnetec.superclean.activity.LaunchActivity;
 import com.melnetec.superclean.activity.box.BoxFragment;
+import com.melnetec.superclean.activity.home.FG_FunFixed;
 import com.melnetec.superclean.activity.home.ChoosePayActivity;
 import com.melnetec.superclean.activity.main.MainActivity;
 import com.melnetec.superclean.manager.AdTestManager;
@@ -48,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,6 +219,13 @@ public class AppStartTest {
         assertEquals("已运行内存 3.00GB", text(main, R.id.tv_ram_used));
         assertEquals("内部总存储 4.10GB", text(main, R.id.tv_rom_total));
         assertEquals("已用总存储 3.07GB", text(main, R.id.tv_rom_used));
+
+        // Back on the fix page with the floating window granted: the icon and its word leave the
+        // header together.
+        ShadowSettings.setCanDrawOverlays(true);
+        Robolectric.buildActivity(AC_ContainFGBase.class, AC_ContainFGBase.createIntent(app, FG_FunFixed.class.getName(), "功能修复")).setup();
+        assertEquals(View.GONE, main.findViewById(R.id.iv_fixed).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_fixed).getVisibility());
     }
 
     private Intent launcherIntent() {

@@ -124,7 +124,8 @@ public class MediaCleanJobsTest {
 
     /**
      * Select all (confirmed), untick the first row and go down the list (its rows are reused),
-     * delete (confirmed): all but files[0] are gone; its row is then deleted too and the page stays.
+     * delete (confirmed): all but files[0] are gone and the label is bare; select-all then shows
+     * files[0]'s size, its row is deleted too and the page stays.
      */
     private void selectAllAndDelete(Activity page, long expectedSize, File[] more, File... files) {
         shown(page.findViewById(R.id.check_box)).performClick();
@@ -143,7 +144,10 @@ public class MediaCleanJobsTest {
         for (File file : more) {
             assertFalse(file.exists());
         }
-        tickBox(list, 0).performClick();
+        assertEquals("删除", ((TextView) page.findViewById(R.id.tv_delete)).getText().toString());
+        shown(page.findViewById(R.id.check_box)).performClick();
+        confirm();
+        assertEquals("删除" + FileSizeUtils.formatFileSize(page, files[0].length()), ((TextView) page.findViewById(R.id.tv_delete)).getText().toString());
         page.findViewById(R.id.tv_delete).performClick();
         confirm();
         assertFalse(files[0].exists());

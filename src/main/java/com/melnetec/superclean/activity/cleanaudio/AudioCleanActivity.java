@@ -94,6 +94,7 @@ public class AudioCleanActivity extends BaseActivity {
             if (audioFiles.get(i).isCheck()) {
                 final String path = audioFiles.get(i).getPath();
                 new File(path).delete();
+                totalSize -= audioFiles.get(i).getSize();
                 audioFiles.remove(i);
             }
         }
@@ -275,7 +276,8 @@ public class AudioCleanActivity extends BaseActivity {
       * 查询系统媒体库中的音频文件集合并补齐文件大小/添加时间信息。
       */
     private void queryAudioFiles(Subscriber<? super String> subscriber) {
-        // Replaces the list on each query. totalSize is only added to here, never reset.
+        // Replaces the list on each query. totalSize is added to here, never reset; deleteSelected
+        // takes each deleted file's size off it.
         audioFiles = new ArrayList<>();
 
         ContentResolver contentResolver = getContentResolver();

@@ -164,6 +164,7 @@ public class VideoCleanActivity extends BaseActivity {
             }
         }
         ToastUtil.showToast(BaseApplication.getInstance(), "删除成功");
+        tvDelete.setText("删除");
         adapter.notifyDataSetChanged();
         // When the last file is gone, the screen is put into the same disabled empty state that
         // showVideoList uses.

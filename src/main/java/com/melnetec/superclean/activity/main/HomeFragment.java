@@ -605,6 +605,7 @@ public class HomeFragment extends FG_Tab {
         } else {
             iv_fixed.setVisibility(View.VISIBLE);
         }
+        requireView().findViewById(R.id.tv_fixed).setVisibility(iv_fixed.getVisibility());
     }
 
     /**

@@ -570,6 +570,7 @@ public class WeChatCleanActivity extends BaseActivity {
     //按类型累加目录下的视频、语音、图片大小
     public void sumDirSize(String path) {
         File[] files = new File(path).listFiles();
+        if (files == null) return;
         for (File file : files) {
             if (file.isDirectory()) {
                 sumDirSize(file.getAbsolutePath());

@@ -127,9 +127,8 @@ public class WeChatCleanTest {
         File camera = file(ACCOUNT + "/image/wx_camera_1.jpg", 500);
         file(ACCOUNT + "/image/ab/note.txt", 10);
         // A second account: the saved pictures are counted (scan below Android 11) and listed once.
-        for (String dir : new String[] {ACCOUNT + "/video", ACCOUNT + "/voice2", ACCOUNT2 + "/video", ACCOUNT2 + "/voice2", ACCOUNT2 + "/image"}) {
-            new File(sd, dir).mkdirs();
-        }
+        // Neither account has a video or voice folder; the scan counts them as nothing and goes on.
+        new File(sd, ACCOUNT2 + "/image").mkdirs();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
         WeChatCleanActivity clean = Robolectric.buildActivity(WeChatCleanActivity.class).setup().get();
         waitFor(() -> clean.findViewById(R.id.iv_progress).getVisibility() == View.GONE ? true : null);
