@@ -71,7 +71,6 @@ public class AudioCleanActivity extends BaseActivity {
 
     private List<AudioFileBean> audioFiles;
     private AudioCleanListAdapter adapter;
-    private long totalSize;
     // Rx 异步扫描音频文件的订阅句柄，用于页面销毁时取消。
     private Subscription subscription;
 
@@ -94,7 +93,6 @@ public class AudioCleanActivity extends BaseActivity {
             if (audioFiles.get(i).isCheck()) {
                 final String path = audioFiles.get(i).getPath();
                 new File(path).delete();
-                totalSize -= audioFiles.get(i).getSize();
                 audioFiles.remove(i);
             }
         }
@@ -121,7 +119,7 @@ public class AudioCleanActivity extends BaseActivity {
             file.setCheck(isChecked);
         }
         if (isChecked){
-            tvDelete.setText("删除"+FileSizeUtils.formatFileSize(context, totalSize));
+            tvDelete.setText("删除"+FileSizeUtils.formatFileSize(context, updateSelectedSize()));
         }else {
             tvDelete.setText("删除");
         }
@@ -276,8 +274,7 @@ public class AudioCleanActivity extends BaseActivity {
       * 查询系统媒体库中的音频文件集合并补齐文件大小/添加时间信息。
       */
     private void queryAudioFiles(Subscriber<? super String> subscriber) {
-        // Replaces the list on each query. totalSize is added to here, never reset; deleteSelected
-        // takes each deleted file's size off it.
+        // Replaces the list on each query.
         audioFiles = new ArrayList<>();
 
         ContentResolver contentResolver = getContentResolver();
@@ -302,7 +299,6 @@ public class AudioCleanActivity extends BaseActivity {
                         // becomes 1,700,000,000,000 ms.
                         AudioFileBean audioFile = new AudioFileBean(filePath, fileName, size, createTime * 1000);
                         audioFiles.add(audioFile);
-                        totalSize += size;
                     }
                 }
             }

@@ -109,11 +109,6 @@ public class VideoCleanActivity extends BaseActivity {
      * getSelectedSize(), not from this field.
      */
     private long selectedSize;
-    /**
-     * Summed for every MediaStore row, including rows whose file no longer exists, so it can exceed
-     * the sum of the listed files.
-     */
-    private long totalSize;
 
     /**
      * Returns null in place of Unit; the dialog callbacks only need the call to happen, not a
@@ -207,9 +202,6 @@ public class VideoCleanActivity extends BaseActivity {
                 @SuppressLint("Range") int id = videoCursor.getInt(videoCursor.getColumnIndex(MediaStore.Video.Media._ID));
                 String videoPath = videoCursor.getString(columnIndex);
                 @SuppressLint("Range") long size = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.SIZE));
-                // totalSize is never reset, so loading a second time would add to the earlier
-                // total.
-                totalSize += size;
                 // 获取视频缩略图列表
                 Cursor thumbnailCursor = contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, THUMBNAIL_PROJECTION,
                         MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
