@@ -79,7 +79,7 @@ public final class FileLogger {
             File file = null;
             FileWriter writer = null;
 
-            file = new File(logDir, fileName);
+            file = StringUtils.isEmpty(logDir) ? new File(fileName) : new File(logDir, fileName);
 
             if (!file.exists()) {
                 file.createNewFile();
