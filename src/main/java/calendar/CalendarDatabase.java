@@ -29,8 +29,9 @@ public class CalendarDatabase {
                 // 首次使用时从 assets 拷贝预置数据库
                 file.getParentFile().mkdirs();
                 // The output stream is opened before the asset; an exception between here and
-                // close leaves both streams unclosed and a partial file behind.
+                // close removes the partial file so a later launch copies it again.
                 FileOutputStream fos = new FileOutputStream(PATH);
+                try {
                 InputStream inp = context.getAssets().open(databaseName);
                 byte[] buff = new byte[1024];
                 int len = -1;
@@ -41,6 +42,11 @@ public class CalendarDatabase {
                 }
                 inp.close();
                 fos.close();
+                } catch (Exception e) {
+                    file.delete();
+                    fos.close();
+                    throw e;
+                }
             }
             // Any failure above is swallowed and printed, leaving database null.
             database=SQLiteDatabase.openOrCreateDatabase(PATH,null);
