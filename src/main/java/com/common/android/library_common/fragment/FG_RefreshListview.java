@@ -143,6 +143,7 @@ public abstract class FG_RefreshListview<T> extends FG_BtBase implements
     public void onRefresh() {
         // Paging restarts; the load that follows replaces the data and does not append to it.
         page = 1;
+        lv_refresh.setNoMoreData(false);
         loadListData(false);
     }
 
@@ -166,7 +167,11 @@ public abstract class FG_RefreshListview<T> extends FG_BtBase implements
             // object as dataList.
             adapter.getData().clear();
             adapter.notifyDataSetInvalidated();
-            adapter.setData(data);
+            dataList.clear();
+            if (data != null) {
+                dataList.addAll(data);
+            }
+            adapter.setData(dataList);
             adapter.notifyDataSetChanged();
             stopRefreshing();
             updateEmptyView();
