@@ -30,6 +30,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     private ViewGroup headerView;
     private int headerOffset;
     private boolean headerGroupClickable = true;
+    private boolean headerTapPending;
 
     public PinnedHeaderExpandableListView(Context context) {
         this(context, null);
@@ -111,8 +112,16 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (headerView != null && headerGroupClickable && ev.getAction() == MotionEvent.ACTION_UP
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            headerTapPending = true;
+        }
+        if (headerTapPending && headerView != null && headerGroupClickable && ev.getAction() == MotionEvent.ACTION_UP
                 && ev.getY() <= headerView.getHeight() + headerOffset && getFirstVisiblePosition() >= getHeaderViewsCount()) {
+            headerTapPending = false;
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
             int group = firstVisibleGroup();
             if (isGroupExpanded(group)) {
                 collapseGroup(group);
@@ -135,6 +144,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState != OnScrollListener.SCROLL_STATE_IDLE) {
+            headerTapPending = false;
+        }
     }
 
     @Override
