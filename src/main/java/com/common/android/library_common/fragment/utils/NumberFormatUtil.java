@@ -3,6 +3,8 @@ package com.common.android.library_common.fragment.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 数字格式化工具
@@ -54,9 +56,9 @@ public class NumberFormatUtil {
      * 轉換成兩位精度小數
      */
     public static double roundToTwoDecimals(double pRawValue) {
-        // DecimalFormat uses the default locale; with a comma decimal separator Double.valueOf
-        // throws NumberFormatException.
-        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+        // DecimalFormat uses US symbols so the decimal separator is always '.', which
+        // Double.valueOf can parse.
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(decimalFormat.format(pRawValue));
     }
 
