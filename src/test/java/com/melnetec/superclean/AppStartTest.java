@@ -38,6 +38,7 @@ import com.melnetec.superclean.utils.StorageAccessUtils;
 import com.qb.report.QBDataContentProvider;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -107,6 +108,11 @@ public class AppStartTest {
         // poster would otherwise keep waiting for the one it had sent, and deliver nothing more.
         Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
         field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+    }
+
+    @After
+    public void closePages() throws Exception {
+        OpenPages.close();
     }
 
     @Test

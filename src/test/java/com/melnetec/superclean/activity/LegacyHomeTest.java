@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
+import com.melnetec.superclean.OpenPages;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.battery.BatteryScanActivity;
 import com.melnetec.superclean.activity.home.FG_CleanResult;
@@ -43,6 +44,7 @@ import com.google.gson.reflect.TypeToken;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +97,11 @@ public class LegacyHomeTest {
         sd.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(sd.toPath());
         ShadowStatFs.registerStats(sd, 1_000_000, 250_000, 250_000);
+    }
+
+    @After
+    public void closePages() throws Exception {
+        OpenPages.close();
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 
 import com.common.android.library_common.application.AppContextHolder;
+import com.melnetec.superclean.OpenPages;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.boost.PhoneBoostActivity;
 import com.melnetec.superclean.activity.clean.PhoneCleanActivity;
@@ -26,6 +27,7 @@ import com.melnetec.superclean.application.App;
 import com.melnetec.superclean.utils.FileSizeUtils;
 import com.melnetec.superclean.utils.StorageUtils2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +66,11 @@ public class CleanServiceTest {
         assertTrue(opened.getBooleanExtra(extra, false));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    @After
+    public void closePages() throws Exception {
+        OpenPages.close();
     }
 
     @Test

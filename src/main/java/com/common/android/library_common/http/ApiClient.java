@@ -439,6 +439,7 @@ public class ApiClient {
 
             }catch (Exception e){
                 e.printStackTrace();
+                throw e;
             }
             return response;
         }
@@ -449,12 +450,19 @@ public class ApiClient {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            return proceedWithRetry(chain, 0);
+            try {
+                return proceedWithRetry(chain, 0);
+            } catch (RuntimeException e) {
+                if (e.getCause() instanceof IOException) {
+                    throw (IOException) e.getCause();
+                }
+                throw e;
+            }
         }
 
         /**
          * Tries once and retries up to maxRetryCount more times, three attempts at most. After the
-         * last failure it returns null and does not throw.
+         * last failure it throws the last error wrapped in an unchecked exception.
          */
         private Response proceedWithRetry(Chain chain, int retryCent) {
             Request request = chain.request();
@@ -466,12 +474,12 @@ public class ApiClient {
                         DevLog.info("okhttp\u5f02\u5e38 retry ${retryCent + 1}\u6b21http\u8bf7\u6c42");
                         return proceedWithRetry(chain, retryCent + 1);
                     }
+                    throw new RuntimeException(e);
                 }
             } catch (Throwable e) {
                 // 任何异常都按请求失败处理
+                throw e;
             }
-            // Null is also returned when a Throwable escapes the retry recursion.
-            return null;
         }
     }
 
@@ -483,11 +491,11 @@ public class ApiClient {
             long t1 = System.nanoTime();
             Response response = null;
             try {
-                // Only UnknownHostException is caught, and then response stays null and
-                // response.body() throws NullPointerException.
+                // Only UnknownHostException is caught; it is logged and thrown again.
                 response = chain.proceed(chain.request());
             }catch (UnknownHostException e){
                 e.printStackTrace();
+                throw e;
             }
             long t2 = System.nanoTime();
             MediaType mediaType = response.body().contentType();

@@ -3,6 +3,7 @@ package com.melnetec.superclean.activity.box;
 import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,9 +19,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melnetec.superclean.OpenPages;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -93,13 +97,22 @@ public class BoxTabTest {
         content.add("weather", weather);
         content.add("lists", lists);
         Files.write(new File(data, "content.json").toPath(), gson.toJson(content).getBytes(StandardCharsets.UTF_8));
+        // Robolectric drops the main looper's messages after each test; EventBus's main-thread
+        // poster would otherwise keep waiting for the one it had sent, and deliver nothing more.
+        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(EventBus.getDefault());
+        Field handlerActive = poster.getClass().getDeclaredField("handlerActive");
+        handlerActive.setAccessible(true);
+        handlerActive.setBoolean(poster, false);
         server = BackendServer.start(data);
         System.setProperty("backend.url", server.url());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        OpenPages.close();
         server.stop();
         System.clearProperty("backend.url");
     }
@@ -191,15 +204,16 @@ public class BoxTabTest {
     }
 
     @Test
-    public void serverDown_weatherStaysEmptyWithoutAMessage() throws Exception {
+    public void serverDown_weatherStaysEmptyAndTheServerErrorShows() throws Exception {
         server.stop();
         openBoxTab(0);
         for (int i = 0; i < 50; i++) {
             idle();
             Thread.sleep(20);
         }
-        // the failure carries an empty description, which the toast helper drops
-        assertNull(ShadowToast.getLatestToast());
+        // the failed connection reaches the network-error interceptor; its event shows the server-error
+        // toast (the start's own requests fail too, and any of them may show last)
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("服务器错误：("));
         assertEquals("", text(R.id.weather_location_tv));
         assertNull(((RecyclerView) main.findViewById(R.id.qb_fc_weather_rv)).getAdapter());
     }
