@@ -85,9 +85,9 @@ public class ActivityStackManager {
 		} catch ( Exception e ) {
 			return;
 		} finally {
-			// The process is killed only when exit is false; the early return in catch does not
+			// The process is killed only when exit is true; the early return in catch does not
 			// skip this finally block.
-			if ( !exit ) {
+			if ( exit ) {
 				System.exit( 0 );
 			}
 		}
@@ -152,9 +152,8 @@ public class ActivityStackManager {
 		if ( activityStack != null ) {
 			for ( int i = 0; i < activityStack.size( ); i++ ) {
 				Activity act = activityStack.get( i );
-				// Every element of the stack is an Activity, so this condition is never true and
-				// nothing is finished.
-				if ( !Activity.class.isInstance( act ) ) {
+				// Finishes every activity except the given one.
+				if ( act != activity ) {
 					act.finish( );
 					removeActivity( act );
 					i--;
@@ -171,8 +170,7 @@ public class ActivityStackManager {
 			// peek throws EmptyStackException when the stack is empty.
 			result = activity == activityStack.peek( );
 		}
-		// Throws NullPointerException when activity is null.
-		TraceLogger.verbose( " isTopActivity -- " + activity.toString( ) + " -- is" + result );
+		TraceLogger.verbose( " isTopActivity -- " + activity + " -- is" + result );
 		return result;
 	}
 
