@@ -736,7 +736,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
 			TreeNode province = findByName(provinces, provinceName);
 			tvProvince.setText(province.getKey());
 			loadChildren(province, MSG_CITY);
-			cities = null;
+			cities = province.getChildren();
 			districts = null;
 			towns = null;
 			cityAdapter.notifyDataSetChanged();
@@ -753,7 +753,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
 			TreeNode city = findByName(cities, cityName);
 			tvCity.setText(city.getKey());
 			loadChildren(city, MSG_DISTRICT);
-			districts = null;
+			districts = city.getChildren();
 			towns = null;
 			districtAdapter.notifyDataSetChanged();
 			townAdapter.notifyDataSetChanged();
@@ -767,8 +767,8 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
 			TreeNode district = findByName(districts, districtName);
 			tvDistrict.setText(district.getKey());
 			loadChildren(district, MSG_TOWN);
-			districts = null;
-			districtAdapter.notifyDataSetChanged();
+			towns = district.getChildren();
+			townAdapter.notifyDataSetChanged();
 			districtSelected = districtIndex;
 			townSelected = NO_SELECTION;
 			districtAdapter.notifyDataSetChanged();
