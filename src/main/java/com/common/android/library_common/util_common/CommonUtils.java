@@ -407,7 +407,7 @@ public class CommonUtils {
             listItem.measure(0, 0);
             totalHeight = itemsToShow * listItem.getMeasuredHeight();
             ViewGroup.LayoutParams params = myListView.getLayoutParams();
-            params.height = totalHeight + (myListView.getDividerHeight() * (listAdapter.getCount() - 1));
+            params.height = totalHeight + (myListView.getDividerHeight() * (itemsToShow - 1));
             myListView.setLayoutParams(params);
         }
 
