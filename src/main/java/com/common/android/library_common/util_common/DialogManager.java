@@ -1,6 +1,7 @@
 package com.common.android.library_common.util_common;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -218,7 +219,11 @@ public class DialogManager {
                     dialog.setIconDrawable(style.getInfoIcon());
                     // Turns the dialog into a system alert window, which needs the
                     // system-alert-window permission at show time.
-                    dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+                    } else {
+                        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    }
                     break;
                 default:
                     dialog.setIconDrawable(style.getInfoIcon());
