@@ -139,7 +139,11 @@ public class DialogUtils {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context));
         payCheckDialog.setContentView(v, params);
         //显示dialog
-        showLoadingDialogSafely();
+        try {
+            payCheckDialog.show();
+        } catch (WindowManager.BadTokenException ex) {
+            ex.printStackTrace();
+        }
     }
 
     /**
