@@ -834,6 +834,9 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
             contentLayout.removeView(footerView);
         } else {
             loading = false;
+            if (footerView.getParent() == null) {
+                contentLayout.addView(footerView);
+            }
             footerView.setPadding(0, 0, 0, 0);
             if (autoLoadEnabled) {
                 footerView.setState(2);
