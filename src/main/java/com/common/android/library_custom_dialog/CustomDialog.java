@@ -75,8 +75,8 @@ public class CustomDialog extends Dialog implements DialogInterface {
 				}
 			}
 		}
-		// This is assigned after the check and outside the lock, so setCornerRadius and setMargin
-		// convert dp with the most recently passed Context.
+		// This is assigned after the check and outside the lock, and records the Context that the
+		// next call compares against.
 		lastContext = context;
 		
 		return instance;
@@ -212,9 +212,9 @@ public class CustomDialog extends Dialog implements DialogInterface {
 	 * @param radius
 	 */
 	public CustomDialog setCornerRadius(int radius) {
-		// The value is in dp and converted with lastContext. Calling this on a dialog built with
-		// the constructor rather than getInstance fails while lastContext is still null.
-		radius = dpToPx(lastContext, radius);
+		// The value is in dp and converted with the dialog's own Context, so this works whether
+		// the dialog was built with the constructor or with getInstance.
+		radius = dpToPx(getContext(), radius);
 		cardView.setRadius(radius);
 		return this;
 	}
@@ -262,7 +262,7 @@ public class CustomDialog extends Dialog implements DialogInterface {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		int x=dpToPx(lastContext, margin);
+		int x=dpToPx(getContext(), margin);
 		params.setMargins(x, 0, x, 0);
 		cardView.setLayoutParams(params);
 		return this;
