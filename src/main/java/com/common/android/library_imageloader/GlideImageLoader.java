@@ -2,6 +2,7 @@ package com.common.android.library_imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
@@ -262,8 +263,8 @@ public class GlideImageLoader implements ImageLoader {
             glideRequest.transform(new RoundedCornersTransformation(context, 8, 8));
         }
 
-        // A SimpleTarget is used, so Glide does not manage the view. The bitmap is set manually,
-        // and the callback fires only on success. No failure callback is wired here.
+        // A SimpleTarget is used, so Glide does not manage the view. The bitmap or the error
+        // drawable is set manually, and the callback reports success or failure.
         glideRequest.into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -273,6 +274,16 @@ public class GlideImageLoader implements ImageLoader {
                 }
                 if (callback != null) {
                     callback.onBitmapReady(resource);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                if (imageView != null) {
+                    imageView.setImageDrawable(errorDrawable);
+                }
+                if (callback != null) {
+                    callback.onError();
                 }
             }
         });
