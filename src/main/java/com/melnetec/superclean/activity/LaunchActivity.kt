@@ -240,6 +240,8 @@ class LaunchActivity : AC_Base() {
 
             override fun onFailure(errorInfo: BN_Exception) {
                 UmengEventTracker.onEvent("start_pull_user_info_fail")
+                showNetworkError()
+                finish()
             }
         }, false, requestTag)
         // The config request starts right after the user info request, without waiting for it. The
