@@ -130,12 +130,12 @@ public class BatteryScanActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A null result intent, such as when the pay screen is closed without a result, leaves
-        // this screen open.
-        if (requestCode == 10112 && data != null) {
+        // A null result intent, such as when the pay screen is closed without a result, closes
+        // this screen.
+        if (requestCode == 10112) {
             // Any status other than "success" closes the screen; a missing payStatus extra makes
             // equals throw.
-            if (data.getStringExtra("payStatus").equals("success")) {
+            if (data != null && data.getStringExtra("payStatus").equals("success")) {
                 goToClean();
             } else {
                 finish();
