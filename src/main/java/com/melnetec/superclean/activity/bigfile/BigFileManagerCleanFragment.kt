@@ -209,18 +209,23 @@ class BigFileManagerCleanFragment : BaseBindingFragment<FragmentPhoneApkFileClea
         slideAnimator?.interpolator = AccelerateInterpolator()
         slideAnimator?.addUpdateListener(AnimatorUpdateListener { animation -> applyFadeAlpha(animation) })
         slideAnimator?.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
+
             override fun onAnimationStart(animation: Animator) {
                 binding.completeIcon.visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                if (cancelled) return
                 AnalyticsUtil.onEvent("one_click_clear_animation_end")
-                // Fires even if the animation was cancelled, because Android calls onAnimationEnd
-                // after onAnimationCancel.
+                // Skipped when the animation was cancelled, although Android still calls
+                // onAnimationEnd after onAnimationCancel.
                 finishCleaning()
             }
 
-            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
+            }
 
             override fun onAnimationRepeat(animation: Animator) {}
         })
