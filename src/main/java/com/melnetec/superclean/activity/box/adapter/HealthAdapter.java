@@ -65,8 +65,9 @@ public class HealthAdapter extends RecyclerView.Adapter<HealthAdapter.HealthView
             // 信息流广告
             adFeeds.showNativeAd(holder.adLayout, "", position);
         } else if (item.isAd) {
-            // Unlike position 0, this branch does not set the container visible. A recycled holder
-            // hidden by a prior bind stays hidden.
+            // Like position 0, this branch sets the container visible again, since a recycled
+            // holder may have been hidden by a prior bind.
+            holder.adLayout.setVisibility(View.VISIBLE);
             adFeeds.showNativeAd(holder.adLayout, "", position);
         } else {
             holder.adLayout.setVisibility(View.GONE);
