@@ -238,6 +238,9 @@ open class PhoneCleaningFragment : BaseBindingFragment<FragmentPhoneCleaningBind
             override fun onAnimationRepeat(animation: Animator) {}
 
             override fun onAnimationEnd(animator: Animator) {
+                if (!isAlive()) {
+                    return
+                }
                 AnalyticsUtil.onEvent("one_click_clear_animation_end")
                 onCleanAnimationEnd(this@PhoneCleaningFragment)
             }
