@@ -89,14 +89,24 @@ public class AudioCleanActivity extends BaseActivity {
 
     // 从后往前遍历，避免删除列表当前元素时产生索引偏移带来的漏删问题。
     private void deleteSelected() {
+        boolean allDeleted = true;
         for (int i = audioFiles.size() - 1; i > -1; i--) {
             if (audioFiles.get(i).isCheck()) {
                 final String path = audioFiles.get(i).getPath();
-                new File(path).delete();
-                audioFiles.remove(i);
+                if (new File(path).delete() || !new File(path).exists()) {
+                    audioFiles.remove(i);
+                } else {
+                    audioFiles.get(i).setCheck(false);
+                    allDeleted = false;
+                }
             }
         }
-        ToastUtil.show(BaseApplication.getAppContext(), "删除成功");
+        if (allDeleted) {
+            ToastUtil.show(BaseApplication.getAppContext(), "删除成功");
+        } else {
+            checkBox.setChecked(false);
+            ToastUtil.show(BaseApplication.getAppContext(), "部分文件删除失败");
+        }
         // When the list is empty, the delete button and the select-all box are disabled and the
         // empty view replaces the list, so no further delete or select-all can run.
         if (audioFiles.size()==0){
@@ -237,13 +247,13 @@ public class AudioCleanActivity extends BaseActivity {
       */
     private void loadAudioFiles() {
         // The subscribe body runs queryAudioFiles and ends with onCompleted, so the list is shown
-        // only after the whole query finishes. It also sets view visibility, which runs on
-        // whatever thread executes the subscribe body.
+        // only after the whole query finishes. View state is set on the calling thread before
+        // the scan starts.
+        loadingProgress.setVisibility(View.VISIBLE);
+        checkBox.setClickable(false);
         subscription = Observable.create(new Observable.OnSubscribe<String>() {//开始加载
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
-                        loadingProgress.setVisibility(View.VISIBLE);
-                        checkBox.setClickable(false);
                         queryAudioFiles(subscriber);
                     }
                 })
