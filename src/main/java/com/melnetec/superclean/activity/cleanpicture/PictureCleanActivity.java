@@ -92,21 +92,25 @@ public class PictureCleanActivity extends BaseActivity {
 
     private void deleteSelectedFiles() {
         Iterator<PictureFileBean> iterator = files.iterator();
+        boolean allDeleted = true;
 
         while (iterator.hasNext()) {
             PictureFileBean file = iterator.next();
 
             if (file.isCheck()) {
                 File checkFile = new File(file.getPath());
-                // The delete result is not checked, so the item leaves the list and the success
-                // toast shows even if the file remains.
-                checkFile.delete();
-
-                iterator.remove();
+                // Only files actually removed from disk leave the list; the rest are unchecked.
+                if (checkFile.delete() || !checkFile.exists()) {
+                    iterator.remove();
+                } else {
+                    file.setCheck(false);
+                    allDeleted = false;
+                }
             }
 
         }
-        ToastUtil.showShortToast(BaseApplication.getInstance(), "删除成功");
+        if (!allDeleted) checkBox.setChecked(false);
+        ToastUtil.showShortToast(BaseApplication.getInstance(), allDeleted ? "删除成功" : "部分文件删除失败");
         adapter.notifyDataSetChanged();
 
         // The plain label has length 2, which onClick treats as nothing selected.
@@ -177,13 +181,12 @@ public class PictureCleanActivity extends BaseActivity {
     private Subscription loadSubscription;
 
     private void startLoading() {
+        // These view calls run on the main thread before the subscribe body starts on io.
+        loadingProgress.setVisibility(View.VISIBLE);
+        checkBox.setClickable(false);
         loadSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                // These view calls run inside the subscribe body, which is set to run on the
-                // scheduler given to k4, not the main thread.
-                loadingProgress.setVisibility(View.VISIBLE);
-                checkBox.setClickable(false);
                 loadPictures(subscriber);
             }
         })
