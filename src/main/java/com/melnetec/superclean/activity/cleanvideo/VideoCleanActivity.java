@@ -144,21 +144,26 @@ public class VideoCleanActivity extends BaseActivity {
     }
 
     /**
-     * Uses the iterator's remove so entries can be dropped while looping over videoFiles. The
-     * return value of File.delete is ignored, so the success toast appears even if a file could
-     * not be removed. The entry still leaves the list.
+     * Uses the iterator's remove so entries can be dropped while looping over videoFiles. A file
+     * that could not be removed stays in the list, unticked, and the toast reports the failure.
      */
     private void deleteSelected() {
+        boolean failed = false;
         Iterator<VideoFileBean> it = videoFiles.iterator();
         while (it.hasNext()) {
             VideoFileBean videoFile = it.next();
             if (videoFile.isCheck()) {
                 File file = new File(videoFile.getPath());
-                file.delete();
-                it.remove();
+                if (file.delete() || !file.exists()) {
+                    it.remove();
+                } else {
+                    videoFile.setCheck(false);
+                    failed = true;
+                }
             }
         }
-        ToastUtil.showToast(BaseApplication.getInstance(), "删除成功");
+        if (failed) checkBox.setChecked(false);
+        ToastUtil.showToast(BaseApplication.getInstance(), failed ? "部分文件删除失败" : "删除成功");
         tvDelete.setText("删除");
         adapter.notifyDataSetChanged();
         // When the last file is gone, the screen is put into the same disabled empty state that
@@ -245,13 +250,13 @@ public class VideoCleanActivity extends BaseActivity {
      * build the UI.
      */
     private void loadVideosAsync() {
+        // The checkbox stays disabled until the load completes or fails.
+        loadingProgress.setVisibility(View.VISIBLE);
+        checkBox.setClickable(false);
         subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                // This runs on the same thread as loadVideos. The checkbox stays disabled until
-                // the load completes or fails.
-                loadingProgress.setVisibility(View.VISIBLE);
-                checkBox.setClickable(false);
+                // This runs on the same thread as loadVideos.
                 loadVideos(subscriber);
             }
         }).subscribeOn(Schedulers.io())
