@@ -160,12 +160,18 @@ public class ResultActivity extends BaseActivity {
     }
 
     /**
-     * The flag is set before finish() so that an ad event delivered while the activity is
-     * finishing still takes the exit path in onEventShowAD.
+     * The flag is set so that an ad event delivered later still takes the exit path in
+     * onEventShowAD; a result already recorded is acted on here.
      */
     private void markExitPending() {
         exitPending = true;
-        finish();
+        if (adLoadResult != null) {
+            if (adLoadResult) {
+                showAdThenFinish();
+            } else {
+                finish();
+            }
+        }
     }
 
     /**
@@ -369,11 +375,12 @@ public class ResultActivity extends BaseActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Consumes every back key event except ACTION_UP, so the system never handles back here.
         // backPressCount is never reset, so only the first press with network available acts;
-        // presses made while offline do nothing and do not count.
+        // presses made while offline finish at once and do not count.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
-            // With no network available back does nothing, and the screen cannot be left with the
-            // back key.
-            if (NetworkUtil.isAvailable() && ++backPressCount == 1) {
+            // With no network available back finishes the screen at once.
+            if (!NetworkUtil.isAvailable()) {
+                finish();
+            } else if (++backPressCount == 1) {
                 handleBackPress();
             }
             return true;
@@ -409,7 +416,9 @@ public class ResultActivity extends BaseActivity {
             case R.id.iv_back:
                 // Shares backPressCount with the key path, so the toolbar button and the hardware
                 // key together trigger handleBackPress at most once.
-                if (NetworkUtil.isAvailable() && ++backPressCount == 1) {
+                if (!NetworkUtil.isAvailable()) {
+                    finish();
+                } else if (++backPressCount == 1) {
                     handleBackPress();
                 }
                 break;
@@ -446,7 +455,7 @@ public class ResultActivity extends BaseActivity {
     }
 
     /**
-     * Null until the first ad event arrives; it is written here but never read in this class.
+     * Null until the first ad event arrives; read when an exit is requested.
      */
     private Boolean adLoadResult;
 
