@@ -61,7 +61,11 @@ public class WeChatCacheCleaner {
      */
     public static void delete(File file) {
         if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
+            File[] children = file.listFiles();
+            if (children == null) {
+                return;
+            }
+            for (File child : children) {
                 LogUtil.log(child.getAbsolutePath());
                 if (child.isDirectory()) {
                     delete(child);
