@@ -73,6 +73,10 @@ public class WeChatFileActivity extends BaseActivity {
     }
 
     private void toggleSelectAll() {
+        if (adapter == null) {
+            checkBox.setChecked(false);
+            return;
+        }
         boolean isChecked = checkBox.isChecked();
         for (BigFileBean item : fileList) {
             item.setSelected(isChecked);
