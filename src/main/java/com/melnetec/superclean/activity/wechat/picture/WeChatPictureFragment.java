@@ -81,8 +81,8 @@ public class WeChatPictureFragment extends BaseFragment
 
         setupRecycler();
 
-        // The scan fills the shared files list from a worker thread; the list is read by the
-        // adapter only after the finish callback runs on the main thread.
+        // The scan collects matches on a worker thread and adds them to the files list on the
+        // main thread, just before the finish callback runs.
         scanTask = new MediaScanTask(() ->
         {
             // Posted on every finish, even an empty one, so the activity's spinner always stops.
@@ -269,12 +269,13 @@ public class WeChatPictureFragment extends BaseFragment
     }
 
     /**
-     * Walks the WeChat folders on a worker thread and adds matching images straight into the
-     * fragment's list.
+     * Walks the WeChat folders on a worker thread and hands matching images to the fragment's
+     * list on the main thread.
      */
     private class MediaScanTask extends AsyncTask<Void, String, String>
     {
         private WeChatCleanActivity.OnScanFinishedListener listener;
+        private final List<PictureFileBean> found = new ArrayList<>();
 
         public MediaScanTask(WeChatCleanActivity.OnScanFinishedListener listener)
         {
@@ -298,14 +299,15 @@ public class WeChatPictureFragment extends BaseFragment
                 }
             });
 
+            //目录/Pictures/WeiXin
+            scanDirectory(externalStoragePath + "/Pictures/WeiXin");
+
             // Null means the folder is absent or unreadable; the finish callback still runs.
             if (files == null)
             {
                 return null;
             }
 
-            //目录/Pictures/WeiXin
-            scanDirectory(externalStoragePath + "/Pictures/WeiXin");
             for (File sonFile : files)
             {
                 //目录/Android/data/com.tencent.mm/MicroMsg/###########/video
@@ -346,12 +348,12 @@ public class WeChatPictureFragment extends BaseFragment
                         //按页面类型筛选：2为拍摄的图片，3为保存的图片，1为全部
                         if (sonFilePath.getName().startsWith("wx_camera") && type == 2)
                         {
-                            WeChatPictureFragment.this.files.add(new PictureFileBean(sonFilePath.getPath(), fileSize));
+                            found.add(new PictureFileBean(sonFilePath.getPath(), fileSize));
                         } else if (sonFilePath.getParentFile().getName().equals("WeiXin") && type == 3)
                         {
-                            WeChatPictureFragment.this.files.add(new PictureFileBean(sonFilePath.getPath(), fileSize));
+                            found.add(new PictureFileBean(sonFilePath.getPath(), fileSize));
                         } else if (type == 1)
-                            WeChatPictureFragment.this.files.add(new PictureFileBean(sonFilePath.getPath(), fileSize));
+                            found.add(new PictureFileBean(sonFilePath.getPath(), fileSize));
                     }
                 }
             }
@@ -360,6 +362,7 @@ public class WeChatPictureFragment extends BaseFragment
         @Override
         protected void onPostExecute(String s)
         {
+            WeChatPictureFragment.this.files.addAll(found);
             if (listener != null)
             {
                 listener.onFinished();
