@@ -151,6 +151,10 @@ public class WeChatVoiceActivity extends BaseActivity {
      * visible row may change.
      */
     private void toggleAllChecks() {
+        if (adapter == null) {
+            checkBox.setChecked(false);
+            return;
+        }
         boolean b = checkBox.isChecked();
         for (AudioFileBean jfi : audioFiles) jfi.setCheck(b);
         adapter.notifyDataSetChanged();
@@ -275,6 +279,7 @@ public class WeChatVoiceActivity extends BaseActivity {
             case R.id.tv_delete:
                 // This is recomputed on every tap so the dialog opens only when at least one row
                 // is checked.
+                if (adapter == null) break;
                 hasSelection = false;
                 for (AudioFileBean jfi : audioFiles) {//判断是否有被选中需要删除的文件
                     if (jfi.isCheck()) {
