@@ -12,9 +12,14 @@ public class FileItem implements Serializable {
         // same id and path.
         if (obj == null || getClass() != obj.getClass()) return false;
         FileItem fileItem = (FileItem) obj;
-        // Identity is id plus path only; type, size and name are ignored. hashCode is not
-        // overridden, so equal items can still land in different hash buckets.
+        // Identity is id plus path only; type, size and name are ignored. hashCode uses the
+        // same two fields, so equal items land in the same hash bucket.
         return mFileId == fileItem.mFileId && Objects.equals(mFilePath, fileItem.mFilePath);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mFileId, mFilePath);
     }
 
     /**
