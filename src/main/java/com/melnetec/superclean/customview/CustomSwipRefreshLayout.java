@@ -13,6 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public class CustomSwipRefreshLayout extends SwipeRefreshLayout {
 
+    // The progress circle, added by the super constructor before any content; a pull moves it to
+    // the end with bringToFront, so the content is whichever of the first two children it is not.
+    private final View mCircleView = getChildAt(0);
+
     public CustomSwipRefreshLayout(Context context) {
         super(context);
     }
@@ -24,7 +28,7 @@ public class CustomSwipRefreshLayout extends SwipeRefreshLayout {
     @Override
     public boolean canChildScrollUp() {
         boolean canScroll = false;
-        View child = getChildAt(0);
+        View child = getChildAt(getChildAt(0) == mCircleView ? 1 : 0);
         if (child instanceof AbsListView) {
             AbsListView absListView = (AbsListView) child;
             // A list only counts as scrolled when it has rows and either the first visible row is
