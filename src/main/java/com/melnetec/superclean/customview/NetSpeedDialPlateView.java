@@ -212,9 +212,9 @@ public class NetSpeedDialPlateView extends View {
         } else {
             size = max;
         }
-        // The bitmap height is half the size minus 130 scaled units; too small a size makes it
-        // zero or negative and creation throws.
-        bitmap = Bitmap.createBitmap((int) (100f * sizeScale), size / 2 - (int) (130f * sizeScale), Bitmap.Config.ARGB_8888);
+        // The bitmap height is half the size minus 130 scaled units; too small a size would make it
+        // zero or negative, so it is kept at least 1.
+        bitmap = Bitmap.createBitmap((int) (100f * sizeScale), Math.max(1, size / 2 - (int) (130f * sizeScale)), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
