@@ -89,10 +89,11 @@ class CacheScanner {
             return null
         }
         DevLog.error("cache start gotoScan $cachePath")
+        entitiesByPath[cachePath]?.let { return it }
         scanCount++
         var entity = CacheEntity(cachePath)
-        // Roots with the same path share one entry, so a later duplicate replaces the earlier
-        // entity and counter while scanCount still counts both.
+        // Roots with the same path share one entry; a duplicate returns the existing entity above
+        // and is neither queued nor counted again.
         entitiesByPath[cachePath] = entity
         // Starts at 1 for the root task itself.
         pendingCounts[cachePath] = AtomicLong(1)
