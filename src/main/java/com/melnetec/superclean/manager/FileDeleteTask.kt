@@ -20,7 +20,7 @@ class FileDeleteTask : AsyncTask<Any?, Any?, Any?>() {
      * Removes children depth first, because a directory must be empty before it can be deleted.
      */
     private fun deleteFolder(dirItem: FileItem2) {
-        for (fileItem in dirItem.listFiles()) {
+        for (fileItem in dirItem.listFiles().orEmpty()) {
             if (fileItem.isDirectory()) {
                 deleteFolder(fileItem)
             } else {
