@@ -73,6 +73,7 @@ object AdHelper {
         activity: Activity,
         listen: FeedAdListener?
     ) {
+        if (AppContext.isAdSdkEnabled()) return
         // Display counter kept across launches; it is incremented and saved on each show, e.g.
         // stored 4 gives order 5 for this show.
         var orderIndex = MmkvStore.getInt("FEED_AD_ORDER")
