@@ -311,9 +311,9 @@ object AdHelper2 {
                 }
             }
 
-            // Load errors are dropped, so the listener hears nothing when a load fails.
+            // Load errors are passed to the listener through onAdError, as the native loaders do.
             override fun onError(appId: String?, error: Int, msg: String?) {
-
+                listener.onAdError(appId, error, msg)
             }
         })
         // Null here means only that a load was started, not that it failed.
