@@ -479,7 +479,7 @@ public class AdShowHelper {
                             } else {
                                 // A page with no config entry shows nothing. The Activity is
                                 // finished only when the caller asked for it. If "params" itself
-                                // is absent, nothing is finished and no ad is shown.
+                                // is absent, no ad is shown.
                                 if (isFinish)
                                     mActivity.finish();
                             }
@@ -497,6 +497,8 @@ public class AdShowHelper {
             // inside it. With plaque_show=2, full_screen_show=1 and adCount=4: wp=3, index=1, and
             // the interstitial side wins, since 1 < 2.
             int wp = plaque_show + full_screen_show;
+            if (wp <= 0 && isFinish)
+                mActivity.finish();
 
             if (wp > 0) {
                 int index = adCount % wp;
@@ -603,6 +605,8 @@ public class AdShowHelper {
             }
 
             int wp = plaque_show + full_screen_show;
+            if (wp <= 0 && isFinish)
+                mActivity.finish();
 
             if (wp > 0) {
                 // adCount comes from the counter written on each impression. A counter that never
@@ -733,12 +737,13 @@ public class AdShowHelper {
 
         if (AppContext.getInstance().isAdSdkEnabled()) {
 
-            // On a load error the Activity is always finished, whatever isFinish says.
+            // On a load error the Activity is finished only when isFinish is set.
             SdkCore.getInstance().loadInterstitialAd(activity, alId, DensityUtil.pxToDp(activity, expectWidth), new InterstitialAdCallback() {
                 @Override
                 public void onError(String sid, int code, String msg) {
                     //广告获取失败处理
-                    activity.finish();
+                    if (isFinish)
+                        activity.finish();
                 }
 
                 @Override
@@ -836,8 +841,10 @@ public class AdShowHelper {
 
                 @Override
                 public void onError(String sid, int code, String msg) {
-                    // As with the interstitial path, a load error always finishes the Activity.
-                    activity.finish();
+                    // As with the interstitial path, a load error finishes the Activity only when
+                    // isFinish is set.
+                    if (isFinish)
+                        activity.finish();
                 }
 
                 @Override
