@@ -45,20 +45,20 @@ public class CleanResultUtils {
     private static Set<Integer> randomDistinctIndices(Integer totalCount, Integer sampleCount) {
         Set<Integer> result = new HashSet<>();
         // Duplicate draws are absorbed by the set until it holds exactly sampleCount indices.
-        do {
+        while (result.size() != sampleCount) {
             int random = new Random().nextInt(totalCount);
             result.add(random);
-        } while (result.size() != sampleCount);
+        }
         return result;
     }
 
     // 随机选出要排除的序号，返回剩下的序号
     private static Set<Integer> excludedIndices(Integer totalCount, Integer sampleCount) {
         Set<Integer> exclusion = new HashSet<>();
-        do {
+        while (exclusion.size() != (totalCount - sampleCount)) {
             int random = new Random().nextInt(totalCount);
             exclusion.add(random);
-        } while (exclusion.size() != (totalCount - sampleCount));
+        }
         Set<Integer> range = indexRange(totalCount);
         range.removeAll(exclusion);
         return range;
