@@ -734,7 +734,12 @@ public class FileSizeUtils {
             key = PRESET_512G_KEY;
         }
         String cacheGarbageConfig = getConfigValue(CACHE_GARBAGE_KEY, key);
-        int cacheGarbage = Integer.parseInt(cacheGarbageConfig);
+        int cacheGarbage = 0;
+        try {
+            cacheGarbage = Integer.parseInt(cacheGarbageConfig);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         return (long) ((getTotalStorage() * cacheGarbage) / 100.0f);
     }
 
