@@ -119,9 +119,9 @@ object NumberFormatUtils {
      * 保留一位小数，向上舍入
      */
     fun roundToOneDecimal(num: Double): Double {
-        // BigDecimal(Double) keeps the binary expansion, so 0.1 rounds up to 0.2 and 1.2 may
-        // become 1.3; ROUND_UP moves away from zero.
-        return BigDecimal(num).setScale(1, BigDecimal.ROUND_UP).toDouble()
+        // BigDecimal.valueOf uses the shortest decimal form, so 0.1 stays 0.1 and 1.21 becomes
+        // 1.3; ROUND_UP moves away from zero.
+        return BigDecimal.valueOf(num).setScale(1, BigDecimal.ROUND_UP).toDouble()
     }
 
     /**
@@ -142,8 +142,8 @@ object NumberFormatUtils {
         scaleNumbers: Int,
         roundingModel: RoundingMode?
     ): Double {
-        // Same binary-expansion effect as above; a null mode throws.
-        return BigDecimal(d1)
+        // The shortest decimal form of the double is rounded; a null mode throws.
+        return BigDecimal.valueOf(d1)
             .setScale(scaleNumbers, roundingModel)
             .toDouble()
     }
@@ -158,8 +158,8 @@ object NumberFormatUtils {
         scaleNumbers: Int,
         roundingModel: RoundingMode?
     ): Double {
-        // The string goes through Double first, so its binary error is carried into the rounding.
-        return BigDecimal(d.toDouble())
+        // The string is parsed directly, so no binary error is carried into the rounding.
+        return BigDecimal(d)
             .setScale(scaleNumbers, roundingModel)
             .toDouble()
     }
