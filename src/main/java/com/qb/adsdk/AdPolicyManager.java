@@ -421,7 +421,7 @@ public class AdPolicyManager {
                                             AdPolicyConfig.VendorUnitConfig[] arr = new AdPolicyConfig.VendorUnitConfig[0];
                                             for(String unitKey : config.getAds().keySet()) {
                                                 AdPolicyConfig.UnitConfig unitConfig = config.getAds().get(unitKey);
-                                                if(null == unitConfig) {
+                                                if(null == unitConfig || null == unitConfig.getVendors()) {
                                                     continue;
                                                 }
                                                 // Each vendor's unit list is sorted in place by
@@ -432,7 +432,7 @@ public class AdPolicyManager {
                                                 // Lists with one entry or none are left as they are.
                                                 for(AdPolicyConfig.VendorUnit vendorUnit : unitConfig.getVendors()) {
                                                     List<AdPolicyConfig.VendorUnitConfig> units = vendorUnit.getUnits();
-                                                    if(units.size() <= 1) {
+                                                    if(units == null || units.size() <= 1) {
                                                         continue;
                                                     }
                                                     AdPolicyConfig.VendorUnitConfig[] sorted = units.toArray(arr);
