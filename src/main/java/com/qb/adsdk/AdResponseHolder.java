@@ -37,9 +37,12 @@ public class AdResponseHolder<T> implements AdResponse {
 
     @Override
     public AdInfo getAdInfo() {
-        // Unlike the other getters this has no null guard and throws when the holder wraps an
+        // Like the other getters this falls back to a default (null) when the holder wraps an
         // empty list or a non-response value.
-        return this.response.getAdInfo();
+        if (this.response != null) {
+            return this.response.getAdInfo();
+        }
+        return null;
     }
 
     @Override
