@@ -103,8 +103,8 @@ public class SdkCore {
     private int initState = 0; //0= 未初始化 1=初始化中 2=初始化成功
     private AdPolicyManager policyManager = new AdPolicyManager();
     /**
-     * Callbacks waiting on the in-flight policy load. Each is called once, then the list is
-     * cleared.
+     * Callbacks waiting on the in-flight policy load. The list is cleared, then each is called
+     * once.
      */
     private List<ConfigCallback> pendingCallbacks = new ArrayList<>();
 
@@ -550,6 +550,9 @@ public class SdkCore {
             policyManager.loadPolicy(context, config, "3.7.4(1)", new AdPolicyManager.PolicyLoadCallback() {
                 @Override
                 public void onPolicyLoaded(AdPolicyConfig config) {
+                    // Taken and cleared first, so a callback may queue a new request.
+                    final List<ConfigCallback> callbacks = new ArrayList<>(pendingCallbacks);
+                    pendingCallbacks.clear();
                     //初始化成功
                     if (config != null) {
                         if (QBAdLog.isDebug()) {
@@ -567,7 +570,7 @@ public class SdkCore {
                             QBAdLog.d("AdSdk#onLoad: sdk init success");
                         }
                         // 回调
-                        for (ConfigCallback configCallback : pendingCallbacks) {
+                        for (ConfigCallback configCallback : callbacks) {
                             configCallback.onSuccess();
                         }
                     } else {
@@ -575,12 +578,11 @@ public class SdkCore {
                         if (QBAdLog.isDebug()) {
                             QBAdLog.d("AdSdk#onLoad: sdk init failure");
                         }
-                        for (ConfigCallback configCallback : pendingCallbacks) {
+                        for (ConfigCallback configCallback : callbacks) {
                             configCallback.onFailure();
                         }
                     }
                     // Every queued callback has now had exactly one onSuccess or onFailure.
-                    pendingCallbacks.clear();
                 }
             });
         }
