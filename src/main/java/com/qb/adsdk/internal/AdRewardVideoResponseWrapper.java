@@ -113,11 +113,12 @@ public class AdRewardVideoResponseWrapper extends BaseAdResponseWrapper implemen
         }
 
         /**
-         * Only the controller hears of video completion; the caller's listener is not called.
+         * Video completion goes to the controller first, then to the caller's listener.
          */
         @Override
         public void onVideoComplete() {
             if (adController != null) adController.adVideoComplete(vendorUnit);
+            if (listener != null) listener.onVideoComplete();
         }
 
         @Override
