@@ -172,7 +172,7 @@ public class CacheManager {
             } else if(cacheData.data instanceof List) {
                 List<Object> dataContainer = (List) cacheData.data;
                 // The reverse case: a mix type-20 request may take one ad out of a cached native
-                // list; this mutates the cached list even when remove is false.
+                // list; the cached list is only mutated when remove is true.
                 if(configAd != null && configAd.adType.equals("mix") && configAd.type == 20 && cacheData.config.adType.equals("native")) {
                     // 允许获取
                     if(dataContainer != null && !dataContainer.isEmpty()) {
@@ -187,7 +187,9 @@ public class CacheManager {
                                 if(!((AdResponse) ad).isExpired()) {
                                     // Removing inside the loop is fine only because the loop
                                     // breaks right after, so size and index never go stale.
-                                    dataContainer.remove(i);
+                                    if(remove) {
+                                        dataContainer.remove(i);
+                                    }
                                     acquired = ad;
                                     break;
                                 } else {
@@ -378,6 +380,16 @@ public class CacheManager {
             CacheData next = iterator.next();
             if(next.data == cacheData.data) {
                 iterator.remove();
+                return true;
+            }
+            if(cacheData.data instanceof List && ((List) cacheData.data).size() == 1 && ((List) cacheData.data).get(0) == next.data) {
+                iterator.remove();
+                return true;
+            }
+            if(next.data instanceof List && ((List) next.data).remove(cacheData.data)) {
+                if(((List) next.data).isEmpty()) {
+                    iterator.remove();
+                }
                 return true;
             }
         }
