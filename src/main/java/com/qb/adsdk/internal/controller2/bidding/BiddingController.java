@@ -161,9 +161,10 @@ public class BiddingController<T extends AdResponse> extends RequestHolder imple
                 if (QBAdLog.isDebug()) {
                     QBAdLog.d("AdBiddingController#startBidding 当前竞价失败 平台【{}】 代码位【{}】 最高ecpm【{}】", lossedResponse.getAdPlatform(), lossedResponse.getAdUnitId(), winnerECPM);
                 }
-                // The highest-priced loser gives the second price sent with the win notice, for
-                // example winner 500 and losers 300 and 200 give 300; with no losers it is 0.
-                if (maxLoseResponse == null || maxLoseResponse.getPriceFromBiddingOrWaterfalls() < lossedResponse.getPriceFromBiddingOrWaterfalls()) {
+                // The highest-priced loser not above the winner gives the second price sent with the
+                // win notice, for example winner 500 and losers 300 and 200 give 300; with none it is 0.
+                if (lossedResponse.getPriceFromBiddingOrWaterfalls() <= winnerECPM
+                        && (maxLoseResponse == null || maxLoseResponse.getPriceFromBiddingOrWaterfalls() < lossedResponse.getPriceFromBiddingOrWaterfalls())) {
                     maxLoseResponse = lossedResponse;
                 }
                 // The cached ad takes no loss notice, since its request was not made in this
