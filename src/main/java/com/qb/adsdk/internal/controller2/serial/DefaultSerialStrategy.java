@@ -33,6 +33,7 @@ public class DefaultSerialStrategy extends RequestHolder implements SerialStrate
     }
 
     DefaultSerialStrategy(boolean jumpMode, int cachedIndex, int limit) {
+        this.jumpMode = jumpMode ? 1 : 0;
         this.cachedIndex = cachedIndex;
         this.limit = limit;
     }
