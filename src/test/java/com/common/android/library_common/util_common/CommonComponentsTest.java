@@ -122,6 +122,28 @@ public class CommonComponentsTest {
     }
 
     @Test
+    public void addressSelectorPresetsAddressByName() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.List<TreeNode> provinces = new java.util.ArrayList<>();
+        provinces.add(node("北京", node("北京市", node("朝阳区"))));
+        provinces.add(node("广东", node("广州", node("天河区")), node("深圳", node("福田区"), node("南山区"))));
+        AddressSelector selector = new AddressSelector(activity, provinces);
+        TreeNode[] chosen = new TreeNode[3];
+        selector.setOnAddressSelectedListener((p, c, d, t) -> {
+            chosen[0] = p;
+            chosen[1] = c;
+            chosen[2] = d;
+        });
+        activity.setContentView(selector.getRootView());
+        ShadowLooper.idleMainLooper();
+        selector.setSelectedAddress("广东", 1, "深圳", 1, "南山区", 1, null, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("广东", chosen[0].getKey());
+        assertEquals("深圳", chosen[1].getKey());
+        assertEquals("南山区", chosen[2].getKey());
+    }
+
+    @Test
     public void appStorageManagerCreatesDirectoriesAndPictureFile() {
         AppStorageManager manager = AppStorageManager.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(new File(AppStorageManager.getStorageRoot() + "/sugarbean/files").isDirectory());
