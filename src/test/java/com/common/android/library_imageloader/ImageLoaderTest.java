@@ -75,4 +75,24 @@ public class ImageLoaderTest {
         Drawable drawable = second.getDrawable();
         assertTrue(String.valueOf(drawable), drawable instanceof GlideBitmapDrawable);
     }
+
+    @Test
+    public void loadImageWithListenerReportsErrorForMissingFile() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageLoader loader = LoaderFactory.getInstance().createDefaultLoader();
+        ImageView view = new ImageView(activity);
+        java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
+        loader.loadImageWithListener(activity, new File(activity.getCacheDir(), "missing.png"), view, new ImageCallback() {
+            @Override
+            public void onError() {
+                failed.set(true);
+            }
+
+            @Override
+            public void onBitmapReady(Bitmap bitmap) {
+            }
+        });
+        waitFor(failed::get);
+        assertTrue(failed.get());
+    }
 }
