@@ -51,9 +51,12 @@ public class AdRewardVideoResponseWithFullVideoWrapper extends BaseAdResponseWra
 
         @Override
         public void onVideoComplete() {
-            // Only the controller hears about completion; the caller's listener is not told.
+            // Completion goes to the controller first, then to the caller's listener.
             if(adController != null) {
                 adController.adVideoComplete(vendorUnit);
+            }
+            if(listener != null) {
+                listener.onVideoComplete();
             }
         }
 
