@@ -101,6 +101,18 @@ public class AdPolicyRulesTest {
         assertEquals("7", load(new AdPolicyManager()).getLatestVersion());
     }
 
+    @Test
+    public void unitWithoutVendorsOrUnitsStillLoadsThePolicy() throws Exception {
+        String policy = POLICY.replace("\"biddingVendors\":[]}}}", "\"biddingVendors\":[]},"
+                + "\"t201\":{\"isEnable\":true,\"type\":\"interstitial\",\"vendors\":[{\"sort\":0}]},"
+                + "\"f26\":{\"isEnable\":true,\"type\":\"native\"}}}");
+        envelope = "{\"code\":1,\"msg\":\"ok\",\"data\":\"" + gzipBase64(policy) + "\"}";
+        AdPolicyManager manager = new AdPolicyManager();
+
+        assertNotNull(load(manager));
+        assertEquals(30, manager.getVendorUnitConfigAt("l304", 0, 0).getAdFloorPrice());
+    }
+
     private AdPolicyConfig load(AdPolicyManager manager) throws InterruptedException {
         AtomicBoolean done = new AtomicBoolean();
         AtomicReference<AdPolicyConfig> result = new AtomicReference<>();
