@@ -180,6 +180,8 @@ public class WeChatCleanActivity extends BaseActivity {
                 return name.length() == 32;
             }
         });
+        //获取微信保存的图片大小
+        sumDirSize(externalStoragePath + "/Pictures/WeiXin");
         //遍历微信目录
         try {
             for (File file : files) {
@@ -190,8 +192,6 @@ public class WeChatCleanActivity extends BaseActivity {
                 //获取微信图片大小
                 sumDirSize(file.getAbsolutePath() + "/image");
             }
-            //获取微信保存的图片大小
-            sumDirSize(externalStoragePath + "/Pictures/WeiXin");
         } catch (Exception e) {
         }
     }
