@@ -221,6 +221,7 @@ public class WeChatFileActivity extends BaseActivity {
             case R.id.tv_delete:
                 // Re-evaluated on every press because rows can be ticked and unticked individually
                 // after select-all.
+                if (adapter == null) break;
                 hasSelection = false;
                 for (BigFileBean item : fileList) {
                     if (item.isSelected()) {
