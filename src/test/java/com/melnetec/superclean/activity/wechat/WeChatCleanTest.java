@@ -166,6 +166,26 @@ public class WeChatCleanTest {
     }
 
     @Test
+    public void pictures_savedOnesCountedAndListedWithoutAMicroMsgFolder() {
+        // WeChat's MicroMsg folder is absent; only a saved picture is on the card.
+        file("Pictures/WeiXin/saved.jpg", 1000);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        WeChatCleanActivity clean = Robolectric.buildActivity(WeChatCleanActivity.class).setup().get();
+        waitFor(() -> clean.findViewById(R.id.iv_progress).getVisibility() == View.GONE ? true : null);
+        assertEquals(FileSizeUtils.formatFileSize(app, 1000), ((TextView) clean.findViewById(R.id.tv_pic_size)).getText().toString());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        WeChatPictureCleanActivity screen = Robolectric.buildActivity(WeChatPictureCleanActivity.class).setup().get();
+        List<RecyclerView> tabs = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeChatPictureFragment) {
+                tabs.add(list(f.getView()));
+            }
+        }
+        waitFor(() -> tabs.get(2).getAdapter().getItemCount() == 1 ? true : null);
+        assertEquals(1, tabs.get(0).getAdapter().getItemCount());
+    }
+
+    @Test
     public void videos_listed_deleteRemovesChecked() {
         File a = file(ACCOUNT + "/video/a.mp4", 5000);
         File b = file(ACCOUNT + "/video/b.mp4", 4000);
