@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -240,6 +241,16 @@ public class QuickToolsJobsTest {
         assertEquals("当前网络已提升" + percent + "%", result(114).tvFunTitle.getText().toString());
 
         click(home, R.id.rl_net_speed);
+        result(114);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xhdpi")
+    public void netSpeedUpRunsOnALandscapeTablet() throws Exception {
+        prefs.put("save_net_speed_up", 21);
+        NetSpeedScanActivity scan = Robolectric.buildActivity(NetSpeedScanActivity.class).setup().get();
+        idle(2600);
+        assertEquals("21%", text(scan, R.id.tv_net_percent));
         result(114);
     }
 
