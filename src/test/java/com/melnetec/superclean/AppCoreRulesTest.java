@@ -187,6 +187,22 @@ public class AppCoreRulesTest {
     }
 
     @Test
+    public void cacheScanEndsWhenARootIsListedTwice() throws Exception {
+        file(new File(Environment.getExternalStorageDirectory(), "cachetwice"), "a.log", 100);
+        ArrayList<String> cachePaths = new ArrayList<>();
+        cachePaths.add("/cachetwice");
+        cachePaths.add("/cachetwice");
+        ScanResult result = new ScanResult();
+        CacheScanner scanner = new CacheScanner().setCachePaths(cachePaths);
+        Thread scan = new Thread(() -> scanner.scan(result));
+        scan.setDaemon(true);
+        scan.start();
+        scan.join(10_000);
+        assertFalse("scan() still waiting", scan.isAlive());
+        assertEquals(1, result.getLogItems().size());
+    }
+
+    @Test
     public void cleanManagerScansOnceThenWaitsTwoMinutes() throws Exception {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
