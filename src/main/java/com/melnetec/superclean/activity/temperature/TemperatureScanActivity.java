@@ -122,7 +122,8 @@ public class TemperatureScanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A null result does nothing, so this screen stays open.
+        // A null result, such as when the pay screen is closed without a result, closes this
+        // screen.
         if (requestCode == 10111) {
             if (data != null) {
                 String payStatus = data.getStringExtra("payStatus");
@@ -132,6 +133,8 @@ public class TemperatureScanActivity extends BaseActivity {
                 } else {
                     finish();
                 }
+            } else {
+                finish();
             }
         }
     }
