@@ -49,12 +49,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         // 标题
         holder.titleView.setText(item.title);
 
-        // Neither ad branch sets the container visible. After recycling, visibility depends on
-        // what the previous bind left.
+        // Both ad branches set the container visible again, since a recycled holder may have been
+        // hidden by a prior bind.
         if (position == 0 && AdHelper.INSTANCE.isFeedAdEnabled()) {
+            holder.adLayout.setVisibility(View.VISIBLE);
             // 信息流广告
             adFeeds.showNativeAd(holder.adLayout, "", position);
         } else if (item.isAd) {
+            holder.adLayout.setVisibility(View.VISIBLE);
             adFeeds.showNativeAd(holder.adLayout, "", position);
         } else {
             holder.adLayout.setVisibility(View.GONE);

@@ -53,12 +53,14 @@ public class JokeAdapter extends RecyclerView.Adapter<JokeAdapter.JokeViewHolder
         holder.contentView.setText(item.content);
 
 
-        // Neither ad branch resets visibility, so a holder hidden at another position can stay
-        // hidden when reused for an ad.
+        // Both ad branches set the container visible again, since a recycled holder may have been
+        // hidden by a prior bind.
         if (position == 0 && AdHelper.INSTANCE.isFeedAdEnabled()) {
+            holder.adLayout.setVisibility(View.VISIBLE);
             // 信息流广告
             adFeeds.showNativeAd(holder.adLayout, "", position);
         } else if (item.isAd) {
+            holder.adLayout.setVisibility(View.VISIBLE);
             adFeeds.showNativeAd(holder.adLayout, "", position);
         } else {
             holder.adLayout.setVisibility(View.GONE);
