@@ -204,6 +204,18 @@ public class QuickToolsJobsTest {
         result(112);
     }
 
+    /** The pay page closed from its close text finishes with no result: the scan screens close too. */
+    @Test
+    public void batterySavingAndCoolingCloseWhenThePayPageGivesNoResult() throws Exception {
+        for (Class<? extends Activity> type : java.util.Arrays.asList(BatteryScanActivity.class, TemperatureScanActivity.class)) {
+            Activity scan = Robolectric.buildActivity(type).setup().get();
+            idle(1100);
+            ShadowActivity.IntentForResult pay = shadowOf(scan).getNextStartedActivityForResult();
+            shadowOf(scan).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(type.getSimpleName(), scan.isFinishing());
+        }
+    }
+
     @Test
     public void coolingCountsTheStoredTemperatureDownThenShowsTheDrop() throws Exception {
         View home = home();
