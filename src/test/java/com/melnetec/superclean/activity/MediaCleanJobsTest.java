@@ -228,6 +228,24 @@ public class MediaCleanJobsTest {
         selectAllAndDelete(page, 12400, more, big, small);
     }
 
+    /** A file the app may not delete (here a folder with a file in it) stays listed, unticked. */
+    @Test
+    public void audioCleanKeepsAFileItCouldNotDeleteAndSaysSo() throws Exception {
+        File held = new File(root, "Music/held.mp3");
+        file(held, "inside", 10);
+        row(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id", 1, "_display_name", "held.mp3", "_data", held.getPath(), "_size", 1000, "date_added", 1700000000);
+        AudioCleanActivity page = Robolectric.buildActivity(AudioCleanActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        shown(page.findViewById(R.id.check_box)).performClick();
+        confirm();
+        page.findViewById(R.id.tv_delete).performClick();
+        confirm();
+        assertTrue(held.exists());
+        assertEquals(1, count(page));
+        assertEquals("部分文件删除失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除", ((TextView) page.findViewById(R.id.tv_delete)).getText().toString());
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
