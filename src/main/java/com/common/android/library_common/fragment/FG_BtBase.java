@@ -32,7 +32,6 @@ import display.DisplayUtils;
 
 import l1.ImageUtil;
 
-import rx.subjects.BehaviorSubject;
 
 /**
  * Base fragment that adds a shared title bar, empty and no-network views, and lifecycle events to
@@ -54,11 +53,6 @@ public class FG_BtBase extends FG_Base implements HeadViewRelativeLayout.HeadVie
 
 	protected HeadViewRelativeLayout headView;
 	protected Unbinder unbinder;
-	/**
-	 * Emits lifecycle events so that subscribers can stop work when the page pauses or is
-	 * destroyed.
-	 */
-	protected BehaviorSubject<LifecycleEvent> lifecycleSubject = rl_loading_state_content;
 	protected PrefsHelper appPrefs,userPrefs;
 
 	private LinearLayout contentRootView;

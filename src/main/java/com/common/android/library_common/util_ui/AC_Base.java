@@ -27,7 +27,6 @@ public class AC_Base extends AppCompatActivity {
     protected BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
     protected BehaviorSubject<LifecycleEvent> requestTag = lifecycleSubject;
     protected BehaviorSubject<LifecycleEvent> lifecycleProvider = lifecycleSubject;
-    protected BehaviorSubject<LifecycleEvent> rl_loading_state_content = lifecycleSubject;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

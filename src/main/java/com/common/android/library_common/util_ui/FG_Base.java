@@ -15,7 +15,11 @@ import rx.subjects.BehaviorSubject;
 public class FG_Base extends Fragment {
 
     protected Handler handler = new Handler(Looper.getMainLooper());
-    protected BehaviorSubject<LifecycleEvent> rl_loading_state_content = BehaviorSubject.create();
+    /**
+     * Emits lifecycle events so that subscribers can stop work when the page pauses or is
+     * destroyed.
+     */
+    protected BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
 
     public void finishPage() {
         if (getActivity() != null) {

@@ -116,7 +116,7 @@ public class ContentFragment extends BaseFragment {
                         healthAdapter.updateData(healthList);
                     }
                 }
-            }, false, rl_loading_state_content);
+            }, false, lifecycleSubject);
         } else if (type == 2) {
             HomeApi.getContentListCode4(activity, page, PAGE_SIZE, new PageSubscriber<ApiResponse2<ContentItemCode4>>() {
                 @Override
@@ -127,7 +127,7 @@ public class ContentFragment extends BaseFragment {
                         jokeAdapter.updateData(jokeList);
                     }
                 }
-            }, false, rl_loading_state_content);
+            }, false, lifecycleSubject);
         } else {
             HomeApi.getContentListCode5(activity, page, PAGE_SIZE, new PageSubscriber<ApiResponse2<ContentItemCode5>>() {
                 @Override
@@ -138,7 +138,7 @@ public class ContentFragment extends BaseFragment {
                         historyAdapter.updateData(historyList);
                     }
                 }
-            }, false, rl_loading_state_content);
+            }, false, lifecycleSubject);
         }
     }
 

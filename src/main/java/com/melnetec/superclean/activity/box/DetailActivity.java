@@ -113,7 +113,7 @@ public class DetailActivity extends AC_Main_Base {
             protected void onFailure(BN_Exception error) {
                 ToastUtil.showShortToast(AppContextHolder.getContext(), error.getErrorDesc());
             }
-        },false, rl_loading_state_content);
+        },false, lifecycleSubject);
     }
 
     private void onBackClicked(View v) {

@@ -164,7 +164,7 @@ public class WeatherFragment extends BaseFragment {
             protected void onFailure(BN_Exception error) {
                 ToastUtil.showShortToast(AppContextHolder.getContext(), error.getErrorDesc());
             }
-        },false,rl_loading_state_content);
+        },false,lifecycleSubject);
 
     }
 

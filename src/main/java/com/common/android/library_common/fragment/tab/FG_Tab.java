@@ -24,7 +24,7 @@ import rx.subjects.BehaviorSubject;
  */
 public class FG_Tab extends FG_Base {
 
-    protected BehaviorSubject<LifecycleEvent> requestTag = rl_loading_state_content;
+    protected BehaviorSubject<LifecycleEvent> requestTag = lifecycleSubject;
     protected PrefsHelper prefsHelper;
     private Unbinder unbinder;
 
