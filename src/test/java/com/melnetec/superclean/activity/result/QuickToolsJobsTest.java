@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.android.library_common.util_common.PrefKeys;
 import com.common.android.library_common.util_common.PrefsHelper;
+import com.melnetec.superclean.OpenPages;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.battery.BatteryCleanActivity;
 import com.melnetec.superclean.activity.battery.BatteryScanActivity;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -88,7 +91,8 @@ public class QuickToolsJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        OpenPages.close();
         // 主页打开的升级提示不留给后面的测试
         Dialog upgrade = UpgradeManager.getInstance(app).dialog;
         if (upgrade != null) {
@@ -200,6 +204,18 @@ public class QuickToolsJobsTest {
         result(112);
     }
 
+    /** The pay page closed from its close text finishes with no result: the scan screens close too. */
+    @Test
+    public void batterySavingAndCoolingCloseWhenThePayPageGivesNoResult() throws Exception {
+        for (Class<? extends Activity> type : java.util.Arrays.asList(BatteryScanActivity.class, TemperatureScanActivity.class)) {
+            Activity scan = Robolectric.buildActivity(type).setup().get();
+            idle(1100);
+            ShadowActivity.IntentForResult pay = shadowOf(scan).getNextStartedActivityForResult();
+            shadowOf(scan).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(type.getSimpleName(), scan.isFinishing());
+        }
+    }
+
     @Test
     public void coolingCountsTheStoredTemperatureDownThenShowsTheDrop() throws Exception {
         View home = home();
@@ -241,6 +257,16 @@ public class QuickToolsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-xhdpi")
+    public void netSpeedUpRunsOnALandscapeTablet() throws Exception {
+        prefs.put("save_net_speed_up", 21);
+        NetSpeedScanActivity scan = Robolectric.buildActivity(NetSpeedScanActivity.class).setup().get();
+        idle(2600);
+        assertEquals("21%", text(scan, R.id.tv_net_percent));
+        result(114);
+    }
+
+    @Test
     public void netSpeedUpWithoutANetworkOnlySaysSo() {
         View home = home();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -249,6 +275,17 @@ public class QuickToolsJobsTest {
 
         assertEquals("当前网络不可用", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void resultBackWithoutANetworkLeavesTheScreen() {
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
+                new Intent(app, ResultActivity.class).putExtra("result_act", 114)).setup().get();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        result.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(result.isFinishing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnetec.superclean.OpenPages;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.main.HomeFragment;
 import com.melnetec.superclean.activity.main.MainActivity;
@@ -87,7 +88,8 @@ public class WeChatCleanTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        OpenPages.close();
         // The user record is process-wide; other test classes start without one.
         AppContext.getInstance().setUserInfo(null);
     }
@@ -161,6 +163,26 @@ public class WeChatCleanTest {
         assertEquals(3, all.getAdapter().getItemCount());
         assertEquals(3, countExisting(chat, chat2, saved, camera));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pictures_savedOnesCountedAndListedWithoutAMicroMsgFolder() {
+        // WeChat's MicroMsg folder is absent; only a saved picture is on the card.
+        file("Pictures/WeiXin/saved.jpg", 1000);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        WeChatCleanActivity clean = Robolectric.buildActivity(WeChatCleanActivity.class).setup().get();
+        waitFor(() -> clean.findViewById(R.id.iv_progress).getVisibility() == View.GONE ? true : null);
+        assertEquals(FileSizeUtils.formatFileSize(app, 1000), ((TextView) clean.findViewById(R.id.tv_pic_size)).getText().toString());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        WeChatPictureCleanActivity screen = Robolectric.buildActivity(WeChatPictureCleanActivity.class).setup().get();
+        List<RecyclerView> tabs = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeChatPictureFragment) {
+                tabs.add(list(f.getView()));
+            }
+        }
+        waitFor(() -> tabs.get(2).getAdapter().getItemCount() == 1 ? true : null);
+        assertEquals(1, tabs.get(0).getAdapter().getItemCount());
     }
 
     @Test

@@ -73,6 +73,10 @@ public class WeChatFileActivity extends BaseActivity {
     }
 
     private void toggleSelectAll() {
+        if (adapter == null) {
+            checkBox.setChecked(false);
+            return;
+        }
         boolean isChecked = checkBox.isChecked();
         for (BigFileBean item : fileList) {
             item.setSelected(isChecked);
@@ -217,6 +221,7 @@ public class WeChatFileActivity extends BaseActivity {
             case R.id.tv_delete:
                 // Re-evaluated on every press because rows can be ticked and unticked individually
                 // after select-all.
+                if (adapter == null) break;
                 hasSelection = false;
                 for (BigFileBean item : fileList) {
                     if (item.isSelected()) {
