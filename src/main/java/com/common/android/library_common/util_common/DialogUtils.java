@@ -139,11 +139,7 @@ public class DialogUtils {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context));
         payCheckDialog.setContentView(v, params);
         //显示dialog
-        try {
-            payCheckDialog.show();
-        } catch (WindowManager.BadTokenException ex) {
-            ex.printStackTrace();
-        }
+        showLoadingDialogSafely(payCheckDialog);
     }
 
     /**
@@ -156,10 +152,10 @@ public class DialogUtils {
     /**
      * 显示未在展示的加载dialog，忽略窗口令牌异常
      */
-    private static void showLoadingDialogSafely() {
-        if ((loadingDialog != null) && (!loadingDialog.isShowing())) {
+    private static void showLoadingDialogSafely(Dialog dialog) {
+        if ((dialog != null) && (!dialog.isShowing())) {
             try {
-                loadingDialog.show();
+                dialog.show();
             } catch (WindowManager.BadTokenException ex) {
                 ex.printStackTrace();
             }
