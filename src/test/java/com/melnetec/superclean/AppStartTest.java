@@ -37,7 +37,6 @@ import com.melnetec.superclean.utils.KeyValueStore;
 import com.melnetec.superclean.utils.StorageAccessUtils;
 import com.qb.report.QBDataContentProvider;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -56,11 +55,10 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.security.Permission;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -105,15 +103,12 @@ public class AppStartTest {
         AdTestManager.INSTANCE.setEcpmTestValue("-1");
         // Android creates the manifest's providers with the app; the report one starts attribution.
         Robolectric.setupContentProvider(QBDataContentProvider.class, "com.melnetec.sdqlgjb.QBDataContentProvider");
-        // Robolectric drops the main looper's messages after each test; EventBus's main-thread
-        // poster would otherwise keep waiting for the one it had sent, and deliver nothing more.
-        Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
-        field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+        EventBusState.resetMainPoster();
     }
 
     @After
     public void closePages() throws Exception {
-        OpenPages.close();
+        EventBusState.closePages();
     }
 
     @Test
@@ -268,12 +263,6 @@ public class AppStartTest {
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
             out.setLength(size);
         }
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     private static void deleteChildren(File dir) {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
-import com.melnetec.superclean.OpenPages;
+import com.melnetec.superclean.EventBusState;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.battery.BatteryScanActivity;
 import com.melnetec.superclean.activity.home.FG_CleanResult;
@@ -40,8 +40,6 @@ import com.melnetec.superclean.utils.KeyValueStore;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-
-import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
@@ -83,12 +81,7 @@ public class LegacyHomeTest {
         Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
         gate.setAccessible(true);
         gate.setBoolean(null, true);
-        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
-        posterField.setAccessible(true);
-        Object poster = posterField.get(EventBus.getDefault());
-        Field active = poster.getClass().getDeclaredField("handlerActive");
-        active.setAccessible(true);
-        active.setBoolean(poster, false);
+        EventBusState.resetMainPoster();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4_000_000_000L;
         memory.availMem = 1_000_000_000L;
@@ -101,7 +94,7 @@ public class LegacyHomeTest {
 
     @After
     public void closePages() throws Exception {
-        OpenPages.close();
+        EventBusState.closePages();
     }
 
     @Test

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 
 import com.common.android.library_common.application.AppContextHolder;
-import com.melnetec.superclean.OpenPages;
+import com.melnetec.superclean.EventBusState;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.boost.PhoneBoostActivity;
 import com.melnetec.superclean.activity.clean.PhoneCleanActivity;
@@ -70,7 +70,7 @@ public class CleanServiceTest {
 
     @After
     public void closePages() throws Exception {
-        OpenPages.close();
+        EventBusState.closePages();
     }
 
     @Test

@@ -19,11 +19,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.melnetec.superclean.OpenPages;
+import com.melnetec.superclean.EventBusState;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.main.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -97,14 +95,7 @@ public class BoxTabTest {
         content.add("weather", weather);
         content.add("lists", lists);
         Files.write(new File(data, "content.json").toPath(), gson.toJson(content).getBytes(StandardCharsets.UTF_8));
-        // Robolectric drops the main looper's messages after each test; EventBus's main-thread
-        // poster would otherwise keep waiting for the one it had sent, and deliver nothing more.
-        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
-        posterField.setAccessible(true);
-        Object poster = posterField.get(EventBus.getDefault());
-        Field handlerActive = poster.getClass().getDeclaredField("handlerActive");
-        handlerActive.setAccessible(true);
-        handlerActive.setBoolean(poster, false);
+        EventBusState.resetMainPoster();
         server = BackendServer.start(data);
         System.setProperty("backend.url", server.url());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -112,7 +103,7 @@ public class BoxTabTest {
 
     @After
     public void tearDown() throws Exception {
-        OpenPages.close();
+        EventBusState.closePages();
         server.stop();
         System.clearProperty("backend.url");
     }

@@ -36,11 +36,11 @@ import android.widget.TextView;
 import com.common.android.library_common.util_common.DeviceInfoHelper;
 import com.common.android.library_common.util_common.PrefKeys;
 import com.common.android.library_common.util_common.SdkConfig2;
+import com.melnetec.superclean.EventBusState;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.base.AppContext;
 import com.melnetec.superclean.utils.KeyValueStore;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -83,8 +82,7 @@ public class MineJobsTest {
         PrefKeys.userId = DeviceInfoHelper.getQid();
         KeyValueStore.getInstance().clear();
         AppContext.getInstance().setUserInfo(null);
-        Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
-        field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+        EventBusState.resetMainPoster();
     }
 
     @After
@@ -380,11 +378,5 @@ public class MineJobsTest {
             }
         }
         throw new AssertionError("timed out");
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.android.library_common.util_common.PrefKeys;
 import com.common.android.library_common.util_common.PrefsHelper;
-import com.melnetec.superclean.OpenPages;
+import com.melnetec.superclean.EventBusState;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.battery.BatteryCleanActivity;
 import com.melnetec.superclean.activity.battery.BatteryScanActivity;
@@ -92,7 +92,7 @@ public class QuickToolsJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        OpenPages.close();
+        EventBusState.closePages();
         // 主页打开的升级提示不留给后面的测试
         Dialog upgrade = UpgradeManager.getInstance(app).dialog;
         if (upgrade != null) {

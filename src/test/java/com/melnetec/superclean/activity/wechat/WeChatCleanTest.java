@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melnetec.superclean.OpenPages;
+import com.melnetec.superclean.EventBusState;
 import com.melnetec.superclean.R;
 import com.melnetec.superclean.activity.main.HomeFragment;
 import com.melnetec.superclean.activity.main.MainActivity;
@@ -89,7 +89,7 @@ public class WeChatCleanTest {
 
     @After
     public void signOut() throws Exception {
-        OpenPages.close();
+        EventBusState.closePages();
         // The user record is process-wide; other test classes start without one.
         AppContext.getInstance().setUserInfo(null);
     }
