@@ -28,7 +28,10 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickerTest {
 
-    /** The MediaStore images table, as SQLite rows the test makes. */
+    /**
+     * The MediaStore images table, as SQLite rows the test makes. Like the platform's media store
+     * it checks the selection strictly, and an insert notifies the open cursors.
+     */
     public static class MediaProvider extends ContentProvider {
         private SQLiteDatabase db;
 
@@ -43,12 +46,17 @@ public class AlbumPickerTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
             builder.setTables("images");
-            return builder.query(db, projection, selection, args, null, null, sortOrder);
+            builder.setStrict(true);
+            Cursor cursor = builder.query(db, projection, selection, args, null, null, sortOrder);
+            cursor.setNotificationUri(getContext().getContentResolver(), uri);
+            return cursor;
         }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, String.valueOf(db.insert("images", null, values)));
+            Uri row = Uri.withAppendedPath(uri, String.valueOf(db.insert("images", null, values)));
+            getContext().getContentResolver().notifyChange(uri, null);
+            return row;
         }
 
         @Override
@@ -93,10 +101,7 @@ public class AlbumPickerTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ListView list = fragment.getView().findViewById(R.id.select_album_listview);
         AlbumAdapter adapter = (AlbumAdapter) list.getAdapter();
-        for (int i = 0; i < 200 && adapter.getCount() < 3; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        waitForCount(adapter, 3);
         assertEquals(3, adapter.getCount());
         assertNull(adapter.getItem(0));
         assertEquals("Camera", adapter.getItem(1).name);
@@ -108,5 +113,19 @@ public class AlbumPickerTest {
         list.performItemClick(null, 0, 0);
         assertEquals(1, activity.albumId);
         assertEquals(activity.getString(R.string.all_photos), activity.albumName);
+
+        // albums added while the chooser is open show up, however many loads that takes
+        addImage(activity, "Download", 33, "d.jpg");
+        waitForCount(adapter, 4);
+        addImage(activity, "WeiXin", 44, "e.jpg");
+        waitForCount(adapter, 5);
+        assertEquals("WeiXin", adapter.getItem(4).name);
+    }
+
+    private static void waitForCount(AlbumAdapter adapter, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && adapter.getCount() < count; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
     }
 }

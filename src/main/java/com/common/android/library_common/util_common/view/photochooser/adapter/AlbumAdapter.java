@@ -13,7 +13,9 @@ import com.common.android.library_common.R;
 import com.common.android.library_common.util_common.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import model.Album;
 
@@ -35,7 +37,11 @@ public class AlbumAdapter extends BaseAdapter {
         if (cursor != null && cursor.moveToFirst()) {
             int idIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
             int nameIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
+            Set<Integer> buckets = new HashSet<>();
             do {
+                if (!buckets.add(cursor.getInt(idIndex))) {
+                    continue;
+                }
                 Album album = new Album();
                 album.id = cursor.getInt(idIndex);
                 album.name = cursor.getString(nameIndex);

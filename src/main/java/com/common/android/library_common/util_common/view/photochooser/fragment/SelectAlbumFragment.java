@@ -86,12 +86,10 @@ public class SelectAlbumFragment extends Fragment  implements LoaderManager.Load
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        // only the first two load results are handed to the adapter
-        if (loadCount < 2) {
-            albumAdapter.setCursor(data);
-            albumClickable = true;
-            cursor = data;
-        }
+        // every load result is handed to the adapter, so later media changes show too
+        albumAdapter.setCursor(data);
+        albumClickable = true;
+        cursor = data;
         ++loadCount;
     }
 
@@ -211,7 +209,7 @@ public class SelectAlbumFragment extends Fragment  implements LoaderManager.Load
                 getActivity(),
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 PROJECTION,
-                "1=1) group by (" + MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
+                null, // the media store takes no GROUP BY here: AlbumAdapter keeps one row a bucket
                 null,
                 MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
 
