@@ -328,7 +328,7 @@ public class GlideImageLoader implements ImageLoader {
                 .withMaxRetries(0)
                 .withGif(true).withPlaceholderId(R.anim.item_alpha_in).withOverrideWidth(R.drawable.img_default_list)
                 .withOverrideHeight(R.drawable.img_default_list)
-                .withCrossFade(true).withFadeIn(true).withDiskCacheStrategy(ImageRequest.DiskCachePolicy.SOURCE)
+                .withCrossFade(true).withBitmap(true).withDiskCacheStrategy(ImageRequest.DiskCachePolicy.NONE)
                 .withPriority(ImageRequest.RequestPriority.HIGH).build();
     }
 

@@ -35,8 +35,12 @@ public class ImageLoaderTest {
     }
 
     private static File writePng(Activity activity, String name, int w, int h) throws Exception {
+        return writePng(activity, name, w, h, Color.BLUE);
+    }
+
+    private static File writePng(Activity activity, String name, int w, int h, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
+        bitmap.eraseColor(color);
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -74,6 +78,26 @@ public class ImageLoaderTest {
         waitFor(() -> second.getDrawable() instanceof GlideBitmapDrawable);
         Drawable drawable = second.getDrawable();
         assertTrue(String.valueOf(drawable), drawable instanceof GlideBitmapDrawable);
+    }
+
+    @Test
+    public void loadImageNoCacheShowsTheFileAsItIsNowAndUncropped() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageLoader loader = LoaderFactory.getInstance().createDefaultLoader();
+        File file = writePng(activity, "avatar.png", 40, 30, Color.BLUE);
+        ImageView first = new ImageView(activity);
+        first.layout(0, 0, 40, 30);
+        loader.loadImageNoCache(activity, file, first, 0);
+        waitFor(() -> first.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) first.getDrawable()).getBitmap();
+        assertEquals(Color.BLUE, shown.getPixel(0, 0));
+
+        writePng(activity, "avatar.png", 40, 30, Color.RED);
+        ImageView second = new ImageView(activity);
+        second.layout(0, 0, 40, 30);
+        loader.loadImageNoCache(activity, file, second, 0);
+        waitFor(() -> second.getDrawable() instanceof BitmapDrawable);
+        assertEquals(Color.RED, ((BitmapDrawable) second.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test
