@@ -368,4 +368,38 @@ public class MediaCleanJobsTest {
         assertEquals(AC_ContainFGBase.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
     }
+
+    /** A media store that deletes no row, as for files the app does not own. */
+    public static class KeptRows extends MediaRows {
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void fileListKeepsWhatTheMediaStoreDidNotDeleteAndHasNoSelectAllWithoutAType() throws Exception {
+        FileListActivity untyped = Robolectric.buildActivity(FileListActivity.class).setup().get();
+        shown(untyped.findViewById(R.id.iv_header_flag)).performClick();
+        assertFalse(untyped.isFinishing());
+
+        Robolectric.buildContentProvider(KeptRows.class).create("media");
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(MediaStore.Files.getContentUri("external"), "_id", 1, "_data", root + "/Download/a.pdf", "_size", 1000,
+                "title", "a", "mime_type", "application/pdf", "date_added", 1);
+        FileCleanActivity page = Robolectric.buildActivity(FileCleanActivity.class).setup().get();
+        for (int i = 0; i < 100 && ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        FileListActivity.startForResult(page, ".pdf");
+        FileListActivity chosen = Robolectric.buildActivity(FileListActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        shown(chosen.findViewById(R.id.tv_clean)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+
+        assertEquals(0, shadowOf(chosen).getResultIntent().getLongExtra(FileListActivity.EXTRA_DELETE_SIZE_KEY, -1));
+        assertEquals(1, FileTypeManager.getInstance().getFileType(".pdf").mFileItems.size());
+        assertEquals(1000, FileTypeManager.getInstance().getFileType(".pdf").mTypeAllSize);
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -141,11 +142,13 @@ public class FileListActivity extends AC_Base {
     }
 
     private void onSelectAllClick(View view) {
+        // Without a list (no extension or no matching type) there is nothing to select.
+        if (adapter == null) {
+            return;
+        }
         boolean isSelectAll = selectAllIcon.isActivated();
         //切换
         if (isSelectAll) {
-            // adapter is dereferenced without a null check, so this handler relies on the list
-            // having been set up in onCreate.
             adapter.clearSelection();
         } else {
             adapter.selectAll();
@@ -207,8 +210,6 @@ public class FileListActivity extends AC_Base {
             System.out.println("where = " + where);
             int flagInt = getContentResolver().delete(uri, where, null);
             System.out.println("flagInt = " + flagInt);
-            // The row count is only logged. The local list and the size are updated as if every
-            // selected file had been deleted.
             if (flagInt == adapter.selectedItems.size()) {//成功
                 LogUtil.log("文件删除成功" + " size = " + flagInt);
             }
@@ -216,6 +217,11 @@ public class FileListActivity extends AC_Base {
             //删除列表，更新布局
             long deleteFileSize = 0l;
             for (FileItem item : fileItemList) {
+                // Rows the media store kept (files the app may not delete) stay in the list and
+                // are not counted as freed.
+                if (flagInt != fileItemList.size() && isStillListed(uri, item)) {
+                    continue;
+                }
                 // The adapter's items list is the same object as fileType.mFileItems, so removing
                 // here also shrinks the adapter's data.
                 fileType.mFileItems.remove(item);
@@ -245,6 +251,13 @@ public class FileListActivity extends AC_Base {
             intent.putExtra(EXTRA_DELETE_SIZE_KEY, deleteFileSize);
             setResult(RESULT_OK, intent);
             activity.finish();
+        }
+    }
+
+    private boolean isStillListed(Uri uri, FileItem item) {
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns._ID + " = ?", new String[]{String.valueOf(item.mFileId)}, null)) {
+            return cursor != null && cursor.moveToFirst();
         }
     }
 
