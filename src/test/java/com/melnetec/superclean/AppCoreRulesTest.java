@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.common.android.library_common.util_common.PrefsHelper;
 import com.melnetec.superclean.base.AppContext;
+import com.melnetec.superclean.bean.eventtypes.ScanEvent;
 import com.melnetec.superclean.manager.CacheScanner;
 import com.melnetec.superclean.manager.CleanManager;
 import com.melnetec.superclean.manager.LargeFileScanner;
@@ -23,6 +24,9 @@ import com.melnetec.superclean.utils.NumberFormatUtils;
 import com.melnetec.superclean.utils.StorageAccessUtils;
 import com.melnetec.superclean.utils.StorageUtils2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,8 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import account.AttributeEntity;
 import account.UserEntity;
@@ -217,6 +223,44 @@ public class AppCoreRulesTest {
 
         manager.resetScanTime();
         assertTrue(manager.isScanDue());
+    }
+
+    /** Holds the scan thread at its start event until released; counts the app-list ends. */
+    public static class ScanGate {
+        final CountDownLatch started = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+        final CountDownLatch listed = new CountDownLatch(1);
+
+        @Subscribe(threadMode = ThreadMode.POSTING)
+        public void onScan(ScanEvent event) throws InterruptedException {
+            if (event.type == ScanEvent.START) {
+                started.countDown();
+                release.await(10, TimeUnit.SECONDS);
+            } else if (event.type == ScanEvent.APP_INSTALL_FINISH) {
+                listed.countDown();
+            }
+        }
+    }
+
+    @Test
+    public void appListReloadDuringAScanLeavesTheScanRunning() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CleanManager manager = CleanManager.sharedInstance;
+        manager.resetScanTime();
+        ScanGate gate = new ScanGate();
+        EventBus.getDefault().register(gate);
+        try {
+            manager.startScanIfIdle(app);
+            assertTrue(gate.started.await(10, TimeUnit.SECONDS));
+            manager.loadAppListAsync(app);
+            assertTrue(gate.listed.await(10, TimeUnit.SECONDS));
+            assertTrue("the app list must not end the scan", manager.isScanning());
+        } finally {
+            gate.release.countDown();
+            EventBus.getDefault().unregister(gate);
+        }
+        waitFor(() -> !manager.isScanning());
     }
 
     @Test

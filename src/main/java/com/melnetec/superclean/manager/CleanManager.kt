@@ -31,7 +31,7 @@ class CleanManager {
         val startScanTime = System.currentTimeMillis()
         // One cache path per scanned app, relative to external storage, for example
         // "/Android/data/com.example/cache".
-        val systemCachePaths = ArrayList(appInfos.flatMap { listOf("/Android/data/${it.packageName}/cache") })
+        val systemCachePaths = synchronized(this) { ArrayList(appInfos.flatMap { listOf("/Android/data/${it.packageName}/cache") }) }
         CacheScanner()
             .setSystemCachePaths(systemCachePaths)
             .setCachePaths(mappingPaths)
@@ -67,8 +67,9 @@ class CleanManager {
 
     /**
      * The list and the package map are cleared and refilled together so lookups by package match
-     * appInfos.
+     * appInfos. startScan reads appInfos under the same lock.
      */
+    @Synchronized
     private fun rebuildAppList() {
         val tempList = scanInstalledApps()
         appInfos.clear()
@@ -233,13 +234,14 @@ class CleanManager {
     fun loadAppListAsync(context: Context) {
         this.context = context
         // Marks the manager busy so startScanIfIdle returns early; events 3 and 4 bracket the
-        // rebuild.
+        // rebuild. A running scan keeps its own state: only the state set here is cleared.
         IoExecutors.getIoExecutor().submit {
+            val markedBusy = scanState == SCAN_STATE_IDLE
             scanState = SCAN_STATE_RUNNING
             EventBus.getDefault().post(ScanEvent(3))
             rebuildAppList()
             EventBus.getDefault().post(ScanEvent(4))
-            scanState = SCAN_STATE_IDLE
+            if (markedBusy) scanState = SCAN_STATE_IDLE
         }
     }
 
