@@ -19,6 +19,7 @@ import com.melnetec.superclean.manager.LargeFileScanner;
 import com.melnetec.superclean.manager.ScanResult;
 import com.melnetec.superclean.utils.CleanCheck;
 import com.melnetec.superclean.utils.FileSizeUtils;
+import com.melnetec.superclean.utils.FormatUtils;
 import com.melnetec.superclean.utils.KeyValueStore;
 import com.melnetec.superclean.utils.NumberFormatUtils;
 import com.melnetec.superclean.utils.StorageAccessUtils;
@@ -269,5 +270,6 @@ public class AppCoreRulesTest {
         assertEquals("512.00B", FileSizeUtils.formatFileSize(app, 512L));
         assertEquals("19.9", NumberFormatUtils.INSTANCE.formatTrimmedDecimal("19.90", 2));
         assertEquals("0.02", NumberFormatUtils.INSTANCE.formatTrimmedDecimal("0.011", 2));
+        assertEquals("1.2万", FormatUtils.formatCount(12000));
     }
 }

@@ -21,8 +21,9 @@ public class FormatUtils {
      */
     public static String formatCount(long count) {
         if (count >= 10000) {
-            // Rounds up at one decimal: 10001 becomes 1.0001, then 1.1万; 100000 gives 10.0万.
-            return new BigDecimal((float)(count/10000.0)).setScale(1,
+            // Rounds up at one decimal: 10001 becomes 1.0001, then 1.1万; 12000 gives exactly 1.2万
+            // and 100000 gives 10.0万.
+            return BigDecimal.valueOf(count / 10000.0).setScale(1,
                     BigDecimal.ROUND_UP).floatValue() + "万";
         } else {
             return String.valueOf(count);
