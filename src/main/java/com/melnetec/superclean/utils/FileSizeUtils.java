@@ -58,6 +58,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class FileSizeUtils {
     public static final String ADVERTISEMENT_PRESET_MAX_KEY = "advertisementPresetMax";
@@ -363,14 +365,20 @@ public class FileSizeUtils {
             }
         } else {
             try {
-                // Older releases only expose the cache size through the hidden getPackageSizeInfo callback.
+                // Older releases only expose the cache size through the hidden getPackageSizeInfo
+                // callback, which arrives on another thread: the result is awaited.
+                final CountDownLatch statsDone = new CountDownLatch(1);
                 Method method = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                 method.invoke(pm, packageName, new IPackageStatsObserver.Stub() {
                     @Override
                     public void onGetStatsCompleted(final PackageStats pStats, final boolean succeeded) {
                         size[0] = pStats.cacheSize;
+                        statsDone.countDown();
                     }
                 });
+                statsDone.await(3, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
