@@ -110,12 +110,6 @@ public class CleanService extends Service {
             remoteViews.setViewVisibility(R.id.progress_bar_green, View.VISIBLE);
         }
 
-        // Runs after the clean-tip branch, so a zero junk size replaces whatever description was
-        // set above.
-        if (0 == junkSize) {
-            remoteViews.setTextViewText(R.id.tv_desc, "发现大量垃圾");
-        }
-
         Intent cleanIntent = new Intent(this, MainActivity.class);
         cleanIntent.putExtra("INTENT_EXTRA_PHONE_CLEAN", CleanCheck.isCleanTimeOk(this));
         // Request codes 0 and 1 keep the two PendingIntents distinct so FLAG_UPDATE_CURRENT does

@@ -75,15 +75,21 @@ public class CleanServiceTest {
 
     @Test
     public void notificationTextFollowsStoredSizes() {
+        Robolectric.buildService(CleanService.class).create();
+        assertEquals("垃圾扫描中……", text(R.id.tv_desc));
+
         long junk = 50L * 1024 * 1024;
         StorageUtils2.setWaitCleanSize(context, junk);
-        Robolectric.buildService(CleanService.class).create();
+        CleanService.sendUpdateBroadcast(context);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("发现" + FileSizeUtils.formatSize(context, junk) + "垃圾", text(R.id.tv_desc));
         assertEquals("立即清理", text(R.id.tv_clean));
 
         long cleaned = 20L * 1024 * 1024;
         StorageUtils2.setPhoneCleanTime(context);
         StorageUtils2.setPhoneCleanSize(context, cleaned);
+        // as the clean stores it: nothing is left to clean
+        StorageUtils2.setWaitCleanSize(context, 0);
         CleanService.refresh(context);
         Intent started = shadowOf(context).getNextStartedService();
         assertEquals(CleanService.class.getName(), started.getComponent().getClassName());
