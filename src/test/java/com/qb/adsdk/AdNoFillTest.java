@@ -12,7 +12,9 @@ import android.widget.FrameLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.common.android.library_common.util_common.SdkConfig2;
 import com.melnetec.superclean.application.BaseApplication;
+import com.melnetec.superclean.utils.AdHelper2;
 import com.qb.adsdk.bean.AdPolicyConfig;
 import com.qb.report.QBDataContentProvider;
 import com.qb.report.QBReporter;
@@ -32,6 +34,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import ads.callback.RewardAdListener;
 import http.BackendUrl;
 import server.BackendServer;
 
@@ -107,6 +110,31 @@ public class AdNoFillTest {
         // the network units each placement reached answered with an error
         assertTrue(failed.toString(), failed.stream().anyMatch(unit -> unit.endsWith("_o201")));
         assertTrue(failed.toString(), failed.stream().anyMatch(unit -> unit.endsWith("_t201")));
+    }
+
+    @Test
+    public void rewardWithNoFillReportsTheErrorAndNoClose() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        StringBuilder heard = new StringBuilder();
+        boolean allowed = SdkConfig2.deviceInfoAllowed;
+        SdkConfig2.deviceInfoAllowed = true;
+        try {
+            AdHelper2.INSTANCE.loadReward(activity, "mix201", "test", new RewardAdListener() {
+                @Override
+                public void onAdClose() {
+                    heard.append("close ");
+                }
+
+                @Override
+                public void onAdError(String adId, int code, String message) {
+                    heard.append("error");
+                }
+            });
+            await(() -> heard.indexOf("error") >= 0);
+        } finally {
+            SdkConfig2.deviceInfoAllowed = allowed;
+        }
+        assertEquals("error", heard.toString());
     }
 
     @Test

@@ -448,9 +448,6 @@ object AdHelper2 {
         listener: RewardAdListener
     ) {
         if (!SdkConfig2.deviceInfoAllowed) return
-        // onAdClose is sent before any load starts. A listener that reacts to close is notified
-        // here even though nothing has been shown.
-        listener.onAdClose()
         val extraInfo =
             "uuid=" + StringUtils.randomString(10) + "-appId=YOUR_APP_ID"
         val adParam = AdParam.newBuilder()
@@ -636,6 +633,8 @@ object AdHelper2 {
 
             override fun onAdDismiss() {
                 listener.onAdDismiss()
+                // the shown reward video was closed
+                listener.onAdClose()
             }
 
             override fun onAdShowError(error: Int, msg: String?) {
