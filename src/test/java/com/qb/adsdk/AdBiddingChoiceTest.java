@@ -1,6 +1,7 @@
 package com.qb.adsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,17 +10,24 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.melnetec.superclean.bean.eventtypes.ET_HomeInterADShow;
+import com.melnetec.superclean.utils.AdManager2;
 import com.qb.adsdk.api.AdLoadListener;
 import com.qb.adsdk.api.QBAdResponse;
 import com.qb.adsdk.api.QBInterstitialAd;
 import com.qb.adsdk.bean.AdPolicyConfig;
 import com.qb.adsdk.callback.AdInterstitialResponse;
+import com.qb.adsdk.callback.AdResponse;
 import com.qb.adsdk.internal.adapter.AdAdapter;
 import com.qb.adsdk.internal.adapter.AdPlatform;
 import com.qb.adsdk.internal.adapter.AdPlatformRegistry;
 import com.qb.adsdk.internal.adapter.InitOptions;
+import com.qb.adsdk.internal.controller2.AdController;
+import com.qb.adsdk.internal.controller2.parallel.AdParallelController;
+import com.qb.adsdk.internal.controller2.parallel.ParallelLoadListener;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,11 +38,13 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,6 +117,48 @@ public class AdBiddingChoiceTest {
         ecpms.put("b1", 100);
         assertEquals("w1", load());
         assertEquals("loss:b1", outcomes.get(0));
+    }
+
+    @Test
+    public void homeInterstitialIsShownWhenTheHomeAsksForIt() throws Exception {
+        while (SdkCore.getInstance().getAdCache().pollAd("t201") != null) {
+        }
+        ecpms.put("b1", 500);
+        Activity activity = org.robolectric.Robolectric.buildActivity(Activity.class).create().get();
+        AdManager2.getInstance().loadHomeInterstitial(activity, "t201");
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (EventBus.getDefault().getStickyEvent(ET_HomeInterADShow.class) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("t201", EventBus.getDefault().removeStickyEvent(ET_HomeInterADShow.class).getAdId());
+
+        List<Boolean> closed = new ArrayList<>();
+        AdManager2.getInstance().showInterstitialAd(activity, "t201", closed::add);
+        assertTrue(outcomes.contains("shown:b1"));
+        assertEquals(Collections.singletonList(false), closed);
+    }
+
+    @Test
+    public void aParallelLayerLoadedAgainReportsItsNewRound() {
+        AdController controller = (AdController) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{AdController.class}, (proxy, method, args) -> method.getReturnType() == int.class ? 0 : null);
+        AdParallelController<AdResponse> layer = new AdParallelController<>();
+        layer.setController(controller);
+        List<String> errors = new ArrayList<>();
+        layer.setListener(new ParallelLoadListener<AdResponse>() {
+            @Override
+            public void onLoaded(AdInfo adInfo, AdResponse response) {
+            }
+
+            @Override
+            public void onError(String posId, int code, String msg) {
+                errors.add(posId);
+            }
+        });
+        layer.loadParallel(Collections.emptyList());
+        layer.loadParallel(Collections.emptyList());
+        assertEquals(2, errors.size());
     }
 
     private String load() throws InterruptedException {
@@ -203,6 +255,8 @@ public class AdBiddingChoiceTest {
 
         @Override
         public void show(Activity activity, AdInterstitialInteractionListener listener) {
+            outcomes.add("shown:" + getAdUnitId());
+            listener.onAdDismiss();
         }
 
         @Override

@@ -399,7 +399,7 @@ public class AdManager2 {
             public void onLoaded(AdInterstitialResponse adInterstitialResponse) {
                 if (adInterstitialResponse != null) {
                     // Home interstitials go into their own queue rather than the map, so cacheAd
-                    // and showFullVideo never see them.
+                    // and showFullVideo never see them; showInterstitialAd takes them from it.
                     interstitialQueue.offer(adInterstitialResponse);
                     event.setAdId(adId);
                     EventBus.getDefault().postSticky(event);
@@ -425,6 +425,16 @@ public class AdManager2 {
     }
 
     public void showInterstitialAd(Activity context, String adId, AdManager.AdCloseCallback adCloseCallback) {
+        // Shows the oldest home interstitial that loadHomeInterstitial queued, if there is one.
+        AdInterstitialResponse response = interstitialQueue.poll();
+        if (response != null) {
+            // Shown through showAd; an ad already pending under the same id stays pending.
+            AdResponse pending = pendingResponses.put(adId, response);
+            showAd(context, adId, adCloseCallback);
+            if (pending != null) {
+                pendingResponses.put(adId, pending);
+            }
+        }
     }
 
     public void showBannerAd(ViewGroup bannerContainer, String adId, AdDismissListener listener) {

@@ -37,6 +37,9 @@ public class AdParallelController<T extends AdResponse> extends RequestHolder im
      * null list reports a single error and starts nothing.
      */
     public void loadParallel(List<AdInfo> ads) {
+        // Each round reports its own result.
+        completed = false;
+        errorReported = false;
         if (Objects.isEmpty(ads)) {
             notifyError("", 0, "");
             return;
@@ -166,7 +169,7 @@ public class AdParallelController<T extends AdResponse> extends RequestHolder im
     }
 
     /**
-     * At most one error reaches the listener, and none once the controller is loaded.
+     * At most one error a round reaches the listener, and none once the controller is loaded.
      */
     private void notifyError(String posId, int code, String msg) {
         if (AdStatus.isLoaded(controller.getAdReqStatus())) {
