@@ -87,7 +87,6 @@ public class CsjBannerAdapter extends AdAdapter<AdBannerResponse.AdBannerInterac
     public void show(ViewGroup container, AdBannerResponse.AdBannerInteractionListener listener) {
         // Must follow a successful load. This overwrites any interval set earlier with 30 seconds.
         ad.setSlideIntervalTime(30 * 1000);
-        ad.render();
         Activity activity = (Activity) container.getContext();
         if (activity != null) {
             ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
@@ -136,6 +135,9 @@ public class CsjBannerAdapter extends AdAdapter<AdBannerResponse.AdBannerInterac
                 container.addView(view);
             }
         });
+        // Render runs after the listeners are set, because the view is added only in
+        // onRenderSuccess.
+        ad.render();
     }
 
     @Override

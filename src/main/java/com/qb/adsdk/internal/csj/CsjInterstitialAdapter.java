@@ -85,8 +85,8 @@ public class CsjInterstitialAdapter extends AdAdapter<AdInterstitialResponse.AdI
             listener.onAdShowError(Err.AD_SHOW_FAIL_ACTIVITY_NOT_AVAILABLE.code, Err.AD_SHOW_FAIL_ACTIVITY_NOT_AVAILABLE.msg);
             return;
         }
-        // The ad is not shown here. It is shown from onRenderSuccess once rendering finishes.
-        expressAd.render();
+        // The ad is not shown here. It is shown from onRenderSuccess once rendering finishes, so
+        // render runs after the listener is set.
         expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int i) {
@@ -126,6 +126,7 @@ public class CsjInterstitialAdapter extends AdAdapter<AdInterstitialResponse.AdI
                 listener.onAdDismiss();
             }
         });
+        expressAd.render();
     }
 
     @Override

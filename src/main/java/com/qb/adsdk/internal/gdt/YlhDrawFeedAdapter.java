@@ -199,44 +199,43 @@ public class YlhDrawFeedAdapter extends AdAdapter<AdDrawVideoResponse.AdDrawVide
             container.removeAllViews();
             container.addView(view);
 
+            // The event listener is set for every pattern type; the media listener only for video.
+            MediaView mediaView = view.findViewById(R.id.gdt_media_view);
+            ImageView poster = view.findViewById(R.id.img_poster);
+            Button btnAction = view.findViewById(R.id.btn_download);
+
+            nativeAd.setNativeAdEventListener(new NativeADEventListener() {
+                @Override
+                public void onADExposed() {
+                    QBAdLog.d("GDTDrawVideoAdapter onADExposed");
+                    listener.onAdShow();
+                }
+
+                @Override
+                public void onADClicked() {
+                    QBAdLog.d("GDTDrawVideoAdapter onADClicked");
+                    listener.onAdClick();
+                }
+
+                @Override
+                public void onADError(AdError error) {
+                    QBAdLog.d("GDTDrawVideoAdapter onADError");
+
+                    listener.onAdShowError(error.getErrorCode(), error.getErrorMsg());
+                }
+
+                @Override
+                public void onADStatusChanged() {
+                    QBAdLog.d("GDTDrawVideoAdapter onADStatusChanged");
+
+                    // Each status change re-renders the button label, for example as download
+                    // progress moves.
+                    updateDownloadButton(btnAction, nativeAd);
+                }
+            });
+
             // pattern type 2 is a video ad
             if (2 == nativeAd.getAdPatternType()) {
-                // The event and media listeners are set only for pattern type 2. Other types send
-                // no show, click or error callbacks to the listener.
-                MediaView mediaView = view.findViewById(R.id.gdt_media_view);
-                ImageView poster = view.findViewById(R.id.img_poster);
-                Button btnAction = view.findViewById(R.id.btn_download);
-
-                nativeAd.setNativeAdEventListener(new NativeADEventListener() {
-                    @Override
-                    public void onADExposed() {
-                        QBAdLog.d("GDTDrawVideoAdapter onADExposed");
-                        listener.onAdShow();
-                    }
-
-                    @Override
-                    public void onADClicked() {
-                        QBAdLog.d("GDTDrawVideoAdapter onADClicked");
-                        listener.onAdClick();
-                    }
-
-                    @Override
-                    public void onADError(AdError error) {
-                        QBAdLog.d("GDTDrawVideoAdapter onADError");
-
-                        listener.onAdShowError(error.getErrorCode(), error.getErrorMsg());
-                    }
-
-                    @Override
-                    public void onADStatusChanged() {
-                        QBAdLog.d("GDTDrawVideoAdapter onADStatusChanged");
-
-                        // Each status change re-renders the button label, for example as download
-                        // progress moves.
-                        updateDownloadButton(btnAction, nativeAd);
-                    }
-                });
-
                 VideoOption option = new VideoOption.Builder()
                         .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS) // WIFI 仅wifi下自动播放, ALWAYS 表示一直自动播放, NEVER表示一直不自动播放
                         .setAutoPlayMuted(false)
