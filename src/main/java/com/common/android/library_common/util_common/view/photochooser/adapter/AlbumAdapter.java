@@ -39,11 +39,12 @@ public class AlbumAdapter extends BaseAdapter {
             int nameIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
             Set<Integer> buckets = new HashSet<>();
             do {
-                if (!buckets.add(cursor.getInt(idIndex))) {
+                int bucketId = cursor.getInt(idIndex);
+                if (!buckets.add(bucketId)) {
                     continue;
                 }
                 Album album = new Album();
-                album.id = cursor.getInt(idIndex);
+                album.id = bucketId;
                 album.name = cursor.getString(nameIndex);
                 albums.add(album);
             } while (cursor.moveToNext());

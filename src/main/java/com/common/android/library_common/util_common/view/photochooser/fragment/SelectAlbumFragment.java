@@ -42,8 +42,6 @@ public class SelectAlbumFragment extends Fragment  implements LoaderManager.Load
     private AlbumAdapter albumAdapter; // adapter for all-albums
     private int itemHeight; // height of album list item, set after onViewCreated
 
-    private int loadCount = 0;
-
     private int getMaxListHeight() {
         return albumListOpen && albumAdapter != null
                 ? Math.min(itemHeight * 4 + itemHeight / 2, itemHeight * albumAdapter.getCount()) // at most four and a half items
@@ -90,7 +88,6 @@ public class SelectAlbumFragment extends Fragment  implements LoaderManager.Load
         albumAdapter.setCursor(data);
         albumClickable = true;
         cursor = data;
-        ++loadCount;
     }
 
     public void toggleAlbumList() {
@@ -176,7 +173,6 @@ public class SelectAlbumFragment extends Fragment  implements LoaderManager.Load
         albumListView.setAdapter(albumAdapter);
 
         // initialize loader, only initialize loader when albumAdapter created
-        loadCount = 0;
         getLoaderManager().initLoader(2, null, this);
 
         // register listener for check-mark on holder-button
