@@ -13,9 +13,11 @@ import android.os.Looper;
 import androidx.collection.ArrayMap;
 
 import com.common.android.library_common.application.AppContextHolder;
+import com.common.android.library_common.http.ApiClient;
 import com.common.android.library_common.http.BaseSubscriber;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.util_common.DeviceInfoHelper;
+import com.common.android.library_common.util_common.Md5Util;
 import com.common.android.library_common.util_common.PrefKeys;
 import com.google.gson.JsonObject;
 import com.melnetec.superclean.api.home.HomeApi;
@@ -38,6 +40,15 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import account.OrderItem;
 import account.OrderRequest;
@@ -147,6 +158,32 @@ public class BackendApiTest {
         Outcome<LoginResponseEntity> refused = await(s -> HomeApi.loginUser(context, wrong, s, false, null));
         assertEquals("1003", refused.error.getErrorCode());
         assertEquals("账号或密码错误", refused.error.getErrorDesc());
+    }
+
+    @Test
+    public void postBodiesThatAreNotFlatJsonStringsAreSignedAndSent() throws Exception {
+        AtomicReference<Request> sent = new AtomicReference<>();
+        OkHttpClient client = ApiClient.getClient().newBuilder().addInterceptor(chain -> {
+            sent.set(chain.request());
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                    .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build();
+        }).build();
+        String url = server.url() + "/adsdk/api/control/v3/report";
+        MediaType json = MediaType.parse("application/json");
+        client.newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(json, "{\"unit\":\"l304\",\"count\":2}")).build()).execute().close();
+        // sorted keys, each followed by its value as the body writes it
+        assertEquals(Md5Util.md5("count2unitl304").toUpperCase(), sent.get().url().queryParameter("sign"));
+        sent.set(null);
+        client.newCall(new Request.Builder().url(url).post(RequestBody.create(json, "")).build()).execute().close();
+        assertEquals(Md5Util.md5("").toUpperCase(), sent.get().url().queryParameter("sign"));
+        // an image upload is multipart, not JSON
+        sent.set(null);
+        MultipartBody upload = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("bizType", "feedback").build();
+        client.newCall(new Request.Builder().url(server.url() + "/svc/ql/upload/image").post(upload).build())
+                .execute().close();
+        assertNotNull(sent.get().header("sign"));
     }
 
     @Test

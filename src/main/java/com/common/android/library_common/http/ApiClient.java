@@ -18,6 +18,9 @@ import com.common.android.library_common.util_common.PrefsHelper;
 import com.common.android.library_common.util_common.Md5Util;
 import com.common.android.library_common.util_ui.InstallInfoHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -290,13 +293,14 @@ public class ApiClient {
                     }
                     String postArgs = buffer.readString(charset);
                     Gson gson = new Gson();
-                    // Casting to Map<String,String> fails with ClassCastException when a JSON
-                    // value is a number or an object. A null result, from an empty body, fails at
-                    // keySet.
-                    Map<String, String> map = gson.fromJson(postArgs, Map.class);
-                    for (String key : map.keySet()) {
-                        String value = map.get(key);
-                        paramsMap.put(key, value);
+                    // A number or an object is signed as the body writes it. An empty body signs
+                    // no pairs.
+                    JsonObject map = gson.fromJson(postArgs, JsonObject.class);
+                    if (map != null) {
+                        for (String key : map.keySet()) {
+                            JsonElement value = map.get(key);
+                            paramsMap.put(key, value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                        }
                     }
                 }
                 for (String key : paramsMap.keySet()) {
@@ -343,7 +347,13 @@ public class ApiClient {
                     String postArgs = buffer.readString(charset);
                     TraceLogger.errorWithTag("postrequest", postArgs);
                     Gson gson = new Gson();
-                    Map<String, String> map = gson.fromJson(postArgs, Map.class);
+                    Map<String, String> map = null;
+                    try {
+                        // A multipart upload is not JSON. Its raw text is still signed below.
+                        map = gson.fromJson(postArgs, Map.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     if (map != null) {
                         for (String k : map.keySet()) {
                             String json = gson.toJson(map.get(k));
