@@ -22,14 +22,17 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 可链式配置的自定义弹窗，通过getInstance获取按Context缓存的实例
  */
 public class CustomDialog extends Dialog implements DialogInterface {
 
 	// ----- Attributes
-	private static CustomDialog instance;
-	private static Context lastContext;
+	// Held weakly, so a finished Activity and its dialog views can be collected.
+	private static WeakReference<CustomDialog> instance = new WeakReference<>(null);
+	private static WeakReference<Context> lastContext = new WeakReference<>(null);
 
 	private static int defaultMode = 1;
 
@@ -66,20 +69,23 @@ public class CustomDialog extends Dialog implements DialogInterface {
 
 	public static CustomDialog getInstance(Context context) {
 		// Rebuilds the cached dialog whenever the Context differs from the last one, so a dialog
-		// is never shown on an Activity other than the one it was built for. The first call has
-		// instance null, which short-circuits before lastContext is dereferenced.
-		if (instance == null || !lastContext.equals(context)) {
+		// is never shown on an Activity other than the one it was built for. A dialog that was
+		// collected is rebuilt too.
+		CustomDialog dialog = instance.get();
+		if (dialog == null || !context.equals(lastContext.get())) {
 			synchronized (CustomDialog.class) {
-				if (instance == null || !lastContext.equals(context)) {
-					instance = new CustomDialog(context, R.style.dialog_untran);
+				dialog = instance.get();
+				if (dialog == null || !context.equals(lastContext.get())) {
+					dialog = new CustomDialog(context, R.style.dialog_untran);
+					instance = new WeakReference<>(dialog);
 				}
 			}
 		}
 		// This is assigned after the check and outside the lock, and records the Context that the
 		// next call compares against.
-		lastContext = context;
+		lastContext = new WeakReference<>(context);
 		
-		return instance;
+		return dialog;
 	}
 
 
@@ -100,8 +106,8 @@ public class CustomDialog extends Dialog implements DialogInterface {
 	 */
 	public static void clearInstance(){
 		// lastContext is kept, so the next getInstance call with the same Context still builds a
-		// fresh dialog because instance is null.
-		instance=null;	
+		// fresh dialog because instance is cleared.
+		instance.clear();	
 	}
 	
 	/**

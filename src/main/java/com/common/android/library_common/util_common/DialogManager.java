@@ -8,14 +8,16 @@ import android.view.WindowManager;
 
 import com.common.android.library_custom_dialog.CustomDialog;
 
+import java.lang.ref.WeakReference;
+
 /**
- * Process-wide singleton. The context is static and replaced on every getInstance call, so dialogs
- * are created with the most recently passed context.
+ * Process-wide singleton. The context is static, held weakly and replaced on every getInstance
+ * call, so dialogs are created with the most recently passed context.
  */
 public class DialogManager {
 
     private DialogStyle style;
-    private static Context context;
+    private static WeakReference<Context> context;
 
     private static DialogManager instance;
 
@@ -35,7 +37,7 @@ public class DialogManager {
         }
         // Assigned outside the lock on every call, including calls that reuse the existing
         // instance.
-        DialogManager.context = context;
+        DialogManager.context = new WeakReference<>(context);
 
         return instance;
     }
@@ -61,7 +63,7 @@ public class DialogManager {
         // CustomDialog is itself a singleton; clearing it first forces a fresh dialog bound to the
         // current context instead of a reused one.
         CustomDialog.clearInstance();
-        dialog = CustomDialog.getInstance(context);
+        dialog = CustomDialog.getInstance(context.get());
 
         //设置dialog个性
 
@@ -127,7 +129,7 @@ public class DialogManager {
                                      boolean canceledOnTouchOutside) {
         CustomDialog dialog = null;
         CustomDialog.clearInstance();
-        dialog = CustomDialog.getInstance(context);
+        dialog = CustomDialog.getInstance(context.get());
 
         //设置dialog个性
 
@@ -181,7 +183,7 @@ public class DialogManager {
                                      boolean canceledOnTouchOutside, DialogStyle style) {
         CustomDialog dialog = null;
         CustomDialog.clearInstance();
-        dialog = CustomDialog.getInstance(context);
+        dialog = CustomDialog.getInstance(context.get());
 
         //设置dialog个性
 

@@ -4,6 +4,7 @@ import static com.melnetec.superclean.Shown.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -25,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,22 @@ public class CommonComponentsTest {
         assertEquals("确定", positive.getText().toString());
         shown(positive).performClick();
         assertTrue(clicked.get());
+    }
+
+    @Test
+    public void aDialogBuiltForAFinishedActivityLetsItGo() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        WeakReference<Activity> finished = new WeakReference<>(controller.get());
+        DialogManager manager = DialogManager.getInstance(controller.get());
+        manager.setStyle(new DialogStyle.Builder(RuntimeEnvironment.getApplication()).build());
+        manager.createTypedDialog("标题", DialogManager.DialogType.ALERT, "确定删除？", "确定", "取消", null, null, null);
+        controller.pause().stop().destroy();
+        controller = null;
+        for (int i = 0; i < 20 && finished.get() != null; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        assertNull(finished.get());
     }
 
     private static TreeNode node(String name, TreeNode... children) {
